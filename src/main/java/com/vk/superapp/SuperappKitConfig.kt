@@ -3,7 +3,7 @@ package com.vk.superapp
 import android.app.Application
 import android.graphics.drawable.Drawable
 
-import c.a.a.d.g
+import io.reactivex.rxjava3.functions.Consumer
 
 import com.vk.api.sdk.VKApiConfig
 import com.vk.api.sdk.VKApiIllegalCredentialsListener
@@ -63,7 +63,7 @@ class SuperappKitConfig private constructor(
             authConfigBuilder.setIllegalCredentialsListener(illegalCredentialsListener)
         }
 
-        fun setRxErrorHandler(rxErrorHandler: g<Throwable>) = apply {
+        fun setRxErrorHandler(rxErrorHandler: Consumer<Throwable>) = apply {
             authConfigBuilder.setRxErrorHandler(rxErrorHandler)
         }
 

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.StringRes
 
-import rx.core.base.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Handles proper [ProgressDialog] creation\destroying\showing

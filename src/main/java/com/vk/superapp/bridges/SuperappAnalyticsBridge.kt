@@ -3,14 +3,14 @@ package com.vk.superapp.bridges
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 
 interface SuperappAnalyticsBridge {
 
     /**
      * Id трекера.
      */
-    fun getTrackerId(context: Context): x<String>
+    fun getTrackerId(context: Context): Single<String>
 
     /**
      * Флаг о том был ли произведен вызов инициализации аналитики.

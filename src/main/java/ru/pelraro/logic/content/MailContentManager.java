@@ -847,7 +847,7 @@ public interface MailContentManager {
 
     void setLastSyncDate(Date date);
 
-    ObservableCommand<CommandResult<kotlin.x, kotlin.x>> getAppStartCommand();
+    ObservableCommand<CommandResult<kotlin.Unit, kotlin.Unit>> getAppStartCommand();
 
     void updateDraft(long id, SendMessagePersistParamsImpl params, CallbackHandler<MessagePersistCallback> handler);
 

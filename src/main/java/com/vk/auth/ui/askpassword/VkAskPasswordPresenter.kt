@@ -17,7 +17,7 @@ import com.vk.superapp.api.exceptions.AuthExceptions
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.bridges.superappAuth
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class VkAskPasswordPresenter(
@@ -62,7 +62,7 @@ internal class VkAskPasswordPresenter(
                 superappApi
                     .account
                     .sendGetProfileShortInfo(partialToken)
-                    .B(
+                    .subscribe(
                         { profile -> view.showUser(profile) },
                         { view.hideUser() }
                     )
@@ -173,7 +173,7 @@ internal class VkAskPasswordPresenter(
         }
     }
 
-    private fun runAuth(authResultObservable: p<AuthResult>) {
+    private fun runAuth(authResultObservable: Observable<AuthResult>) {
         authResultObservable
             .doOnSubscribe { view.showProgress() }
             .doOnTerminate { view.hideProgress() }

@@ -878,8 +878,8 @@ internal class DefaultSuperappApi {
                 )
                     .toUiObservable(SuperappApiCore.apiManager)
                     .singleOrError()
-                    .n(payOperationStep1(payRequest = payRequest))
-                    .r(
+                    .flatMap(payOperationStep1(payRequest = payRequest))
+                    .map(
                         payOperationStep2(
                             vkPayCheckoutContract = vkPayCheckoutContract,
                             payRequest = payRequest,

@@ -3,19 +3,19 @@ package com.vk.superapp.api.internal
 import com.vk.superapp.api.dto.app.ResolvingResult
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.Observable
 
 internal class ResolveAppFunction(
     private val screenName: String,
     private val groupId: Long,
     internal val ownerId: Long,
     private val params: String?
-) : io.reactivex.rxjava3.functions.Function<WebApiApplication, p<ResolvingResult>> {
+) : io.reactivex.rxjava3.functions.Function<WebApiApplication, Observable<ResolvingResult>> {
     /**
      * Both branches emit one ResolvingResult carrying this ownerId; the app's own webViewUrl is
      * used directly only on the allowed mini app path.
      */
-    override fun apply(app: WebApiApplication): p<ResolvingResult> {
+    override fun apply(app: WebApiApplication): Observable<ResolvingResult> {
         val webViewUrl = app.webViewUrl
         // An allowed mini app with its own url needs no embedded url request
         return if (app.isMiniApp && !webViewUrl.isNullOrEmpty() && WebLinkUtils.isAppAllowed(
@@ -24,7 +24,7 @@ internal class ResolveAppFunction(
             )
         ) {
             val url = WebAppEmbeddedUrl(webViewUrl)
-            p.just(ResolvingResult(app, url, ownerId))
+            Observable.just(ResolvingResult(app, url, ownerId))
         } else {
             // webViewUrl may still be null or empty here and is passed to getUrlField as is.
             WebLinkUtils.getEmbeddedUrl(

@@ -1,7 +1,7 @@
 package com.vk.superapp.apps.redesignv2.search
 
-import c.a.a.b.b_2
-import c.a.a.b.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.vk.core.util.lazyUnsafe
 import com.vk.lists.EmptyViewConfiguration
 import com.vk.lists.PaginationHelper
@@ -14,7 +14,7 @@ import com.vk.superapp.apps.redesignv2.VKAppsCatalogErrorViewConfigurationImpl
 import com.vk.superapp.apps.redesignv2.adapter.catalog.CatalogItem
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.utils.WebLogger
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Switches the search screen between placeholder sections (blank query) and paged search results,
@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.core.p
 internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearchContract.View) :
     VKAppsCatalogSearchContract.Presenter {
 
-    override val disposable: b_2 = b_2()
+    override val disposable: CompositeDisposable = CompositeDisposable()
 
     private val searchDataProvider: SearchDataProvider by lazyUnsafe { SearchDataProvider() }
-    private var placeholderDisposable: d_2? = null
+    private var placeholderDisposable: Disposable? = null
     private lateinit var searchHelper: PaginationHelper
 
     private var searching = false
@@ -137,17 +137,17 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
 
         var query: String = ""
 
-        override fun loadNext(offset: Int, helper: PaginationHelper): p<AppsSearchResponse> {
+        override fun loadNext(offset: Int, helper: PaginationHelper): Observable<AppsSearchResponse> {
             // Pages are fixed at 50 items, so the second page starts at offset 50.
             return superappApi.app.sendAppsSearch(query, offset = offset, count = 50)
         }
 
-        override fun reload(helper: PaginationHelper, refresh: Boolean): p<AppsSearchResponse> {
+        override fun reload(helper: PaginationHelper, refresh: Boolean): Observable<AppsSearchResponse> {
             return superappApi.app.sendAppsSearch(query, offset = 0, count = 50)
         }
 
         override fun onNewData(
-            observable: p<AppsSearchResponse>,
+            observable: Observable<AppsSearchResponse>,
             isRefresh: Boolean,
             helper: PaginationHelper?,
         ) {

@@ -9,7 +9,7 @@ import com.vk.superapp.api.exceptions.AuthExceptions
 import com.vk.superapp.api.internal.WebApiRequest
 import com.vk.superapp.api.internal.extensions.toUiObservable
 import com.vk.superapp.core.api.models.BanInfo
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class AuthGetExchangeLoginDataCommand(
@@ -20,7 +20,7 @@ class AuthGetExchangeLoginDataCommand(
     private val exchangeTokenRequest = ExchangeTokenRequest()
     private val userInfoRequest = UserInfoRequest()
 
-    fun toUiObservable(): p<VkAuthExchangeLoginData> = toUiObservable(
+    fun toUiObservable(): Observable<VkAuthExchangeLoginData> = toUiObservable(
         SuperappApiCore.apiManager,
         null,
         "AuthGetExchangeLoginData"

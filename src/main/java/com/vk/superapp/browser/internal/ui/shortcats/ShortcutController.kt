@@ -393,7 +393,7 @@ internal class ShortcutController(
                     superappImage.loader.loadBitmap(app.icon.getImageByWidth(iconSize).url)
                         .map { bitmapIcon -> ShortcutHelper.createShortCutInfo(bitmapIcon, app) }
                 }
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a.c())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The id is stored before the system pin dialog opens; handleOnResume then
