@@ -36,7 +36,7 @@ import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.data.cmd.database.InterstitialAdvertisingContentInfo;
 import ru.pelraro.data.entities.AdLocation;
 import ru.pelraro.data.entities.MailBoxFolder;
-import ru.pelraro.logic.content.AccessCallback;
+import ru.pelraro.logic.content.Accessor;
 import ru.pelraro.logic.content.AccessManager;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.content.ActivityAccess;
@@ -575,7 +575,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     protected void markCurrentFragmentUnread() {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null && currentFragment.isMessageLoaded()) {
-            currentFragment.markAsUnread();
+            currentFragment.markAsRead();
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     public void onToolbarAction(int viewId) {
         MailViewFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.handleToolbarAction();
+            currentFragment.handleToolbarAction(viewId);
         }
     }
 
@@ -627,7 +627,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
         if (adapter != null && pager.getCurrentItem() < adapter.getHeadersCount()) {
             HeaderInfo header = adapter.getHeader(pager.getCurrentItem());
             for (MailViewFragment fragment : getMailViewFragments()) {
-                if (fragment.getHeaderInfo2() != null && header.compareTo(fragment.getHeaderInfo2()) == 0) {
+                if (fragment.getHeaderInfo() != null && header.compareTo(fragment.getHeaderInfo()) == 0) {
                     return fragment;
                 }
             }
@@ -707,7 +707,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     protected void onCreate(Bundle savedInstanceState) {
         enableActionBarOverlay();
         super.onCreate(savedInstanceState);
-        dataManager = CommonDataManager.W3(this);
+        dataManager = CommonDataManager.from(this);
         // A header restored from saved state takes precedence over the one in the intent.
         HeaderInfo header = extractHeaderInfo(savedInstanceState);
         setCurrentHeader(header);
@@ -1047,7 +1047,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
         if (timeline == null)
             return true;
         final String messageId = intent.getStringExtra("extra_msg_id_from_complete");
-        return timeline.getHeaderInfo2().getMailMessageId().equals(messageId) || messageId == null;
+        return timeline.getHeaderInfo().getMailMessageId().equals(messageId) || messageId == null;
     }
 
     private boolean isOtherMessageIntent(Intent intent) {
@@ -1112,7 +1112,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     private void updateFragmentsSelection() {
         String currentMailId = getCurrentMailId();
         for (MailViewFragment fragment : getMailViewFragments()) {
-            if (currentMailId != null && currentMailId.equals(fragment.getDisplayedMessageId())) {
+            if (currentMailId != null && currentMailId.equals(fragment.getMessageId())) {
                 fragment.onFragmentSelected();
             } else {
                 fragment.onFragmentUnselected();
@@ -1201,7 +1201,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
                     trackMessageView();
                     getHeaderInfoState().setViewTracked(true);
                 }
-                fragment.markAsUnread();
+                fragment.markAsRead();
                 showTutorials();
             }
             invalidateOptionsMenu();
@@ -1289,7 +1289,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
          * only if both pass.
          */
         @Override
-        public void access(AccessCallback callback) throws AccessibilityException {
+        public void access(Accessor callback) throws AccessibilityException {
             Context context = getOwnerOrThrow().getContext();
             final AccessChecker<CommonDataManager> accessChecker = new AccessChecker<CommonDataManager>(context, getDataManagerOrThrow());
             accessChecker.withAccessCallBack(callback).performChecks();

@@ -1,0 +1,6 @@
+package ru.pelraro;
+
+import android.app.Application;
+
+public class MailApplication extends Application {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.analytics;
+
+public interface LogEvaluator<T> {
+}

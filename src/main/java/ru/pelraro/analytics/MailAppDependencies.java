@@ -1,0 +1,9 @@
+package ru.pelraro.analytics;
+
+import android.content.Context;
+
+public class MailAppDependencies {
+    public static MailAppAnalytics analytics(Context context) {
+        throw new UnsupportedOperationException();
+    }
+}

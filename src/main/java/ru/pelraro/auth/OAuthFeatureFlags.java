@@ -1,0 +1,7 @@
+package ru.pelraro.auth;
+
+public class OAuthFeatureFlags {
+    public static boolean getInstance() {
+        throw new UnsupportedOperationException();
+    }
+}

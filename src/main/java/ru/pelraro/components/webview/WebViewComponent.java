@@ -1,0 +1,4 @@
+package ru.pelraro.components.webview;
+
+public class WebViewComponent {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.content.batch;
+
+public class BatchItem {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.content.batch;
+
+public class BatchProcessor {
+    public static class Callback {
+    }
+}

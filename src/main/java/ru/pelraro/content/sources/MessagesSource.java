@@ -1,0 +1,4 @@
+package ru.pelraro.content.sources;
+
+public class MessagesSource<T, U> {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.content.state;
+
+public class StateProvider {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.data.cmd;
+
+public class UploadResult {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.data.cmd.database;
+
+public class InterstitialAdvertisingContentInfo {
+}

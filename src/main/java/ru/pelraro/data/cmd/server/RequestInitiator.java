@@ -1,0 +1,5 @@
+package ru.pelraro.data.cmd.server;
+
+public enum RequestInitiator {
+    MANUAL;
+}

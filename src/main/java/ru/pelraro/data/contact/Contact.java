@@ -1,0 +1,4 @@
+package ru.pelraro.data.contact;
+
+public class Contact {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.data.dao;
+
+public class ContentObserver {
+}

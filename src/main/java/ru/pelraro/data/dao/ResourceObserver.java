@@ -1,0 +1,6 @@
+package ru.pelraro.data.dao;
+
+public class ResourceObserver {
+    public ResourceObserver(String s) {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.data.entities;
+
+public class AdLocation {
+    public enum Type {
+        ;
+    }
+}

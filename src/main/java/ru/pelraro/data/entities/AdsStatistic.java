@@ -1,0 +1,6 @@
+package ru.pelraro.data.entities;
+
+public class AdsStatistic {
+    public static class ActionType {
+    }
+}

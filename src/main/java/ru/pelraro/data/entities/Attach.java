@@ -1,0 +1,19 @@
+package ru.pelraro.data.entities;
+
+public class Attach {
+    public enum Disposition {
+        ;
+    }
+
+    public boolean isEmpty() {
+        throw new UnsupportedOperationException();
+    }
+
+    public CharSequence getThumbnailHtml() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean getPartId() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.data.entities;
+
+public class AttachLink {
+    public Object getFileId() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.data.entities;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class MailBoxFolder {
+    public Object getName(FragmentActivity fragmentActivity) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,89 @@
+package ru.pelraro.data.entities;
+
+import java.util.Collection;
+
+public class MailMessageContent {
+    public Integer getGeneratedId() {
+        throw new UnsupportedOperationException();
+    }
+
+    public int getAttachCount() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Collection<AttachLink> getAttachLinksList() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Collection<AttachCloud> getAttachmentsCloud() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Collection<AttachCloudStock> getAttachmentsCloudStock() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Collection<AttachMoney> getAttachMoney() {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getFrom() {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getAmpBody() {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getFormattedBodyHtml() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean hasImages() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean hasInlineAttaches() {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getContactMeta() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getId() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getDkim() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean getAttachLinkGroupId() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getAttachList() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isSmartReplyStage() {
+        throw new UnsupportedOperationException();
+    }
+
+    public CharSequence getTo() {
+        throw new UnsupportedOperationException();
+    }
+
+    public CharSequence getCC() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object isNewsletter() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isSmartReply() {
+        throw new UnsupportedOperationException();
+    }
+}

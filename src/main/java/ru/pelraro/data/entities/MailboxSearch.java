@@ -1,0 +1,7 @@
+package ru.pelraro.data.entities;
+
+public class MailboxSearch {
+    public static Object createSearchForFrom(String s) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.data.entities;
+
+public class SmartReply {
+    public String getSmartReplyContent() {
+        throw new UnsupportedOperationException();
+    }
+}

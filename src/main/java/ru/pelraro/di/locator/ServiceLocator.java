@@ -1,0 +1,7 @@
+package ru.pelraro.di.locator;
+
+public class ServiceLocator {
+    public static <T> T get(Class<T> type) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.features.registry;
+
+public class FeatureRegistry {
+    public static <T> T getFeature(Class<T> type) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.filemanager.thumbnails;
+
+public class ThumbnailRequest {
+}

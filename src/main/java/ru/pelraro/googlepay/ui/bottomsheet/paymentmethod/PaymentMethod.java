@@ -1,0 +1,4 @@
+package ru.pelraro.googlepay.ui.bottomsheet.paymentmethod;
+
+public class PaymentMethod {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.googlepay.ui.bottomsheet.totalprice;
+
+public interface TotalPriceListener {
+}

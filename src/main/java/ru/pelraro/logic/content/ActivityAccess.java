@@ -1,0 +1,8 @@
+package ru.pelraro.logic.content;
+
+import ru.pelraro.ui.readmail.ReadActivity;
+
+public class ActivityAccess {
+    public ActivityAccess(ReadActivity readActivity) {
+    }
+}

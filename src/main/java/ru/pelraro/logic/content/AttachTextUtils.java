@@ -1,0 +1,10 @@
+package ru.pelraro.logic.content;
+
+import java.util.List;
+import android.content.Context;
+
+public class AttachTextUtils {
+    public static Object getAttachCountText(Context context, int b, List list) {
+        throw new UnsupportedOperationException();
+    }
+}

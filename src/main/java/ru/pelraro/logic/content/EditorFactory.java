@@ -1,0 +1,19 @@
+package ru.pelraro.logic.content;
+
+import ru.pelraro.logic.content.impl.CommonDataManager;
+
+public class EditorFactory {
+    public static class MailsEditorFactory {
+    }
+
+    public static class ThreadEditorFactory {
+    }
+
+    public Object hasNewsletters() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object edit(CommonDataManager commonDataManager) {
+        throw new UnsupportedOperationException();
+    }
+}

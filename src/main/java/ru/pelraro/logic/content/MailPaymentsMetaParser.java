@@ -1,0 +1,7 @@
+package ru.pelraro.logic.content;
+
+public class MailPaymentsMetaParser {
+    public static MailPaymentsMeta parse(String s) {
+        throw new UnsupportedOperationException();
+    }
+}

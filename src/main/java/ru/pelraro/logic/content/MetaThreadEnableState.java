@@ -1,0 +1,4 @@
+package ru.pelraro.logic.content;
+
+public class MetaThreadEnableState {
+}

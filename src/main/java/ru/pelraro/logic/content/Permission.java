@@ -1,0 +1,11 @@
+package ru.pelraro.logic.content;
+
+import androidx.fragment.app.FragmentActivity;
+
+public enum Permission {
+    READ_CONTACTS;
+
+    public boolean isGranted(FragmentActivity fragmentActivity) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,15 @@
+package ru.pelraro.logic.content;
+
+public class SenderContact {
+    public Object getEmail() {
+        throw new UnsupportedOperationException();
+    }
+
+    public CharSequence getName() {
+        throw new UnsupportedOperationException();
+    }
+
+    public CharSequence getPhone() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,54 @@
+package ru.pelraro.logic.content;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
+
+/**
+ * An access event whose results reach the owner as serializable actions: an action runs on the
+ * main thread while the owner is there. The event is logically complete once its request has
+ * been made; results that arrive before that are not for it.
+ */
+public abstract class TransitionAccessEvent<O extends Fragment, I, H> extends FragmentAccessEvent<O, H> {
+
+    private static final long serialVersionUID = 1L;
+
+    private boolean logicallyComplete;
+
+    protected TransitionAccessEvent(O owner) {
+        super(owner);
+    }
+
+    public interface SerializableRunnable extends Runnable, Serializable {
+    }
+
+    public abstract I getFragmentAsInterface(Fragment fragment);
+
+    @Override
+    public void run(android.content.Context context, ru.pelraro.logic.content.impl.CommonDataManager manager,
+            Accessor accessor) throws AccessibilityException {
+        super.run(context, manager, accessor);
+        if (!isComplete()) {
+            setLogicallyComplete(true);
+        }
+    }
+
+    protected void handleAction(final SerializableRunnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
+    }
+
+    public boolean isLogicallyComplete() {
+        return logicallyComplete;
+    }
+
+    public void setLogicallyComplete(boolean logicallyComplete) {
+        this.logicallyComplete = logicallyComplete;
+    }
+}

@@ -1,0 +1,11 @@
+package ru.pelraro.logic.content.impl;
+
+public class ReadLogEvaluator {
+    public String buildLog(long a) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean abort() {
+        throw new UnsupportedOperationException();
+    }
+}

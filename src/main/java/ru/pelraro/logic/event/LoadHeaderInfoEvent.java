@@ -1,0 +1,6 @@
+package ru.pelraro.logic.event;
+
+public class LoadHeaderInfoEvent {
+    public interface Receiver {
+    }
+}

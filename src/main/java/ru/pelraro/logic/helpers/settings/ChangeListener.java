@@ -1,0 +1,4 @@
+package ru.pelraro.logic.helpers.settings;
+
+public class ChangeListener {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.logic.plates.taxi;
+
+public class TaxiInfo {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.logic.share;
+
+public class NewMailParameters {
+    public static class Builder {
+    }
+}

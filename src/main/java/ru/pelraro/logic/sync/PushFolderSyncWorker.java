@@ -1,0 +1,6 @@
+package ru.pelraro.logic.sync;
+
+public class PushFolderSyncWorker {
+    public static class SyncEntry {
+    }
+}

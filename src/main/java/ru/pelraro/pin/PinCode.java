@@ -1,0 +1,4 @@
+package ru.pelraro.pin;
+
+public class PinCode {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.pin.check;
+
+public class PinVerifyCallback {
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.portal.features;
+
+import android.content.Intent;
+
+public class CloudFeature {
+    public Object getSelectedFolder(Intent intent) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.presentation.view.controller;
+
+public class ViewController {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.repository.request;
+
+public class DataRequest<T> {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.snackbar;
+
+public interface SnackbarListener {
+}

@@ -1,0 +1,30 @@
+package ru.pelraro.toolbar.scrolling;
+
+public class ActionModeHelper {
+    public static class ActionModeCallback {
+    }
+
+    public static class ActionModeCallbackBase {
+    }
+
+    public interface ContentBounds {
+    }
+
+    public static class Options {
+    }
+
+    public static class PositionTracker {
+    }
+
+    public void show(boolean a0, boolean b1) {
+    }
+
+    public void refresh() {
+    }
+
+    public void setVisible(boolean a0, boolean b1) {
+    }
+
+    public void addListener(ToolbarViewListener toolbarViewListener) {
+    }
+}

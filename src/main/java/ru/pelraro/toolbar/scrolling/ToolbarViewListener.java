@@ -1,0 +1,8 @@
+package ru.pelraro.toolbar.scrolling;
+
+import android.view.View;
+
+public class ToolbarViewListener {
+    public ToolbarViewListener(View view) {
+    }
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.ui;
+
+import ru.pelraro.ui.dialogs.BaseResultDialog;
+
+public class CancelMoneyTransactionDialog {
+    public static BaseResultDialog newInstance(Object a, String t) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui;
+
+public class HeaderInfoState {
+    public HeaderInfoState(String s) {
+    }
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.ui;
+
+public interface ReadSnackbarHost {
+    Object getActionModeCallback();
+}

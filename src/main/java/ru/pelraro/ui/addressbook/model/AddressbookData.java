@@ -1,0 +1,4 @@
+package ru.pelraro.ui.addressbook.model;
+
+public class AddressbookData {
+}

@@ -1,0 +1,12 @@
+package ru.pelraro.ui.addressbook.model;
+
+public class ContactInfo {
+    public ContactInfo(Object a0, Object b1) {
+    }
+
+    public void setFull(Object a) {
+    }
+
+    public void setMuted(Object a) {
+    }
+}

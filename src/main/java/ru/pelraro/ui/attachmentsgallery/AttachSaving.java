@@ -1,0 +1,6 @@
+package ru.pelraro.ui.attachmentsgallery;
+
+public class AttachSaving {
+    public static class SaveIntentBuilder {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.attachmentsgallery;
+
+public class AttachmentGalleryActivity {
+    public static class PreviewInfo {
+    }
+}

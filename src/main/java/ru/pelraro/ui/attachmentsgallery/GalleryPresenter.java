@@ -1,0 +1,6 @@
+package ru.pelraro.ui.attachmentsgallery;
+
+public class GalleryPresenter {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.ui.attachmentsgallery.saving;
+
+public class SaveAttachmentResultHandler {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.datepicker;
+
+public class DatePickerController {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.ui.dialogs;
+
+public class ActionCompleteDialog {
+}

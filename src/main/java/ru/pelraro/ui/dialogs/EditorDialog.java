@@ -1,0 +1,8 @@
+package ru.pelraro.ui.dialogs;
+
+import ru.pelraro.ui.RequestCode;
+
+public class EditorDialog {
+    public void setRequestCode(RequestCode requestCode) {
+    }
+}

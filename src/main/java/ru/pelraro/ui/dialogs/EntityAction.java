@@ -1,0 +1,16 @@
+package ru.pelraro.ui.dialogs;
+
+import ru.pelraro.ui.RequestCode;
+
+public enum EntityAction {
+    ARCHIVE,
+    UNSUBSCRIBE;
+
+    public enum Entity {
+        ;
+    }
+
+    public static EntityAction from(RequestCode requestCode) {
+        throw new UnsupportedOperationException();
+    }
+}

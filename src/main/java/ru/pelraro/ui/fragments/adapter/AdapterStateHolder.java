@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.adapter;
+
+import android.os.Bundle;
+
+public class AdapterStateHolder {
+    public void saveState(Bundle bundle) {
+    }
+}

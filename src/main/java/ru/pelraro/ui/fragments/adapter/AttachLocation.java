@@ -1,0 +1,5 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public enum AttachLocation {
+    MAIL_READ;
+}

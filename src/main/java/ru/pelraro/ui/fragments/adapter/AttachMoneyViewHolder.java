@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public class AttachMoneyViewHolder {
+    public interface ClickListener {
+    }
+}

@@ -1,0 +1,13 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public class ReadEmailAdAdapter {
+    public interface BannerCallback {
+    }
+
+    public static class BannerListener {
+    }
+
+    public enum BannerType {
+        ;
+    }
+}

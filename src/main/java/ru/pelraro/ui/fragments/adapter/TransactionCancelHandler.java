@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public class TransactionCancelHandler {
+    public void cancel(AttachAdapter attachAdapter, String t) {
+    }
+}

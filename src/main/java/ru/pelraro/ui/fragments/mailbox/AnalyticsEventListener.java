@@ -1,0 +1,11 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class AnalyticsEventListener {
+    public boolean isEventHappened(AnalyticEventId analyticEventId, String t) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object onAnalyticsEvent(AnalyticEventId analyticEventId, MessageScrollEventParams messageScrollEventParams, Object c) {
+        throw new UnsupportedOperationException();
+    }
+}

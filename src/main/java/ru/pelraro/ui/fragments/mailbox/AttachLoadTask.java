@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.net.Uri;
+
+public class AttachLoadTask<T> {
+    public AttachLoadTask(MailViewFragment mailViewFragment, Object b, String u2, Uri uri, String w4) {
+    }
+}

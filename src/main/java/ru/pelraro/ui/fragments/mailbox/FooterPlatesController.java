@@ -1,0 +1,41 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FooterPlatesController<T> {
+    public void setView(ViewGroup viewGroup, PlateType plateType) {
+    }
+
+    public void setBottomPadding(int a) {
+    }
+
+    public Object getTop(PlateType plateType) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getHeight(PlateType plateType) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getFooterView() {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object isShown(PlateType plateType) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getView() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void addPlate(View view, PlateType plateType) {
+    }
+
+    public void removePlate(PlateType plateType) {
+    }
+
+    public static class PlateType {
+    }
+}

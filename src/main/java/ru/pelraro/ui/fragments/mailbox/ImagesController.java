@@ -1,0 +1,27 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.os.Parcelable;
+
+public class ImagesController {
+    public void showImages() {
+    }
+
+    public void showImagesButton() {
+    }
+
+    public void restoreState(State state) {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onResume() {
+    }
+
+    public Parcelable saveState() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static class State {
+    }
+}

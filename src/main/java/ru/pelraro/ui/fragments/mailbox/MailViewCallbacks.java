@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import ru.pelraro.data.entities.BannersContent;
+import ru.pelraro.data.entities.MailMessageContent;
+
+public interface MailViewCallbacks {
+    Object onMessageContentLoaded(MailMessageContent mailMessageContent, BannersContent bannersContent1, BannersContent bannersContent2);
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class MailViewImagePresenterImpl {
+    public static class State {
+    }
+
+    public MailViewImagePresenterImpl(MailViewImagesView mailViewImagesView, MailViewImagesListener mailViewImagesListener) {
+    }
+}

@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import ru.pelraro.data.entities.MailMessageContent;
+
+public class MessageContentSource {
+    public MessageContentSource(MailMessageContent mailMessageContent) {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class MessageRenderJsBridge {
+    public MessageRenderJsBridge(MailViewFragment mailViewFragment) {
+    }
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class OAuthParamsProvider {
+    public OAuthParamsProvider(SharedPreferences sharedPreferences, Context context) {
+    }
+}

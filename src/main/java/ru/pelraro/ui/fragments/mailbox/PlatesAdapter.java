@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class PlatesAdapter {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,15 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class PromoteMenuHelper {
+    public static class Host {
+    }
+
+    public static class PromoteMenu {
+    }
+
+    public interface PromoteMenuListener {
+    }
+
+    public static class ToolbarPromoteMenu {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class ReadingSettings {
+    public static class Snapshot {
+    }
+}

@@ -1,0 +1,12 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+import android.net.Uri;
+import java.util.List;
+
+public class SaveAllAttachesEvent<T> {
+    public SaveAllAttachesEvent(MailViewFragment mailViewFragment, List<AttachInformation> list, String u2, String v3, Uri uri) {
+    }
+
+    public static class AttachInformation {
+    }
+}

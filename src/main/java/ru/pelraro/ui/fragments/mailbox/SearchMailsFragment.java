@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class SearchMailsFragment {
+    public enum SearchType {
+        ;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox;
+
+public class WriteExternalStoragePermissionCheckEvent<T, U> {
+    public WriteExternalStoragePermissionCheckEvent(MailViewFragment mailViewFragment) {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox.category;
+
+public class CategoryEvaluator {
+    public CategoryEvaluator(CategoryViewModel categoryViewModel) {
+    }
+}

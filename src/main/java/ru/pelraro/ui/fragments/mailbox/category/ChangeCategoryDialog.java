@@ -1,0 +1,22 @@
+package ru.pelraro.ui.fragments.mailbox.category;
+
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import androidx.fragment.app.FragmentManager;
+import android.content.Context;
+import ru.pelraro.logic.header.HeaderInfo;
+
+public class ChangeCategoryDialog {
+    public static ChangeCategoryDialog newInstance(HeaderInfo headerInfo, Context context, ViewType viewType) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void show(FragmentManager fragmentManager, String t) {
+    }
+
+    public static class ViewType {
+    }
+
+    public void setTargetFragment(MailViewFragment mailViewFragment, RequestCode requestCode) {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox.fastreply;
+
+public enum FastReplyMode {
+    NONE,
+    BOTH;
+}

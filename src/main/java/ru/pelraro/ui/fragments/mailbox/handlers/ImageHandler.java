@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox.handlers;
+
+public class ImageHandler {
+    public interface Callback {
+    }
+}

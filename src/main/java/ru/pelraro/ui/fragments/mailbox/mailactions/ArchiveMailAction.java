@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox.mailactions;
+
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+
+public class ArchiveMailAction {
+    public ArchiveMailAction(int a, MailViewFragment mailViewFragment) {
+    }
+}

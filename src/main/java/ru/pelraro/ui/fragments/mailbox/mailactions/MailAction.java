@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.mailbox.mailactions;
+
+public class MailAction {
+    public void remove() {
+    }
+}

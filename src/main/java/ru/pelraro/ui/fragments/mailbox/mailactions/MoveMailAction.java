@@ -1,0 +1,8 @@
+package ru.pelraro.ui.fragments.mailbox.mailactions;
+
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+
+public class MoveMailAction {
+    public MoveMailAction(int a, MailViewFragment mailViewFragment) {
+    }
+}

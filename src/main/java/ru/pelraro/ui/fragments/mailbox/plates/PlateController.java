@@ -1,0 +1,17 @@
+package ru.pelraro.ui.fragments.mailbox.plates;
+
+import android.os.Bundle;
+
+public class PlateController {
+    public void restoreState(Bundle bundle) {
+    }
+
+    public void release() {
+    }
+
+    public void saveState(Bundle bundle) {
+    }
+
+    public void update() {
+    }
+}

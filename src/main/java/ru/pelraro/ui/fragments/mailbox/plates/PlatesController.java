@@ -1,0 +1,26 @@
+package ru.pelraro.ui.fragments.mailbox.plates;
+
+import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class PlatesController<T> {
+    public void saveState(Bundle bundle) {
+    }
+
+    public void onGooglePayResult(int a, Intent intent) {
+    }
+
+    public void onPaymentMethodSelected(PaymentMethod paymentMethod, Bundle bundle) {
+    }
+
+    public void refresh() {
+    }
+
+    public PlateParams getParams() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void restore(Bundle bundle) {
+    }
+}

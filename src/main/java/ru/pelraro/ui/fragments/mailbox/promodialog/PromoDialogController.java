@@ -1,0 +1,11 @@
+package ru.pelraro.ui.fragments.mailbox.promodialog;
+
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+
+public class PromoDialogController {
+    public interface Listener {
+    }
+
+    public void showPromo(MailViewFragment mailViewFragment) {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.view;
+
+public class AbstractMailsItemView {
+    public enum DividerAlignment {
+        ;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.view;
+
+public class MailHeaderView {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.fragments.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class ScrollableViewPager extends ViewPager {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.view.layout;
+
+public class LayoutHelper {
+}

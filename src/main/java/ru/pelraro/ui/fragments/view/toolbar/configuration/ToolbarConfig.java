@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.view.toolbar.configuration;
+
+public class ToolbarConfig {
+    public Object getShadowVisibility() {
+        throw new UnsupportedOperationException();
+    }
+}

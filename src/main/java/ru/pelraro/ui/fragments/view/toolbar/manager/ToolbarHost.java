@@ -1,0 +1,4 @@
+package ru.pelraro.ui.fragments.view.toolbar.manager;
+
+public interface ToolbarHost {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.photos;
+
+public class ImageViewerActivity {
+    public static class Companion {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.ui.portal;
+
+public class MailPortalActivity {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.readmail;
+
+import ru.pelraro.ui.BaseMailActivity;
+
+public abstract class ReadAnalyticsActivity extends BaseMailActivity {
+}

@@ -1,0 +1,17 @@
+package ru.pelraro.ui.reminder;
+
+import android.content.Intent;
+
+public class ReminderController {
+    public void onReminderResult(Intent intent) {
+    }
+
+    public void setSelectedTime(long a) {
+    }
+
+    public void showReminderDialog() {
+    }
+
+    public void setReminderTime(boolean a) {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.screen;
+
+public class SplitModeState {
+    public boolean isSplitMode() {
+        throw new UnsupportedOperationException();
+    }
+}

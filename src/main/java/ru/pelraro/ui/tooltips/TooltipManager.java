@@ -1,0 +1,4 @@
+package ru.pelraro.ui.tooltips;
+
+public class TooltipManager {
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.ui.webview;
+
+public class WebEventsInterface {
+    public interface Listener {
+    }
+}

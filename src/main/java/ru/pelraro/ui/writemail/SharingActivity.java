@@ -1,0 +1,4 @@
+package ru.pelraro.ui.writemail;
+
+public class SharingActivity {
+}

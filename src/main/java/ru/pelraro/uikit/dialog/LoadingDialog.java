@@ -1,0 +1,6 @@
+package ru.pelraro.uikit.dialog;
+
+public class LoadingDialog {
+    public void dismiss() {
+    }
+}

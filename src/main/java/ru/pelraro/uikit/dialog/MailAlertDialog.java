@@ -1,0 +1,6 @@
+package ru.pelraro.uikit.dialog;
+
+public class MailAlertDialog {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.uikit.view;
+
+public enum Fonts {
+    FONT_ROBOTO_MEDIUM,
+    ROBOTO_REGULAR_TTF;
+}

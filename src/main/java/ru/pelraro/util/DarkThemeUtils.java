@@ -1,0 +1,16 @@
+package ru.pelraro.util;
+
+import android.content.Context;
+
+public class DarkThemeUtils {
+    public enum DarkThemeSetting {
+        ;
+    }
+
+    public DarkThemeUtils(Context context) {
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.util;
+
+public class DateFormatter {
+    public static String getInstance() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,9 @@
+package ru.pelraro.util.message;
+
+import ru.pelraro.data.entities.MailMessageContent;
+import android.content.Context;
+
+public class MessageContentAction {
+    public MessageContentAction(Context context, MailMessageContent mailMessageContent) {
+    }
+}

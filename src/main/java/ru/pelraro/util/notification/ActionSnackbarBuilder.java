@@ -1,0 +1,4 @@
+package ru.pelraro.util.notification;
+
+public class ActionSnackbarBuilder {
+}

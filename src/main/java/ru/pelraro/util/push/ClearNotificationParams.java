@@ -1,0 +1,6 @@
+package ru.pelraro.util.push;
+
+public class ClearNotificationParams {
+    public static class Builder {
+    }
+}

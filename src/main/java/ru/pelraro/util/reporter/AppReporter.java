@@ -1,0 +1,4 @@
+package ru.pelraro.util.reporter;
+
+public class AppReporter {
+}

@@ -1,0 +1,4 @@
+package ru.pelraro.util.snackbar;
+
+public class ActionSnackbarBuilder {
+}

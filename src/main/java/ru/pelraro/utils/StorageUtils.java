@@ -1,0 +1,9 @@
+package ru.pelraro.utils;
+
+import java.io.File;
+
+public class StorageUtils {
+    public static long getAvailableBytes(File file) {
+        throw new UnsupportedOperationException();
+    }
+}

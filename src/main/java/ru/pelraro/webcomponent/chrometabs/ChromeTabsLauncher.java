@@ -1,0 +1,6 @@
+package ru.pelraro.webcomponent.chrometabs;
+
+public class ChromeTabsLauncher {
+    public ChromeTabsLauncher(String s) {
+    }
+}

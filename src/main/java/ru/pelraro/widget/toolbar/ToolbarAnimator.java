@@ -1,0 +1,6 @@
+package ru.pelraro.widget.toolbar;
+
+public class ToolbarAnimator {
+    public static class Controller {
+    }
+}
