@@ -39,7 +39,7 @@ public class HeaderInfo implements Parcelable, Comparable<HeaderInfo> {
         throw new UnsupportedOperationException();
     }
 
-    public Object getFrom() {
+    public String getFrom() {
         throw new UnsupportedOperationException();
     }
 

@@ -1,8 +1,19 @@
 package ru.pelraro.uikit.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class FontTextView extends TextView {
+
+    public FontTextView(Context context) {
+        super(context);
+    }
+
+    public FontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public static Object fontOf(Fonts fonts) {
         throw new UnsupportedOperationException();
     }

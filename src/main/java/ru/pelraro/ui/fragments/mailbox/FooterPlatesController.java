@@ -18,7 +18,7 @@ public class FooterPlatesController<T> {
         throw new UnsupportedOperationException();
     }
 
-    public Object getFooterView() {
+    public View getFooterView() {
         throw new UnsupportedOperationException();
     }
 

@@ -5,15 +5,15 @@ public class CategoryViewModel {
         throw new UnsupportedOperationException();
     }
 
-    public Object getIcon() {
+    public int getIcon() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getIconTintColor() {
+    public int getIconTintColor() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getName() {
+    public int getName() {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,8 +1,19 @@
 package ru.pelraro.ui.fragments.mailbox.newmail;
 
-import android.widget.TextView;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-public class BubbleView extends TextView {
-    public void setBadgeCount(int a) {
+/**
+ * One address bubble: avatar, name and a mute mark.
+ */
+public class BubbleView extends LinearLayout {
+
+    public BubbleView(Context context) {
+        super(context);
+    }
+
+    public BubbleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

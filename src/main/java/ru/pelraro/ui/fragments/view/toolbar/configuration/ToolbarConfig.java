@@ -1,7 +1,7 @@
 package ru.pelraro.ui.fragments.view.toolbar.configuration;
 
 public class ToolbarConfig {
-    public Object getShadowVisibility() {
+    public int getShadowVisibility() {
         throw new UnsupportedOperationException();
     }
 }
