@@ -1,4 +1,7 @@
 package ru.pelraro.snackbar;
 
 public class SnackbarParams {
+    public Object setMessage(String s) {
+        throw new UnsupportedOperationException();
+    }
 }

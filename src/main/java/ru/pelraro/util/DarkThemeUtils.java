@@ -13,4 +13,8 @@ public class DarkThemeUtils {
     public static boolean isDarkTheme(Context context) {
         throw new UnsupportedOperationException();
     }
+
+    public DarkThemeSetting getDarkThemeSetting() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -86,4 +86,12 @@ public class MailMessageContent {
     public boolean isSmartReply() {
         throw new UnsupportedOperationException();
     }
+
+    public String getSubject() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean getRecipientsCount() {
+        throw new UnsupportedOperationException();
+    }
 }

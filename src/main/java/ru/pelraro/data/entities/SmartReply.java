@@ -4,4 +4,8 @@ public class SmartReply {
     public String getSmartReplyContent() {
         throw new UnsupportedOperationException();
     }
+
+    public boolean isDefault() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -5,4 +5,8 @@ import ru.pelraro.ui.readmail.ReadActivity;
 public class ActivityAccess {
     public ActivityAccess(ReadActivity readActivity) {
     }
+
+    public Object checkAccess() {
+        throw new UnsupportedOperationException();
+    }
 }

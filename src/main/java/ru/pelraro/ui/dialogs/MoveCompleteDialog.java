@@ -1,4 +1,10 @@
 package ru.pelraro.ui.dialogs;
 
+import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
+import ru.pelraro.logic.content.EditorFactory;
+
 public class MoveCompleteDialog {
+    public static ActionCompleteDialog newInstance(int a0, EditorFactory editorFactory, MailsUndoStringProvider mailsUndoStringProvider, Object d3) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,4 +1,11 @@
 package ru.pelraro.ui.dialogs;
 
 public class UndoListenerFabric {
+    public Object getForFolder(int a) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getNotSpamListener() {
+        throw new UnsupportedOperationException();
+    }
 }

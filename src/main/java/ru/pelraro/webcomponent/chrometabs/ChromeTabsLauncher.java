@@ -1,6 +1,12 @@
 package ru.pelraro.webcomponent.chrometabs;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ChromeTabsLauncher {
     public ChromeTabsLauncher(String s) {
+    }
+
+    public Object launch(FragmentActivity fragmentActivity) {
+        throw new UnsupportedOperationException();
     }
 }

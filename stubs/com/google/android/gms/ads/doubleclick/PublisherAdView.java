@@ -6,4 +6,10 @@ import android.widget.FrameLayout;
 public class PublisherAdView extends FrameLayout {
     public PublisherAdView(FragmentActivity fragmentActivity) {
     }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
 }

@@ -10,4 +10,8 @@ public class AccessChecker<T> {
     public Object withAccessCallBack(Accessor accessor) {
         throw new UnsupportedOperationException();
     }
+
+    public Object withoutPinAccessCheck() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,5 +1,8 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.Accessor;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
 import ru.pelraro.logic.content.PermissionConstants;
 import ru.pelraro.logic.content.MailFeature;
@@ -52,5 +55,67 @@ public class CommonDataManager implements MailContentManager {
     }
 
     public static class FolderParam {
+    }
+
+    public void loadAttachments(Integer integer, AttachMoneyLoadEvent attachMoneyLoadEvent) {
+    }
+
+    public void loadAdvertisingParameters(AdvertisingParametersEvent advertisingParametersEvent) {
+    }
+
+    public Object getFeatureChecker() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void resetTransactionCategory(String s, boolean b) {
+    }
+
+    public void logTransaction(MailItemTransactionCategory mailItemTransactionCategory, String t, boolean c) {
+    }
+
+    public void checkContactExists(String s, ContactInfoEvent contactInfoEvent) {
+    }
+
+    public void setContactMuted(String s, boolean b, MuteUserAccessEvent muteUserAccessEvent) {
+    }
+
+    public void loadAddressItems(String s, LetterAddressesAccessEvent letterAddressesAccessEvent) {
+    }
+
+    public void loadMessageBody(Accessor accessor, String t, long c, MessageAccessEvent messageAccessEvent) {
+    }
+
+    public void prepareAmpScripts(AmpScriptsEvent ampScriptsEvent) {
+    }
+
+    public void saveAttachLinks(Accessor accessor, MailMessageContent mailMessageContent, AttachLinksAccessEvent attachLinksAccessEvent) {
+    }
+
+    public Object getMailboxContext() {
+        throw new UnsupportedOperationException();
+    }
+
+    public static class AttachMoneyLoadEvent {
+    }
+
+    public static class AdvertisingParametersEvent {
+    }
+
+    public static class ContactInfoEvent {
+    }
+
+    public static class MuteUserAccessEvent {
+    }
+
+    public static class LetterAddressesAccessEvent {
+    }
+
+    public static class MessageAccessEvent {
+    }
+
+    public static class AmpScriptsEvent {
+    }
+
+    public static class AttachLinksAccessEvent {
     }
 }

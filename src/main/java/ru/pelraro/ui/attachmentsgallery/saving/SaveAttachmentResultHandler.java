@@ -1,4 +1,10 @@
 package ru.pelraro.ui.attachmentsgallery.saving;
 
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import android.content.Intent;
+
 public class SaveAttachmentResultHandler {
+    public Object handle(Intent intent, MailViewFragment mailViewFragment) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -5,4 +5,7 @@ import android.os.Bundle;
 public class AdapterStateHolder {
     public void saveState(Bundle bundle) {
     }
+
+    public void restoreState(Bundle bundle) {
+    }
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.data.entities.AdvertisingParameters;
+
 public class BannerBinder {
     public static class Params {
     }
@@ -16,5 +18,8 @@ public class BannerBinder {
     }
 
     public interface ScrollCallback {
+    }
+
+    public void setParameters(AdvertisingParameters advertisingParameters) {
     }
 }

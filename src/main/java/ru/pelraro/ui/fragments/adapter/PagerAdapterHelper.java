@@ -1,4 +1,6 @@
 package ru.pelraro.ui.fragments.adapter;
 
 public class PagerAdapterHelper {
+    public void getStateHolder() {
+    }
 }

@@ -1,6 +1,11 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ClipboardCopier {
     public ClipboardCopier(int a0, String t, int c2) {
+    }
+
+    public void copy(FragmentActivity fragmentActivity) {
     }
 }

@@ -10,4 +10,7 @@ public class HeadersAccessorFragment extends Fragment {
     public Object getHeadersProvider() {
         throw new UnsupportedOperationException();
     }
+
+    public void loadHeaders() {
+    }
 }

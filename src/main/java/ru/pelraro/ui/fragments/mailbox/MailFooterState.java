@@ -1,10 +1,19 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.logic.content.ContactMeta;
+import android.content.Context;
+
 public enum MailFooterState {
     UNSUBSCRIBE,
     ADD_CONTACT,
     DISABLED;
 
     public interface Listener {
+    }
+
+    public void apply(Context context, String t, ContactMeta contactMeta, MailViewFragment mailViewFragment, FooterPlatesController<PlateType> footerPlatesController) {
+    }
+
+    public static class PlateType {
     }
 }

@@ -5,4 +5,10 @@ import ru.pelraro.data.entities.MailMessageContent;
 
 public interface MailViewCallbacks {
     Object onMessageContentLoaded(MailMessageContent mailMessageContent, BannersContent bannersContent1, BannersContent bannersContent2);
+
+    void onGetMessageStarted();
+
+    void onAccessDenied();
+
+    void setLoadError(boolean a);
 }

@@ -1,8 +1,13 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.view.Menu;
 import android.content.Context;
 
 public class OptionsMenuDecorator {
     public OptionsMenuDecorator(Context context) {
+    }
+
+    public Object decorate(Menu menu) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,4 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 public interface ReadHost {
+    Object getFastReplyMode();
 }

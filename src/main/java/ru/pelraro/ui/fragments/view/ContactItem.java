@@ -24,4 +24,8 @@ public class ContactItem {
     public Object getAvatarOptions() {
         throw new UnsupportedOperationException();
     }
+
+    public boolean isExpanded() {
+        throw new UnsupportedOperationException();
+    }
 }

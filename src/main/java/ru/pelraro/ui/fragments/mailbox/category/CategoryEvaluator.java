@@ -3,4 +3,8 @@ package ru.pelraro.ui.fragments.mailbox.category;
 public class CategoryEvaluator {
     public CategoryEvaluator(CategoryViewModel categoryViewModel) {
     }
+
+    public Object evaluate(Object a) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,4 +1,5 @@
 package ru.pelraro.ui.fragments.view.toolbar.manager;
 
 public interface ToolbarHost {
+    Object getToolbarController();
 }
