@@ -1,6 +1,155 @@
 package ru.pelraro.ui.fragments;
 
-import ru.pelraro.ui.fragments.mailbox.BaseMailboxFragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.nobu_games.android.view.web.MailWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AdvertisingBanner;
+import ru.pelraro.data.entities.BannersContent;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.content.AccessProcessor;
+import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.presentation.view.controller.ViewController;
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.fragments.mailbox.AnalyticsEventListener;
+import ru.pelraro.ui.fragments.mailbox.BaseMailboxFragment;
+import ru.pelraro.ui.fragments.mailbox.MailWebViewHelper;
+import ru.pelraro.ui.fragments.mailbox.MessageContentSource;
+import ru.pelraro.ui.fragments.mailbox.ReadHost;
+import ru.pelraro.ui.fragments.view.ContactItem;
+import ru.pelraro.ui.readmail.ReadView;
+
+/**
+ * A mail screen whose content is a web view: it creates its content view, keeps the screen's
+ * read host and loading state, and prepares the web view for a message.
+ */
 public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment {
+
+    protected ViewController controller;
+    protected final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
+    protected View.OnClickListener attachClickHandler;
+    protected final DelayedAction delayedAction = new DelayedAction();
+    protected MailMessageContent loadedContent;
+    protected View loadingView;
+    protected ResourceObserver moneyObserver;
+    protected ReadView readView;
+    protected final ImpressionTracker impressionTracker = new ImpressionTracker();
+
+    private boolean headerExpanded;
+
+    public abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateContentView(inflater, container, savedInstanceState);
+    }
+
+    protected void onLoadError() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The read screen hosting this page, or null when the fragment is not on one.
+     */
+    protected ReadHost getMailHost() {
+        return getActivity() instanceof ReadHost ? (ReadHost) getActivity() : null;
+    }
+
+    protected AccessProcessor getAccessHolder() {
+        return getAccessProcessor();
+    }
+
+    protected AccessProcessor getAccessHandler(Activity activity) {
+        return getAccessProcessor();
+    }
+
+    protected void startActivityForRequestCode(Intent intent, RequestCode requestCode) {
+        startActivityForResult(intent, requestCode.ordinal());
+    }
+
+    protected void prepareWebView(WebView webView, MailMessageContent content, MessageContentSource source,
+            MailWebViewHelper.ErrorListener errorListener) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        webView.setVerticalScrollBarEnabled(false);
+    }
+
+    protected int getLayoutMode() {
+        return WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
+    }
+
+    protected boolean isWebLinkAllowed(int type) {
+        return type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
+    }
+
+    protected boolean isMailtoLink(String link, int type) {
+        return type == WebView.HitTestResult.EMAIL_TYPE || (link != null && link.startsWith("mailto:"));
+    }
+
+    protected boolean isHeaderExpanded() {
+        return headerExpanded;
+    }
+
+    protected void setHeaderExpanded(boolean expanded) {
+        headerExpanded = expanded;
+    }
+
+    protected View createAddressView(ContactItem item) {
+        TextView view = new TextView(requireContext());
+        view.setText(item.getName() != null ? item.getName() : item.getEmail());
+        return view;
+    }
+
+    protected LinearLayout.LayoutParams createAddressLayoutParams() {
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * Tells listeners of the read analytics what the screen reports.
+     */
+    public static class AnalyticsTracker {
+        private AnalyticsEventListener listener;
+
+        public void setListener(AnalyticsEventListener listener) {
+            this.listener = listener;
+        }
+
+        public AnalyticsEventListener getListener() {
+            return listener;
+        }
+    }
+
+    /**
+     * Counts the views that have been on screen.
+     */
+    public static class ImpressionTracker {
+        private final List<View> seen = new ArrayList<>();
+
+        public void onViewVisible(View view, android.graphics.Rect visibleRect) {
+            if (!seen.contains(view) && !visibleRect.isEmpty()) {
+                seen.add(view);
+            }
+        }
+
+        public int getImpressionCount() {
+            return seen.size();
+        }
+    }
 }
