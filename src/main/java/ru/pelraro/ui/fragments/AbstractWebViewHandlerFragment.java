@@ -22,6 +22,7 @@ import ru.pelraro.data.entities.AdvertisingBanner;
 import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.AccessProcessor;
+import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.presentation.view.controller.ViewController;
 import ru.pelraro.ui.RequestCode;
@@ -119,6 +120,89 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
 
     protected LinearLayout.LayoutParams createAddressLayoutParams() {
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * The DFP banner among the content's banners; none without the ad service.
+     */
+    protected AdvertisingBanner findDfpBanner(BannersContent content) {
+        return null;
+    }
+
+    protected boolean isAdsHidden() {
+        return true;
+    }
+
+    protected boolean isAdVisible() {
+        return !isAdsHidden();
+    }
+
+    protected void updateMoneyPlates() {
+    }
+
+    protected void initJsBridge() {
+    }
+
+    protected void bindHeaderDetails(HeaderInfo headerInfo, boolean updateHeaders) {
+        setHeaderExpanded(updateHeaders && isHeaderExpanded());
+    }
+
+    protected void bindHiddenBlock() {
+    }
+
+    protected void resetContentViews() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    protected void resetViews() {
+        resetContentViews();
+    }
+
+    protected void setHeaderView(View header) {
+        loadingView = header;
+    }
+
+    protected void updatePreview() {
+    }
+
+    protected void onMessageBound() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    protected void retryLoading() {
+    }
+
+    protected void submit() {
+    }
+
+    protected void handleResultIntent(Intent data) {
+    }
+
+    protected boolean canBeOpened() {
+        return isAdded();
+    }
+
+    protected void launchPrint() {
+    }
+
+    protected void logPromoShown() {
+    }
+
+    protected boolean canEditNewsletters(EditorFactory factory) {
+        return false;
+    }
+
+    protected boolean isSmartReplySelected() {
+        return false;
+    }
+
+    protected void applyDelayedAction(Runnable action) {
+        delayedAction.reset();
+        action.run();
     }
 
     /**

@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.Accessor;
 import ru.pelraro.logic.content.MailItemTransactionCategory;
@@ -117,5 +118,14 @@ public class CommonDataManager implements MailContentManager {
     }
 
     public static class AttachLinksAccessEvent {
+    }
+
+    public void unregisterObserver(ResourceObserver resourceObserver) {
+    }
+
+    public void updateMailMessageContent(MailMessageContent mailMessageContent) {
+    }
+
+    public void registerObserver(ResourceObserver resourceObserver) {
     }
 }

@@ -1,6 +1,16 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+
 public class AttachmentsAdapter {
     public interface Listener {
+    }
+
+    public AttachmentsAdapter(FragmentActivity fragmentActivity, List list, String u, MailViewFragment mailViewFragment, OnClickListener onClickListener, AttachLocation attachLocation) {
+    }
+
+    public interface OnClickListener {
     }
 }

@@ -38,4 +38,13 @@ public class FooterPlatesController<T> {
 
     public static class PlateType {
     }
+
+    public void setReplyMenuHeight(int a) {
+    }
+
+    public void setMinHeight(int a) {
+    }
+
+    public void setBottomOffset(int a) {
+    }
 }

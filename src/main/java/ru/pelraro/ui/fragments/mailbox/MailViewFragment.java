@@ -681,7 +681,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
      * is always set. Name and phone are added only when they are non-empty.
      */
     private void addContact() {
-        SenderContact contact = getSenderContact();
+        SenderContact contact = senderContact;
         if (contact != null && Permission.READ_CONTACTS.isGranted(getActivity())) {
             Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
             intent.setType("vnd.android.cursor.item/contact");
@@ -1739,7 +1739,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		if (isCurrentFragment() && getMessageContent() != null) {
 			getFooterState().apply(getContext(), headerInfo.getFrom(), getContactData(), this, footerAdapter);
 		}
-		footerAdapter.setReplyMenuHeight(getReplyMenuHeight());
+		footerAdapter.setReplyMenuHeight(getFooterPadding());
 		messageContainer.setFooter(footerAdapter.getFooterView());
 	}
 
@@ -2648,7 +2648,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     private AttachPagerAdapter.AttachHolder createAttachHolder(int currentPosition, AttachInformation attachItem) {
-        return new AttachPagerAdapter.AttachHolder(attachItem, findPreviewInfo(attachItem, currentPosition), true);
+        return new AttachPagerAdapter.AttachHolder(attachItem, getPreviewInfo(attachItem, currentPosition), true);
     }
 
     private void markMessageRead(long markReadDelayInMillis) {
@@ -3759,7 +3759,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             logSmartReplyAnalytics();
             // The minimum height is set after the plate is added, and the footer view is attached
             // only after both steps.
-            footerAdapter.setMinHeight(getReplyMenuHeight());
+            footerAdapter.setMinHeight(getFooterPadding());
             messageContainer.setFooter(footerAdapter.getFooterView());
             adapterHelper.setRequestId(requestId);
             adapterHelper.onShown(shouldShowSmartReply(), isInlineAmpVisible());
@@ -5160,7 +5160,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		public void showBanner(BannersAdapter.ReadMailBannerHolder holder) {
 			footerAdapter.addPlate(holder.bannerView, PlateType.BOTTOM_AD_BAR);
 			// After the plate is added, the footer offset is set to the current reply menu height.
-			footerAdapter.setBottomOffset(getReplyMenuHeight());
+			footerAdapter.setBottomOffset(getFooterPadding());
 		}
 
 		@Override
