@@ -1,9 +1,17 @@
 package ru.pelraro.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ru.pelraro.toolbar.scrolling.ActionModeHelper;
 
-public class ToolbarActivity {
+/**
+ * A screen with a toolbar that hides and shows with scrolling through its action-mode helper.
+ */
+public abstract class ToolbarActivity extends AppCompatActivity {
+
+    public abstract ActionModeHelper getActionModeHelper();
+
     public ActionModeHelper getToolbarAnimator() {
-        throw new UnsupportedOperationException();
+        return getActionModeHelper();
     }
 }

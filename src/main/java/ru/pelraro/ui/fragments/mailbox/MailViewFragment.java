@@ -43,6 +43,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -4109,7 +4110,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     protected String getProtectedFolderMessage() {
         // Falls back to the generic text when the folder or its name cannot be resolved.
         long folderId = getHeaderInfo().getFolderId();
-        MailBoxFolder folder = dataManager.getFolder(new AccessContext(getAccountKey(), null), folderId);
+        MailBoxFolder folder = dataManager.getFolder(new AccessContext(getAccount(), null), folderId);
         String name = folder != null
                 ? folder.getName(getActivity())
                 : null;
@@ -4525,7 +4526,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		// Drops any queued header invalidation, so it cannot call getHeaderView() after the
 		// fragment has detached.
 		mainHandler.removeCallbacks(invalidateTask);
-		getMenuController(getActivity()).unregister(getAccountKey());
+		getMenuController(getActivity()).unregister(getAccount());
 		resourceHolder.release();
 		LOG.d("onDetach");
 	}
@@ -6449,4 +6450,43 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         }
 
 	}
+    /**
+     * The activity rebuilt its toolbar helper for or after an action mode: follow the new one.
+     */
+    public void onActionModeChanged() {
+        setupToolbarAnimation();
+    }
+
+    /**
+     * The pager has settled on this page.
+     */
+    public void onPageShown() {
+        if (isAdded() && getView() != null) {
+            updateToolbarIcon();
+        }
+    }
+
+    /**
+     * This page became the one on screen: its options menu shows.
+     */
+    public void onFragmentSelected() {
+        setMenuVisibility(true);
+    }
+
+    /**
+     * Another page is on screen (or the screen paused): the menu hides and a text selection ends.
+     */
+    public void onFragmentUnselected() {
+        setMenuVisibility(false);
+        finishWebActionMode();
+    }
+
+    /**
+     * A toolbar button outside the options menu runs the menu action of the same id.
+     */
+    public void handleToolbarAction(int viewId) {
+        if (getView() != null) {
+            onOptionsItemSelected(new PopupMenu(requireContext(), getView()).getMenu().add(Menu.NONE, viewId, Menu.NONE, ""));
+        }
+    }
 }
