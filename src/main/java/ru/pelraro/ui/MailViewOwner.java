@@ -1,12 +1,24 @@
 package ru.pelraro.ui;
 
+import android.app.Activity;
 import android.content.Context;
 
+/**
+ * The screen an access event of an activity belongs to.
+ */
 public class MailViewOwner {
-    public Context getContext() {
-        throw new UnsupportedOperationException();
+
+    private final Activity activity;
+
+    public MailViewOwner(Activity activity) {
+        this.activity = activity;
     }
 
-    public void getActivity() {
+    public Context getContext() {
+        return activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 }
