@@ -88,4 +88,10 @@ public class MailAppAnalytics {
 
     public void onMailViewSettingContentNull() {
     }
+
+    public void messageView(String s0, String t1) {
+    }
+
+    public void messagePageChange(String s0, String t1, String u2) {
+    }
 }

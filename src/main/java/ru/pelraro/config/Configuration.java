@@ -41,4 +41,8 @@ public class Configuration {
     public Object getAmpConfig() {
         throw new UnsupportedOperationException();
     }
+
+    public boolean isPortalEnabled() {
+        throw new UnsupportedOperationException();
+    }
 }

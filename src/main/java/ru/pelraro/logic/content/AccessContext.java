@@ -1,4 +1,6 @@
 package ru.pelraro.logic.content;
 
 public class AccessContext {
+    public AccessContext(String s, Object b) {
+    }
 }

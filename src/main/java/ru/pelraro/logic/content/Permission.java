@@ -8,4 +8,8 @@ public enum Permission {
     public boolean isGranted(FragmentActivity fragmentActivity) {
         throw new UnsupportedOperationException();
     }
+
+    public Object getName() {
+        throw new UnsupportedOperationException();
+    }
 }

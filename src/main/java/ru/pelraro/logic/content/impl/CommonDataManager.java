@@ -128,4 +128,7 @@ public class CommonDataManager implements MailContentManager {
 
     public void registerObserver(ResourceObserver resourceObserver) {
     }
+
+    public void getActiveAccount() {
+    }
 }
