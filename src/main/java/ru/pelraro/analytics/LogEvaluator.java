@@ -1,4 +1,7 @@
 package ru.pelraro.analytics;
 
 public interface LogEvaluator<T> {
+    public String evaluate(String tag);
+
+    public boolean abort();
 }

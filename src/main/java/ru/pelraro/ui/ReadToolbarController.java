@@ -1,4 +1,5 @@
 package ru.pelraro.ui;
 
 public interface ReadToolbarController {
+    public void onToolbarAction(int viewId);
 }

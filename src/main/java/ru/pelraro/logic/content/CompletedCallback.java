@@ -1,4 +1,5 @@
 package ru.pelraro.logic.content;
 
 public interface CompletedCallback {
+    public void onCompleted();
 }

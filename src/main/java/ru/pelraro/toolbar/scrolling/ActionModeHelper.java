@@ -5,9 +5,13 @@ public class ActionModeHelper {
     }
 
     public static class ActionModeCallbackBase {
+        public void onVisibilityChanged(boolean visible) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public interface ContentBounds {
+        public boolean shouldReportScroll();
     }
 
     public static class Options {

@@ -10,4 +10,6 @@ public interface ReadView {
     boolean isMessageActive(Object a);
 
     void onMessageRendered(Object a);
+
+    public void onMessageRendered(String messageId);
 }

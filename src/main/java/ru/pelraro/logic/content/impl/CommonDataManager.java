@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.logic.content.AccessContext;
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.content.Accessor;
@@ -130,5 +132,9 @@ public class CommonDataManager implements MailContentManager {
     }
 
     public void getActiveAccount() {
+    }
+
+    public MailBoxFolder getFolder(AccessContext accessContext, long b) {
+        throw new UnsupportedOperationException();
     }
 }

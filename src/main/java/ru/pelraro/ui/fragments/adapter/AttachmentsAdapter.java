@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AttachmentsAdapter {
     public interface Listener {
+        public void onAttachClicked(int position);
     }
 
     public AttachmentsAdapter(FragmentActivity fragmentActivity, List list, String u, MailViewFragment mailViewFragment, OnClickListener onClickListener, AttachLocation attachLocation) {

@@ -1,4 +1,9 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.logic.content.AdvertisingItem;
+
 public interface HolderClickListener<T, U> {
+    public void onClick(BannersAdapter.BannerHolder holder, AdvertisingItem content);
+
+    public void onClick(BannersAdapter.BannerHolder holder, AdvertisingItem content);
 }

@@ -2,6 +2,29 @@ package ru.pelraro.ui.fragments.adapter;
 
 public class ReadEmailAdAdapter {
     public interface BannerCallback {
+        public void hideBanner();
+
+        public boolean isActive();
+
+        public void showBanner(BannersAdapter.ReadMailBannerHolder holder);
+
+        public void trackVisibility(AdViewTracker adItem);
+
+        public HolderClickListener<BannersAdapter.BannerHolder, AdvertisingItem> getClickListener();
+
+        public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
+
+        public void hideBanner();
+
+        public boolean isActive();
+
+        public void showBanner(BannersAdapter.ReadMailBannerHolder holder);
+
+        public void trackVisibility(AdViewTracker adItem);
+
+        public HolderClickListener<BannersAdapter.BannerHolder, AdvertisingItem> getClickListener();
+
+        public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
     }
 
     public static class BannerListener {

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.graphics.RectF;
+import ru.pelraro.ui.fragments.adapter.BannersAdapter;
 import ru.pelraro.ui.fragments.adapter.AdViewTracker;
 import android.content.Context;
 
@@ -8,5 +10,8 @@ public class AdVisibilityScrollListener {
     }
 
     public static class Type {
+    }
+
+    public void computeBounds(BannersAdapter.BannerHolder holder, RectF bounds) {
     }
 }

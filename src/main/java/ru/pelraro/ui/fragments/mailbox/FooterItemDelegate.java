@@ -8,5 +8,6 @@ public class FooterItemDelegate {
     }
 
     public interface DelegateProvider {
+        public FooterItemDelegate getDelegate();
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 public class InterstitialsFragment extends Fragment {
     public interface InterstitialsListener {
+        public void onCloseRequested();
     }
 
     public boolean showIfReady() {

@@ -9,6 +9,13 @@ public enum MailFooterState {
     DISABLED;
 
     public interface Listener {
+        public boolean isPlateVisible();
+
+        public void onFooterShown();
+
+        public void onContentHeightChanged(int contentHeight);
+
+        public void updateCategoryPlates();
     }
 
     public void apply(Context context, String t, ContactMeta contactMeta, MailViewFragment mailViewFragment, FooterPlatesController<PlateType> footerPlatesController) {

@@ -11,4 +11,12 @@ public interface MailViewCallbacks {
     void onAccessDenied();
 
     void setLoadError(boolean a);
+
+    public void onRetryClick();
+
+    public void onRefreshRequested();
+
+    public void onRefreshStarted();
+
+    public void onMessageContentLoaded(MailMessageContent content, BannersContent topBannersContent, BannersContent bottomBannersContent);
 }

@@ -5,4 +5,8 @@ import ru.pelraro.data.entities.MailMessageContent;
 public class MessageContentSource {
     public MessageContentSource(MailMessageContent mailMessageContent) {
     }
+
+    public void onError() {
+        throw new UnsupportedOperationException();
+    }
 }

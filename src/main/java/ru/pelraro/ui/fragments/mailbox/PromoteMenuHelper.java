@@ -8,6 +8,7 @@ public class PromoteMenuHelper {
     }
 
     public interface PromoteMenuListener {
+        public PromoteMenuHelper.PromoteMenu getPromoteMenu();
     }
 
     public static class ToolbarPromoteMenu {

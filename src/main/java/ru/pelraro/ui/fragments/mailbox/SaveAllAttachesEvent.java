@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import java.util.Map;
 import android.net.Uri;
 import java.util.List;
 
@@ -8,5 +9,12 @@ public class SaveAllAttachesEvent<T> {
     }
 
     public static class AttachInformation {
+    }
+
+    public void onSuccessComplete(MailViewFragment fragment, Uri resultTree, Map<String, File> completeResults) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static class File {
     }
 }

@@ -1,9 +1,38 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.logic.content.PlateData;
+import android.view.View;
+import android.os.Bundle;
+
 public class Plate {
     public interface CloseListener {
     }
 
     public interface Listener {
+        public void saveState(Bundle outState);
+
+        public String getMailPaymentsKey();
+
+        public PlatesPresenter getPlatesPresenter();
+
+        public void removePaymentPlate(View view);
+
+        public void refreshPlates();
+
+        public MailPaymentsMeta getMailPaymentsMeta();
+
+        public MessagePlate getBottomPlates();
+
+        public PlateFooterView getPlateView(PlateData v, View.OnClickListener listener);
+
+        public MessagePlate getSecondaryPlates();
+
+        public MessagePlate getTopPlates();
+
+        public PlateController getTopPlate();
+
+        public void restorePlates(Bundle savedInstanceState);
+
+        public PlateController getBottomPlate();
     }
 }
