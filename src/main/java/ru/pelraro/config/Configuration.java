@@ -5,6 +5,14 @@ public class Configuration {
         public enum ViewType {
             ;
         }
+
+        public Object getCategoryViewTypes() {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object getNoCategoryViewTypes() {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public static class PackageCheckerItem {

@@ -18,6 +18,8 @@ public class ActionModeHelper {
     }
 
     public static class PositionTracker {
+        public void onScrollChanged(int a) {
+        }
     }
 
     public void show(boolean a0, boolean b1) {

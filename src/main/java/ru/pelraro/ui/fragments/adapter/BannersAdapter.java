@@ -2,6 +2,9 @@ package ru.pelraro.ui.fragments.adapter;
 
 public class BannersAdapter {
     public static class AdBannerHolder {
+        public Object getAdManager() {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public static class BannerHolder {

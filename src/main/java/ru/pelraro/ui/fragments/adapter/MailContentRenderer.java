@@ -1,9 +1,15 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import java.util.List;
+
 public class MailContentRenderer {
     public static class Builder {
+        public void addHeader(String s, List<String> list) {
+        }
     }
 
     public static class ScrollCallback {
+        public void onScroll() {
+        }
     }
 }
