@@ -1,22 +1,45 @@
 package ru.pelraro.ui;
 
-public class PageChangeListenerBase {
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Passes the pager's page events on; a selection reaches the listener only when it changes
+ * the page shown.
+ */
+public abstract class PageChangeListenerBase implements ViewPager.OnPageChangeListener {
+
     public interface PageListener {
-        public void onPageScrolled(int i, float v, int i2);
+        void onPageScrolled(int position, float offset, int offsetPixels);
 
-        public void onPageScrollStateChanged(int i);
+        void onPageScrollStateChanged(int state);
 
-        public void onPageSelected(int index);
+        void onPageSelected(int index);
     }
 
-    public PageChangeListenerBase(PageListener pageListener) {
+    private final PageListener listener;
+
+    public PageChangeListenerBase(PageListener listener) {
+        this.listener = listener;
     }
 
-    protected int getCurrentPosition() {
-        throw new UnsupportedOperationException();
+    protected abstract int getCurrentPosition();
+
+    protected abstract boolean isPageChanged(int position);
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
-    protected boolean isPageChanged(int position) {
-        throw new UnsupportedOperationException();
+    @Override
+    public void onPageSelected(int position) {
+        if (position != getCurrentPosition() || isPageChanged(position)) {
+            listener.onPageSelected(position);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        listener.onPageScrollStateChanged(state);
     }
 }

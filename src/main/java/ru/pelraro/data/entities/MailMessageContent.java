@@ -51,7 +51,7 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public Object getId() {
+    public String getId() {
         throw new UnsupportedOperationException();
     }
 

@@ -9,7 +9,7 @@ public class EditorFactory {
     public static class ThreadEditorFactory {
     }
 
-    public Object hasNewsletters() {
+    public boolean hasNewsletters() {
         throw new UnsupportedOperationException();
     }
 

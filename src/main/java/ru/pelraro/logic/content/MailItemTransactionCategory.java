@@ -1,4 +1,4 @@
 package ru.pelraro.logic.content;
 
-public class MailItemTransactionCategory {
+public class MailItemTransactionCategory implements java.io.Serializable {
 }

@@ -41,6 +41,34 @@ public class WebViewMenu {
         public Object setItems(String[] strings, OnClickListener onClickListener) {
             throw new UnsupportedOperationException();
         }
+
+        public void setMessage(String s) {
+        }
+
+        public void setTitle(int a) {
+        }
+
+        public Object setPositiveButton(int a, OnClickListener onClickListener) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object setItems(String[] strings, OnClickListener onClickListener) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void setMessage(String s) {
+        }
+
+        public void setTitle(int a) {
+        }
+
+        public Object setPositiveButton(int a, OnClickListener onClickListener) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object setItems(String[] strings, OnClickListener onClickListener) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public static class Item {
@@ -56,7 +84,7 @@ public class WebViewMenu {
             throw new UnsupportedOperationException();
         }
 
-        public Object getType() {
+        public int getType() {
             throw new UnsupportedOperationException();
         }
     }

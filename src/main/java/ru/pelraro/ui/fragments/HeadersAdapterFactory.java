@@ -2,7 +2,24 @@ package ru.pelraro.ui.fragments;
 
 import android.content.Context;
 
+import ru.pelraro.ui.fragments.adapter.PagerAdapterHelper;
+import ru.pelraro.ui.fragments.mailbox.HeadersAccessorFragment;
+
+/**
+ * Builds the headers adapter of a read screen from its accessor's provider and loader.
+ */
 public class HeadersAdapterFactory {
-    public HeadersAdapterFactory(Context context, Object b1, Object c2) {
+
+    private final HeadersAccessorFragment.HeadersProvider provider;
+    private final HeadersAccessorFragment.HeadersLoader loader;
+
+    public HeadersAdapterFactory(Context context, HeadersAccessorFragment.HeadersProvider provider,
+            HeadersAccessorFragment.HeadersLoader loader) {
+        this.provider = provider;
+        this.loader = loader;
+    }
+
+    public PagerAdapterHelper create() {
+        return new PagerAdapterHelper(provider, loader);
     }
 }

@@ -558,7 +558,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
 
     @Override
     public FastReplyMode getFastReplyMode() {
-        if (dataManager.isFeatureAvailable(PermissionConstants.FAST_REPLY, getApplicationContext())) {
+        if (dataManager.containsValue(PermissionConstants.FAST_REPLY, getApplicationContext())) {
             return FastReplyMode.BOTH;
         }
         return FastReplyMode.NONE;

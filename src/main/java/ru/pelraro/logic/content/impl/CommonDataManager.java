@@ -1,140 +1,1319 @@
 package ru.pelraro.logic.content.impl;
 
-import ru.pelraro.data.entities.MailBoxFolder;
-import ru.pelraro.logic.content.AccessContext;
-import ru.pelraro.data.dao.ResourceObserver;
-import ru.pelraro.data.entities.MailMessageContent;
-import ru.pelraro.logic.content.Accessor;
-import ru.pelraro.logic.content.MailItemTransactionCategory;
-import ru.pelraro.ui.fragments.mailbox.MailPalette;
-import ru.pelraro.logic.content.PermissionConstants;
-import ru.pelraro.logic.content.MailFeature;
-import java.util.List;
+import android.accounts.Account;
+import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.content.batch.BatchItem;
+import ru.pelraro.content.batch.BatchProcessor;
+import ru.pelraro.content.sources.FolderMessagesSource;
+import ru.pelraro.content.sources.FoldersSource;
+import ru.pelraro.content.sources.HeaderSource;
+import ru.pelraro.content.sources.MailboxSource;
+import ru.pelraro.content.sources.MessagesSource;
+import ru.pelraro.content.sources.PagedSource;
+import ru.pelraro.content.state.StateProvider;
+import ru.pelraro.data.cmd.UploadResult;
+import ru.pelraro.data.cmd.database.AdvertisingContentInfo;
+import ru.pelraro.data.cmd.database.SelectMailContent;
+import ru.pelraro.data.cmd.server.AdsLoadResult;
+import ru.pelraro.data.cmd.server.AttachUploadCommand;
+import ru.pelraro.data.cmd.server.ChangeAvatarCommand;
+import ru.pelraro.data.cmd.server.RequestInitiator;
+import ru.pelraro.data.contact.Contact;
+import ru.pelraro.data.dao.ContentObserver;
+import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.AdsStatistic;
+import ru.pelraro.data.entities.AdvertisingBanner;
+import ru.pelraro.data.entities.AdvertisingParameters;
+import ru.pelraro.data.entities.AdvertisingUrl;
+import ru.pelraro.data.entities.Alias;
+import ru.pelraro.data.entities.Attach;
+import ru.pelraro.data.entities.AttachLink;
+import ru.pelraro.data.entities.AttachMoney;
+import ru.pelraro.data.entities.BannersContent;
+import ru.pelraro.data.entities.Filter;
+import ru.pelraro.data.entities.MailBoxFolder;
+import ru.pelraro.data.entities.MailMessage;
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.data.entities.MailThread;
+import ru.pelraro.data.entities.MailThreadRepresentation;
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.data.entities.MailboxSearch;
+import ru.pelraro.data.entities.RecentMailboxSearch;
+import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReplyInfo;
+import ru.pelraro.filemanager.thumbnails.ThumbnailRequest;
+import ru.pelraro.logic.cmd.CalcImageAttachSizes;
+import ru.pelraro.logic.cmd.CommandsProvider;
+import ru.pelraro.logic.cmd.GetEmailsInAddressbookCmd;
+import ru.pelraro.logic.content.AccessibilityException;
+import ru.pelraro.logic.content.AccountInfo;
+import ru.pelraro.logic.content.RequestError;
+import ru.pelraro.logic.content.HeaderEventError;
+import ru.pelraro.logic.content.ChangeAvatarError;
+import ru.pelraro.logic.content.AdvertisingItem;
+import ru.pelraro.logic.content.AdvertisingContent;
+import ru.pelraro.logic.content.MailPaymentsMeta;
+import ru.pelraro.logic.content.VkCountersInfo;
+import ru.pelraro.logic.content.SyncSettings;
+import ru.pelraro.logic.content.MetaThreadEnableState;
+import ru.pelraro.logic.content.MetaTaxi;
+import ru.pelraro.logic.content.MailListItem;
+import ru.pelraro.logic.content.MailAttacheEntry;
+import ru.pelraro.logic.content.FetchParams;
+import ru.pelraro.logic.content.ContentState;
+import ru.pelraro.logic.content.ContentSettings;
+import ru.pelraro.logic.content.AccountsHolder;
+import ru.pelraro.logic.content.AccountStatus;
+import ru.pelraro.logic.content.AccountRequestParams;
+import ru.pelraro.logic.content.AccountChangeListener;
+import ru.pelraro.logic.content.AdsManager;
+import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.MailContentManager;
+import ru.pelraro.logic.content.MailFeature;
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.logic.content.MailboxContext;
+import ru.pelraro.logic.content.PermissionConstants;
+import ru.pelraro.logic.content.callbacks.AddressItemsCallback;
+import ru.pelraro.logic.content.callbacks.ContactExistsCallback;
+import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.logic.helpers.settings.ChangeListener;
+import ru.pelraro.logic.plates.taxi.TaxiInfo;
+import ru.pelraro.logic.pushfilters.FilterAccessor;
+import ru.pelraro.logic.pushfilters.PushFilter;
+import ru.pelraro.logic.sync.PushFolderSyncWorker;
+import ru.pelraro.mailbox.cmd.CommandCallback;
+import ru.pelraro.mailbox.cmd.CommandExecutor;
+import ru.pelraro.mailbox.cmd.CommandHandle;
+import ru.pelraro.mailbox.cmd.CommandParams;
+import ru.pelraro.mailbox.cmd.CommandResult;
+import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.ObservableCommand;
+import ru.pelraro.mailbox.cmd.RunningCommand;
+import ru.pelraro.pin.PinCode;
+import ru.pelraro.pin.PinRepository;
+import ru.pelraro.pin.check.PinCheckCallback;
+import ru.pelraro.pin.check.PinVerifyCallback;
+import ru.pelraro.repository.request.DataRequest;
+import ru.pelraro.ui.addressbook.model.AddressbookData;
+import ru.pelraro.ui.fragments.mailbox.FilterParameters;
+import ru.pelraro.ui.fragments.mailbox.MailPalette;
+import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyController;
+import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.ThumbnailViewModel;
+import ru.pelraro.ui.fragments.view.ViewItem;
+import ru.pelraro.util.push.OrderPush;
+import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 
+/**
+ * The application's mail data: the signed-in account, its permissions and the content of its
+ * messages. One instance per application, got through {@link #from(Context)}. Operations no
+ * screen uses yet throw UnsupportedOperationException.
+ */
 public class CommonDataManager implements MailContentManager {
-    ;
 
-    public static CommonDataManager from(Context context) {
+    private static CommonDataManager instance;
+
+    private final Context context;
+    private final List<ResourceObserver> observers = new ArrayList<>();
+    private final Set<PermissionConstants<?>> grantedPermissions = new HashSet<>();
+    private final Set<MailFeature> enabledFeatures = new HashSet<>();
+    private final AdsManager adsManager = new AdsManager();
+    private AccountInfo activeAccount;
+
+    private CommonDataManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized CommonDataManager from(Context context) {
+        if (instance == null) {
+            instance = new CommonDataManager(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void changeAccount(String login) {
+        activeAccount = login == null ? null : new AccountInfo(login);
+    }
+
+    @Override
+    public AccountInfo getActiveAccount() {
+        return activeAccount;
+    }
+
+    /**
+     * The mailbox of the active account; null before sign-in.
+     */
+    public MailboxContext getMailboxContext() {
+        final AccountInfo account = activeAccount;
+        if (account == null) {
+            return null;
+        }
+        return new MailboxContext() {
+            @Override
+            public MailboxProfile getProfile() {
+                return new MailboxProfile(account.getLogin());
+            }
+        };
+    }
+
+    @Override
+    public void registerObserver(ResourceObserver observer) {
+        observers.add(observer);
+    }
+
+    @Override
+    public void unregisterObserver(ResourceObserver observer) {
+        observers.remove(observer);
+    }
+
+    /**
+     * Grants a permission of the active account (set from the account's settings).
+     */
+    public void grantPermission(PermissionConstants<?> key) {
+        grantedPermissions.add(key);
+    }
+
+    @Override
+    public <P> boolean containsValue(PermissionConstants<P> key, P... values) {
+        return grantedPermissions.contains(key);
+    }
+
+    @Override
+    public <P> boolean containsValueIn(String login, PermissionConstants<P> key, P... values) {
+        return activeAccount != null && activeAccount.getLogin().equals(login) && containsValue(key, values);
+    }
+
+    public void enableFeature(MailFeature feature) {
+        enabledFeatures.add(feature);
+    }
+
+    public boolean isFeatureEnabled(MailFeature feature, MailFeature.FolderParam... params) {
+        return enabledFeatures.contains(feature);
+    }
+
+    @Override
+    public AdsManager getAdsManager() {
+        return adsManager;
+    }
+
+    @Override
+    public void markMessage(MailboxContext context, String messageId, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
         throw new UnsupportedOperationException();
     }
 
-    public Object getAdsManager() {
+    @Override
+    public void clearHistory(CallbackHandler<CompletedCallback> handler) {
         throw new UnsupportedOperationException();
     }
 
-    public Object getBannerAnalytics() {
+    @Override
+    public void saveAttachment(String account, String messageId, Uri uri, String fileName, CallbackHandler<UriCallback> handler) {
         throw new UnsupportedOperationException();
     }
 
-    public void resolveNames(List<String> list, AmpBodyEvent ampBodyEvent) {
-    }
-
-    public static class AmpBodyEvent {
-    }
-
-    public Object isFeatureEnabled(MailFeature mailFeature, FolderParam[] folderParams) {
+    @Override
+    public void saveAttachToFile(Uri uri, File file, AttachInformation attach, CallbackHandler<CompletionCallback> handler) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean hasEntriesOf(PermissionConstants permissionConstants, Context context) {
+    @Override
+    public PinRepository getPinRepository() {
         throw new UnsupportedOperationException();
     }
 
-    public void setAccountLabel(Object a0, Object b1) {
-    }
-
-    public boolean hasPermission(PermissionConstants permissionConstants, Context context) {
+    @Override
+    public ObservableCommand<CommandStatus<?>> handlePushBundle(Bundle data) {
         throw new UnsupportedOperationException();
     }
 
-    public Object changePalette(MailPalette mailPalette, Object b, CallbackHandler<TextCallback> callbackHandler) {
+    @Override
+    public CommandHandle executeCommand(MailboxContext context, CommandParams params, CallbackHandler<OperationCallback> handler) throws AccessibilityException {
         throw new UnsupportedOperationException();
     }
 
-    public boolean isFeatureAvailable(PermissionConstants permissionConstants, Context context) {
+    @Override
+    public ObservableCommand<CommandStatus<?>> processPaymentPush(UpdatePaymentMetaPushMessage message) {
         throw new UnsupportedOperationException();
     }
 
-    public static class FolderParam {
-    }
-
-    public void loadAttachments(Integer integer, AttachMoneyLoadEvent attachMoneyLoadEvent) {
-    }
-
-    public void loadAdvertisingParameters(AdvertisingParametersEvent advertisingParametersEvent) {
-    }
-
-    public Object getFeatureChecker() {
+    @Override
+    public DataRequest loadAllContacts() throws AccessibilityException {
         throw new UnsupportedOperationException();
     }
 
-    public void resetTransactionCategory(String s, boolean b) {
-    }
-
-    public void logTransaction(MailItemTransactionCategory mailItemTransactionCategory, String t, boolean c) {
-    }
-
-    public void checkContactExists(String s, ContactInfoEvent contactInfoEvent) {
-    }
-
-    public void setContactMuted(String s, boolean b, MuteUserAccessEvent muteUserAccessEvent) {
-    }
-
-    public void loadAddressItems(String s, LetterAddressesAccessEvent letterAddressesAccessEvent) {
-    }
-
-    public void loadMessageBody(Accessor accessor, String t, long c, MessageAccessEvent messageAccessEvent) {
-    }
-
-    public void prepareAmpScripts(AmpScriptsEvent ampScriptsEvent) {
-    }
-
-    public void saveAttachLinks(Accessor accessor, MailMessageContent mailMessageContent, AttachLinksAccessEvent attachLinksAccessEvent) {
-    }
-
-    public Object getMailboxContext() {
+    @Override
+    public AccountsHolder getAccountsHolder() {
         throw new UnsupportedOperationException();
     }
 
-    public static class AttachMoneyLoadEvent {
+    @Override
+    public void addAccountChangeListener(AccountChangeListener listener) {
+        throw new UnsupportedOperationException();
     }
 
-    public static class AdvertisingParametersEvent {
+    @Override
+    public void requestFolderSync(MailboxContext context, CallbackHandler<SyncCallback> handler, String folder, String... params) throws AccessibilityException {
+        throw new UnsupportedOperationException();
     }
 
-    public static class ContactInfoEvent {
+    @Override
+    public void fetchItems(FetchParams params, CallbackHandler<IntegerListCallback> handler) {
+        throw new UnsupportedOperationException();
     }
 
-    public static class MuteUserAccessEvent {
+    @Override
+    public ObservableCommand<CommandStatus<?>> processOrderPush(OrderPush push) {
+        throw new UnsupportedOperationException();
     }
 
-    public static class LetterAddressesAccessEvent {
+    @Override
+    public void loadAttachmentsFromResolver(ContentResolver resolver, List<String> uris, AttachEntriesCallback callback) {
+        throw new UnsupportedOperationException();
     }
 
-    public static class MessageAccessEvent {
+    @Override
+    public String getAuthToken() {
+        throw new UnsupportedOperationException();
     }
 
-    public static class AmpScriptsEvent {
+    @Override
+    public String getSessionId() {
+        throw new UnsupportedOperationException();
     }
 
-    public static class AttachLinksAccessEvent {
+    @Override
+    public void updateFlag(boolean value, String login, FlagCallback callback) {
+        throw new UnsupportedOperationException();
     }
 
-    public void unregisterObserver(ResourceObserver resourceObserver) {
+    @Override
+    public boolean isSyncEnabled() {
+        throw new UnsupportedOperationException();
     }
 
-    public void updateMailMessageContent(MailMessageContent mailMessageContent) {
+    @Override
+    public void markAllRead(String folder, boolean flag, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
     }
 
-    public void registerObserver(ResourceObserver resourceObserver) {
+    @Override
+    public CommandHandle sendMessage(String from, String to, String cc, String bcc, String subject, String body, String signature, String via, long id, IdChangeCallback callback) {
+        throw new UnsupportedOperationException();
     }
 
-    public void getActiveAccount() {
+    @Override
+    public void saveRecentSearch(RecentMailboxSearch search) {
+        throw new UnsupportedOperationException();
     }
 
-    public MailBoxFolder getFolder(AccessContext accessContext, long b) {
+    @Override
+    public ObservableCommand<CommandStatus<?>> getSyncCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getCleanupCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Date getLastSyncDate() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailboxProfile getProfileByEmail(String email) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailThread getThread(MailboxContext context, String threadId) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MessagesSource<String, MailMessage> getMessagesSource(MailboxContext context, String id, boolean flag) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> checkPackages(List<Configuration.PackageCheckerItem> packages) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void logoutMailbox(MailboxProfile profile, LogoutCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void uploadFile(File file, AttachInformation attach, CallbackHandler<CompletionCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getLoadMoreCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadViewList(String login, CallbackHandler<ViewListCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle calcAttachSizes(List<MailAttacheEntry> entries, CallbackHandler<AttachScalesCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void addUpdateListener(UpdateCallback listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void logoutAll(LogoutCallback callback, LogoutCompleteCallback completeCallback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setAccountSync(String login, boolean enabled, FolderFlagCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void saveDraft(SendMessagePersistParamsImpl params, CallbackHandler<MessagePersistCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sendFastReply(FastReplyController controller, String text, SmartReplyCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setFolderVisible(String folder, boolean visible) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadFolderDetails(MailboxContext context, MailBoxFolder folder, CallbackHandler<ValueStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMessage(MailboxContext context, String messageId, CallbackHandler<MessageCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void deleteMessage(long id) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setProfileActive(AccountInfo account, boolean active) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAdvertisingContent(AdvertisingContentInfo info, CallbackHandler<AdvertisingContentCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sendAdsStatistic(AdsStatistic.ActionType action, Collection<AdvertisingUrl> urls, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void markThreadRead(MailboxContext context, long id, CallbackHandler<CompletionCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void createFolder(String name, MailboxContext context, String parentId, String password, CallbackHandler<ErrorStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void disconnectAll() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAttachMoney(int count, CallbackHandler<AttachMoneyCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setDefaultAccount(String login, SuccessCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int getUnreadCount(MailboxContext context, long folderId) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAttachLinks(MailboxContext context, MailMessageContent content, CallbackHandler<AttachLinksCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void cleanup() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getLogoutCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getCheckCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean hasValidToken(MailboxProfile profile) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updatePushFilter(PushFilter filter, boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sendSmartReply(FastReplyController controller, SmartReplyCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void addProfileListener(ProfileListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailboxProfile findProfileByLogin(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeAccountChangeListener(AccountChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void changePalette(MailPalette palette, String location, CallbackHandler<TextCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void subscribeProfileChange(ProfileChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void trackBannerClick(AdvertisingBanner banner, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean updateLabel(String login, boolean value, ChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getAccountSyncCommand(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateProfile(MailboxContext context, String first, String second, String third, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle changeAvatar(AccountInfo account, String path, CommandCallback<ChangeAvatarCommand.Progress> progressCallback, CommandExecutor executor) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setPushFilterEnabled(PushFilter filter, boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void changeSignature(MailboxContext context, String value, boolean flag, CallbackHandler<SimpleOutcomeCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeMailbox(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void addMailboxProfileListener(MailboxProfileListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public List<Filter> getFilters(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> processIntent(Intent intent) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void refreshAccount(MailboxContext context, AccountInfo account, AccountRequestParams params, ProfileCallback callback) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void cancelLoad(String tag) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMessageBody(MailboxContext context, String messageId, long folderId, CallbackHandler<MessageContentCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setMailboxEnabled(String login, boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void moveToFolder(MailboxContext context, String messageId, String folder, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updatePaymentState(String orderId, String id, Long state, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAdvertisingDetails(AdvertisingContentInfo info, CallbackHandler<AdvertisingDataCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setLastSyncDate(Date date) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandResult<kotlin.Unit, kotlin.Unit>> getAppStartCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateDraft(long id, SendMessagePersistParamsImpl params, CallbackHandler<MessagePersistCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setLastUid(String login, long uid) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void deleteMessages(MailboxContext context, String messageId, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setProfileSyncEnabled(MailboxProfile profile, boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getBundleCommand(Bundle data) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void logTransaction(MailItemTransactionCategory category, String mailBox, boolean value) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void syncAccount(String login, CommandExecutor executor) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAddressbookEmails(MailboxContext context, CallbackHandler<StringsCallback> handler, CommandCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String... emails) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public List<MailBoxFolder> getFolders(MailboxContext context) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ContentState getContentState() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeAttachment(long id) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isFolderAvailable(String login, boolean value, ChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void markSpam(MailboxContext context, String messageId, boolean spam, CallbackHandler<OutcomeCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void stopSync() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void checkLogin(String login, CallbackHandler<StringStatusCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMailFolders(String login, CallbackHandler<FolderListCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public SyncSettings getSyncSettings() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setAccountData(Account account, String type, Bundle params) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public <T> void runCommand(CommandSource<T> source) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setOnline(boolean online) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void copyToFolder(MailboxContext context, String messageId, String folder, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void post(Runnable task) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadThreads(String login, String folder, CallbackHandler<ThreadsCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<Contact> findContact(String email) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<Contact> getContact(String email) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMailContent(MailboxContext context, String messageId, CallbackHandler<MailContentCallback> handler, RequestInitiator initiator, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<VkCountersInfo> getVkCounters() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getSyncAllCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void changeFolderFlag(String login, boolean value, ChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public List<MailboxProfile> getProfiles() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailBoxFolder getFolder(MailboxContext context, long id) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public AccountStatus getMailboxStatus(AccountInfo account) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailMessage findMessage(String login, String messageId) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public HeaderSource getHeaderSource(MailboxContext context, HeaderInfo info) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAccountStatus(AccountInfo account, AccountStatusCallback callback, MailboxContext context) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void requestTaxiMeta(LinkedHashMap<String, Boolean> locations, String currency, MetaTaxi meta, TaxiCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void refreshProfile(AccountInfo account, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void saveBitmap(Bitmap bitmap, Uri uri, String name) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getDownloadCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public FolderMessagesSource getFolderMessagesSource(MailboxContext context, long folderId, String query) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setLabels(List<String> labels, List<String> removed, boolean flag) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle uploadAvatar(String path, MailboxContext context, String login, CommandCallback<ChangeAvatarCommand.Progress> progressCallback, CallbackHandler<AvatarCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ContentSettings getContentSettings() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadFolderCounts(MailboxContext context, MailBoxFolder folder, CallbackHandler<ResultCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void searchMessages(String query, MailboxContext context, FilterParameters params, CallbackHandler<ListCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateAttachMoney(AttachMoney money, String messageId) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeMailboxProfileListener(MailboxProfileListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void copyMessages(MailboxContext context, List<String> messages, List<String> folders, boolean flag, CallbackHandler<ProgressCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void moveMessages(MailboxContext context, List<String> messages, List<String> folders, CallbackHandler<ArrayCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public String getAvatarUrl(String email) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void selectFolder(MailBoxFolder folder) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isAccountLoggedIn(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clearFolder(MailboxContext context, MailBoxFolder folder, CallbackHandler<ValueStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void copyFile(File source, File destination, CallbackHandler<FileCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clearCache() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void checkPin(PinCode pin, PinCheckCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void registerContentObserver(ContentObserver observer) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAdvertising(CallbackHandler<AdvertisingCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAccountName(CallbackHandler<NameCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<?> getFolderSyncCommand(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void verifyPin(PinCode pin, PinVerifyCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public List<MailBoxFolder> getAllFolders(MailboxContext context) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle renameFolder(String login, String folderId, String name, long id, IdsCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int getUnreadFolderCount(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> handleIntent(Intent intent) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeAttachmentFile(String path) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean hasFolder(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadDetails(MailboxContext context, String messageId, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void removeUpdateListener(UpdateCallback listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle loadFile(CallbackHandler<FileLoadCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setAccountEnabled(String login, boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAddressbookList(MailboxContext context, CallbackHandler<StringsCallback> handler, CommandCallback<GetEmailsInAddressbookCmd.ProgressData> progressCallback, String... emails) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<List<Contact>> getContacts() throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void cancelAccount(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMessageContent(MailboxContext context, HeaderInfo info, RequestInitiator initiator, CallbackHandler<ContentCallback> handler, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public FoldersSource getFoldersSource(MailboxContext context, boolean flag) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadFilterAccessors(CallbackHandler<FilterAccessorCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void flushPending() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<AddressbookData> getAddressbookData(AccountInfo account, List<String> emails) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadFilterList(String login, CallbackHandler<FilterListCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clearAllCaches() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest getFilterRequest(FilterParameters params) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void resolveNames(List<String> emails, CallbackHandler<NamesCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void stopAllWork() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void markFolderRead(MailBoxFolder folder, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public PagedSource<MailboxSearch, List<MailListItem<?>>> getSearchSource(MailboxContext context, MailboxSearch search, boolean first, boolean second) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void emptyFolder(MailBoxFolder folder, CallbackHandler<CompletedCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isFolderSynced(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean hasUnreadMail() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public List<MailboxProfile> getActiveProfiles() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void createFilter(String from, String subject, CallbackHandler<FilterCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest setThreadStates(List<MetaThreadEnableState> states) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<List<Contact>> getContactsPage(int page) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateFilterName(String name, CompletionCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isSyncRunning() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isAccountExists(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sendFeedback(MailboxContext context, String from, String to, String subject, CallbackHandler<RequestCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void checkFolderAvailability(String login, CallbackHandler<BooleanCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void processBatch(List<BatchItem> items, CallbackHandler<BatchProcessor.Callback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void sendReport(MailboxContext context, String first, String second, String third, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Application getApplication() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isReady() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public DataRequest<List<Contact>> getContactsByGroup(int id) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void resendMessage(MailboxContext context, String first, String second, String third, CallbackHandler<RequestStatusCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setAccountLabel(String login, String label) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void markMessageRead(long id, String login, boolean read) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void changeAccountFlag(String login, boolean value, ChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void unregisterContentObserver(ContentObserver observer) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadDraft(long id, CallbackHandler<PersistCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void deleteCacheFile(File file) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailBoxFolder getFolderByProfile(MailboxContext context, long id, MailboxProfile profile) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandHandle sendMessageWithAttachments(Collection<AttachInformation> attachments, String account, String email, Uri path, CommandCallback<AttachUploadCommand.Progress> progressCallback, CallbackHandler<AttachResultCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<List<SendMessagePersistParamsImpl>> getDraftsCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadThumbnails(int count, ThumbnailRequest request, CallbackHandler<ThumbnailsCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public long getLastSyncTime() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadAliases(CallbackHandler<AliasesCallback> handler) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void resolveRecipients(MailboxContext context, CallbackHandler<RecipientsCallback> handler, Collection<Attach> attaches, String messageId) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadFilterMessages(String login, MailboxContext context, FilterParameters params, String query, CallbackHandler<PairListCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<CommandStatus<?>> getRefreshCommand() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void requestToken(MailboxContext context, String first, String second, String third, CallbackHandler<StringResultCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void updateMessage(String login, long id, String messageId, CompletionCallback callback) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void resetState() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isProfileValid(AccountInfo account) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public ObservableCommand<?> getPushSyncCommand(Set<PushFolderSyncWorker.SyncEntry> entries) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public StateProvider getStateProvider() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MailboxSource getMailboxSource(MailboxContext context) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isMailboxActive(String login) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void setAccountParameters(Account account, String type, Bundle params) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isProfileSynced(MailboxProfile profile) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void unsubscribeProfileChange(ProfileChangeListener listener) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void loadMessageBodies(MailboxContext context, HeaderInfo info, CallbackHandler<ContentProgressCallback> handler, RequestInitiator initiator, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public PagedSource<Long, List<MailListItem<?>>> getThreadMessagesSource(MailboxContext context, Long id, boolean flag) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public CommandsProvider getCommandsProvider() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void saveFilter(MailboxContext context, String from, String to, String subject, CallbackHandler<TokenCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void clearMailboxCache(MailboxProfile profile) {
         throw new UnsupportedOperationException();
     }
 }

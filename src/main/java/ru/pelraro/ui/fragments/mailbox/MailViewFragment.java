@@ -133,7 +133,6 @@ import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.AttachMoneyViewModel;
 import ru.pelraro.logic.content.AttachTextUtils;
 import ru.pelraro.logic.content.AttachmentAvailability;
-import ru.pelraro.logic.content.CompletedCallback;
 import ru.pelraro.logic.content.ContactMeta;
 import ru.pelraro.logic.content.DataManagerAccess;
 import ru.pelraro.logic.content.EditOperationContextImpl;
@@ -141,6 +140,7 @@ import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.FragmentAccessEvent;
 import ru.pelraro.logic.content.FragmentCallHandler;
 import ru.pelraro.logic.content.MailContentManager;
+import ru.pelraro.logic.content.MailContentManager.CompletedCallback;
 import ru.pelraro.logic.content.MailFeature;
 import ru.pelraro.logic.content.MailItemTransactionCategory;
 import ru.pelraro.logic.content.MailPaymentsMeta;
@@ -1534,7 +1534,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	}
 
 	private boolean isPermissionGranted() {
-		return dataManager.hasEntriesOf(PermissionConstants.MAIL_VIEW_PERMISSION, getContext());
+		return dataManager.containsValue(PermissionConstants.MAIL_VIEW_PERMISSION, getContext());
 	}
 
 	private void markAttachesLoaded() {
@@ -1575,7 +1575,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	}
 
 	private boolean isNewsletterPermissionGranted(EditorFactory factory) {
-		return dataManager.hasEntriesOf(PermissionConstants.NEWSLETTER_PERMISSION,
+		return dataManager.containsValue(PermissionConstants.NEWSLETTER_PERMISSION,
 				new PermissionConstants.NewsletterParams(getContext(), factory.hasNewsletters()));
 	}
 
@@ -3771,7 +3771,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         // Smart reply needs the content flag plus either the permission or fast reply enabled.
         return messageContent != null
                 && messageContent.isSmartReply()
-                && (dataManager.hasPermission(PermissionConstants.SMART_REPLY, getAppContext()) || isFastReplyEnabled());
+                && (dataManager.containsValue(PermissionConstants.SMART_REPLY, getAppContext()) || isFastReplyEnabled());
     }
 
     public void requestHeaderInfo() {
@@ -5633,7 +5633,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     fragment.getString(R.string.open_in_title)));
             // Saving to the cloud is offered only when the cloud is available, the feature has
             // entries and the attachment is an Attach.
-            if (CloudAvailability.isAvailable() && dataManager.hasEntriesOf(MailFeature.SAVE_TO_CLOUD)
+            if (CloudAvailability.isAvailable() && dataManager.isFeatureEnabled(MailFeature.SAVE_TO_CLOUD)
                     && mAttachInformation instanceof Attach) {
                 titles.add(fragment.getResources().getQuantityString(R.plurals.save_attachments_to_cloud, 1));
             }

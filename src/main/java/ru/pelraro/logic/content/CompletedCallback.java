@@ -1,5 +1,0 @@
-package ru.pelraro.logic.content;
-
-public interface CompletedCallback {
-    public void onCompleted();
-}
