@@ -1,13 +1,12 @@
 package ru.pelraro.snackbar;
 
-public class SnackbarDelegate {
-    public void showSnackbar(SnackbarParams snackbarParams) {
-    }
+/**
+ * Shows one snackbar at a time in a screen.
+ */
+public interface SnackbarDelegate {
+    void showSnackbar(SnackbarParams params);
 
-    public boolean isSnackbarShowing(SnackbarParams snackbarParams) {
-        throw new UnsupportedOperationException();
-    }
+    boolean isSnackbarShowing(SnackbarParams params);
 
-    public void updateSnackbar(SnackbarParams snackbarParams0, SnackbarParams snackbarParams1) {
-    }
+    void updateSnackbar(SnackbarParams previous, SnackbarParams params);
 }

@@ -1,4 +1,8 @@
 package ru.pelraro.snackbar;
 
-public class SnackbarHost {
+/**
+ * A screen that shows snackbars.
+ */
+public interface SnackbarHost {
+    void showSnackbar(SnackbarParams params);
 }

@@ -1,4 +1,7 @@
 package ru.pelraro.snackbar;
 
+/**
+ * Told when a snackbar of the screen is gone.
+ */
 public interface SnackbarListener {
 }

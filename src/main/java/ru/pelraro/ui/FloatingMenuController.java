@@ -1,21 +1,18 @@
 package ru.pelraro.ui;
 
-public class FloatingMenuController {
-    public void performAction() {
-    }
+/**
+ * The read screen's floating menu: its buttons follow the message shown.
+ */
+public interface FloatingMenuController {
+    void onCreate();
 
-    public void reset() {
-    }
+    void performAction();
 
-    public void onActionModeFinished() {
-    }
+    void reset();
 
-    public void onActionModeStarted() {
-    }
+    void onActionModeStarted();
 
-    public void onCreate() {
-    }
+    void onActionModeFinished();
 
-    public void updateButtons(boolean a0, boolean b1, boolean c2, boolean d3) {
-    }
+    void updateButtons(boolean visible, boolean enabled, boolean expanded, boolean outbox);
 }

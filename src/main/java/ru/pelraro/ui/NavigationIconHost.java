@@ -1,4 +1,10 @@
 package ru.pelraro.ui;
 
-public class NavigationIconHost {
+import android.graphics.drawable.Drawable;
+
+/**
+ * A screen whose toolbar's navigation icon its pages set.
+ */
+public interface NavigationIconHost {
+    void setNavigationIcon(Drawable icon);
 }

@@ -1,13 +1,16 @@
 package ru.pelraro.ui;
 
+import ru.pelraro.snackbar.SnackbarHost;
 import ru.pelraro.snackbar.SnackbarParams;
+import ru.pelraro.toolbar.scrolling.ActionModeHelper;
 
-public interface ReadSnackbarHost {
-    Object getActionModeCallback();
+/**
+ * The read screen as a snackbar host: it also follows and replaces the snackbar shown.
+ */
+public interface ReadSnackbarHost extends SnackbarHost {
+    ActionModeHelper.ActionModeCallback getActionModeCallback();
 
-    public void showSnackbar(SnackbarParams params);
+    boolean isSnackbarShowing(SnackbarParams params);
 
-    public boolean isSnackbarShowing(SnackbarParams params);
-
-    public void updateSnackbar(SnackbarParams previous, SnackbarParams newParams);
+    void updateSnackbar(SnackbarParams previous, SnackbarParams newParams);
 }

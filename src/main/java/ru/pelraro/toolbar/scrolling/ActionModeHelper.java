@@ -1,36 +1,98 @@
 package ru.pelraro.toolbar.scrolling;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows and hides a screen's toolbar: on request, and (when enabled) as the content scrolls.
+ */
 public class ActionModeHelper {
-    public static class ActionModeCallback {
+
+    /**
+     * Told when the toolbar is to show or hide.
+     */
+    public interface ActionModeCallback {
+        void onVisibilityChanged(boolean visible);
     }
 
-    public static class ActionModeCallbackBase {
-        public void onVisibilityChanged(boolean visible) {
-            throw new UnsupportedOperationException();
-        }
+    public abstract static class ActionModeCallbackBase implements ActionModeCallback {
     }
 
+    /**
+     * Whether a scroll of the content should move the toolbar now.
+     */
     public interface ContentBounds {
-        public boolean shouldReportScroll();
+        boolean shouldReportScroll();
     }
 
+    /**
+     * How the toolbar follows the content.
+     */
     public static class Options {
-    }
+        public final boolean hideOnScroll;
 
-    public static class PositionTracker {
-        public void onScrollChanged(int a) {
+        public Options(boolean hideOnScroll) {
+            this.hideOnScroll = hideOnScroll;
         }
     }
 
-    public void show(boolean a0, boolean b1) {
+    /**
+     * Hides the toolbar while scrolling down past its height and shows it on scrolling up.
+     */
+    public static class PositionTracker {
+        private final int threshold;
+        private final ActionModeCallback callback;
+        private int lastY;
+
+        public PositionTracker(Context context, ActionModeCallback callback) {
+            this.threshold = (int) (56 * context.getResources().getDisplayMetrics().density);
+            this.callback = callback;
+        }
+
+        public void onScrollChanged(int scrollY) {
+            if (scrollY > lastY && scrollY > threshold) {
+                callback.onVisibilityChanged(false);
+            } else if (scrollY < lastY) {
+                callback.onVisibilityChanged(true);
+            }
+            lastY = scrollY;
+        }
+    }
+
+    private final List<ToolbarViewListener> listeners = new ArrayList<>();
+    private final Options options;
+    private boolean visible = true;
+
+    public ActionModeHelper(Options options) {
+        this.options = options;
+    }
+
+    public Options getOptions() {
+        return options;
+    }
+
+    public void addListener(ToolbarViewListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setVisible(boolean visible, boolean animate) {
+        this.visible = visible;
+        refresh();
+    }
+
+    public void show(boolean show, boolean animate) {
+        setVisible(show, animate);
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public void refresh() {
-    }
-
-    public void setVisible(boolean a0, boolean b1) {
-    }
-
-    public void addListener(ToolbarViewListener toolbarViewListener) {
+        for (ToolbarViewListener listener : listeners) {
+            listener.onVisibilityChanged(visible);
+        }
     }
 }

@@ -1,10 +1,16 @@
 package ru.pelraro.toolbar.scrolling;
 
 import android.view.View;
-import ru.pelraro.ui.fragments.view.ScrollableViewPager;
 
-public class ToolbarHelperFactory {
-    public static ActionModeHelper create(ScrollableViewPager scrollableViewPager, View view, Object c) {
-        throw new UnsupportedOperationException();
+/**
+ * Builds the toolbar helper of a screen whose toolbar sits over a scrolling view.
+ */
+public final class ToolbarHelperFactory {
+
+    private ToolbarHelperFactory() {
+    }
+
+    public static ActionModeHelper create(View scrollingView, View toolbarView, boolean hideOnScroll) {
+        return new ActionModeHelper(new ActionModeHelper.Options(hideOnScroll));
     }
 }

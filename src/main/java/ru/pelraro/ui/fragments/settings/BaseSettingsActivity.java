@@ -1,24 +1,34 @@
 package ru.pelraro.ui.fragments.settings;
 
-import ru.pelraro.toolbar.scrolling.ActionModeHelper;
-import ru.pelraro.ui.readmail.ReadActivity;
 import android.content.Context;
-import androidx.fragment.app.FragmentActivity;
 
-public class BaseSettingsActivity {
-    public static boolean isShowImagesEnabled(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+import android.preference.PreferenceManager;
+
+/**
+ * The user's mail settings, read from the default preferences.
+ */
+public final class BaseSettingsActivity {
+
+    private BaseSettingsActivity() {
     }
 
-    public static boolean isThreadModeEnabled(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+    private static boolean get(Context context, String key, boolean byDefault) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, byDefault);
+    }
+
+    public static boolean isShowImagesEnabled(Context context) {
+        return get(context, "show_images", true);
+    }
+
+    public static boolean isThreadModeEnabled(Context context) {
+        return get(context, "thread_mode", false);
     }
 
     public static boolean isBannersEnabled(Context context) {
-        throw new UnsupportedOperationException();
+        return get(context, "banners_enabled", true);
     }
 
-    public static ActionModeHelper isScrollHideEnabled(ReadActivity readActivity) {
-        throw new UnsupportedOperationException();
+    public static boolean isScrollHideEnabled(Context context) {
+        return get(context, "scroll_hide", true);
     }
 }

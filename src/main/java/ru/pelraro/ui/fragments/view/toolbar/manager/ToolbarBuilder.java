@@ -1,11 +1,15 @@
 package ru.pelraro.ui.fragments.view.toolbar.manager;
 
-import ru.pelraro.ui.CustomToolbar;
-import ru.pelraro.ui.fragments.view.toolbar.configuration.ToolbarConfig;
-import ru.pelraro.ui.readmail.ReadActivity;
+import androidx.appcompat.widget.Toolbar;
 
+import ru.pelraro.ui.fragments.view.toolbar.configuration.ToolbarConfig;
+
+/**
+ * Builds a screen's toolbar controller.
+ */
 public class ToolbarBuilder {
-    public ToolbarController build(ReadActivity readActivity, ToolbarConfig toolbarConfig, CustomToolbar customToolbar) {
-        throw new UnsupportedOperationException();
+
+    public ToolbarController build(ToolbarHost host, ToolbarConfig config, Toolbar toolbar) {
+        return new ToolbarController(host, config, toolbar);
     }
 }

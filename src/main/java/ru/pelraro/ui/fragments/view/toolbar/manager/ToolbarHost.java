@@ -2,14 +2,23 @@ package ru.pelraro.ui.fragments.view.toolbar.manager;
 
 import android.view.View;
 
+import ru.pelraro.toolbar.scrolling.ActionModeHelper;
+
+/**
+ * A screen with a managed toolbar.
+ */
 public interface ToolbarHost {
-    Object getToolbarController();
+    ToolbarController getToolbarController();
 
-    public boolean isReadScreen();
+    ActionModeHelper getActionModeHelper();
 
-    public void onFloatingMenuAction();
+    ActionModeHelper.ActionModeCallback getActionModeCallback();
 
-    public int getHeaderTopMargin(boolean showSearch);
+    View getScrollableView();
 
-    public View getScrollableView();
+    boolean isReadScreen();
+
+    int getHeaderTopMargin(boolean showSearch);
+
+    void onFloatingMenuAction();
 }
