@@ -1,4 +1,4 @@
 package ru.pelraro.ui.dialogs;
 
-public class ActionCompleteDialog {
+public class ActionCompleteDialog extends BaseResultDialog {
 }

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.dialogs;
 
-public class CheckSenderInAddressBookCompleteDialog {
+public class CheckSenderInAddressBookCompleteDialog extends MailDialog {
 }

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.dialogs;
 
-public class ConfirmationDialog {
+public class ConfirmationDialog extends EditorDialog {
 }

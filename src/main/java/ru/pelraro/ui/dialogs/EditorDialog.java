@@ -2,7 +2,7 @@ package ru.pelraro.ui.dialogs;
 
 import ru.pelraro.ui.RequestCode;
 
-public class EditorDialog {
+public class EditorDialog extends BaseResultDialog {
     public void setRequestCode(RequestCode requestCode) {
     }
 }

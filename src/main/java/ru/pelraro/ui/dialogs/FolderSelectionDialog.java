@@ -1,4 +1,4 @@
 package ru.pelraro.ui.dialogs;
 
-public class FolderSelectionDialog {
+public class FolderSelectionDialog extends EditorDialog {
 }

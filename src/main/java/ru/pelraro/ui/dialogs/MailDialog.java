@@ -3,7 +3,7 @@ package ru.pelraro.ui.dialogs;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import ru.pelraro.ui.RequestCode;
 
-public class MailDialog {
+public class MailDialog extends BaseResultDialog {
     public void setRequestCode(RequestCode requestCode) {
     }
 

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.dialogs;
 
-public class SaveToCloudDialog {
+public class SaveToCloudDialog extends BaseResultDialog {
 }

@@ -1,6 +1,8 @@
 package ru.pelraro.uikit.dialog;
 
-public class LoadingDialog {
+import androidx.fragment.app.DialogFragment;
+
+public class LoadingDialog extends DialogFragment {
     public void dismiss() {
     }
 }

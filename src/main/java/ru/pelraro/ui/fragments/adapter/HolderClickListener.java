@@ -4,6 +4,4 @@ import ru.pelraro.logic.content.AdvertisingItem;
 
 public interface HolderClickListener<T, U> {
     public void onClick(BannersAdapter.BannerHolder holder, AdvertisingItem content);
-
-    public void onClick(BannersAdapter.BannerHolder holder, AdvertisingItem content);
 }

@@ -13,18 +13,6 @@ public class ReadEmailAdAdapter {
         public HolderClickListener<BannersAdapter.BannerHolder, AdvertisingItem> getClickListener();
 
         public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
-
-        public void hideBanner();
-
-        public boolean isActive();
-
-        public void showBanner(BannersAdapter.ReadMailBannerHolder holder);
-
-        public void trackVisibility(AdViewTracker adItem);
-
-        public HolderClickListener<BannersAdapter.BannerHolder, AdvertisingItem> getClickListener();
-
-        public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
     }
 
     public static class BannerListener {

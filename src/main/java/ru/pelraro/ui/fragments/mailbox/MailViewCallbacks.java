@@ -17,6 +17,4 @@ public interface MailViewCallbacks {
     public void onRefreshRequested();
 
     public void onRefreshStarted();
-
-    public void onMessageContentLoaded(MailMessageContent content, BannersContent topBannersContent, BannersContent bottomBannersContent);
 }

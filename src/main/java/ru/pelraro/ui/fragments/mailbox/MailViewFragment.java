@@ -4292,7 +4292,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 // No menu is shown for hits that match none of the kinds above.
                 return;
             }
-            showContextMenu(menuBuilder);
+            showContextMenu(menuBuilder.build());
         }
     }
 

@@ -1,12 +1,14 @@
 package ru.pelraro.ui.fragments.mailbox.category;
 
+import ru.pelraro.ui.dialogs.BaseResultDialog;
+
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import ru.pelraro.logic.header.HeaderInfo;
 
-public class ChangeCategoryDialog {
+public class ChangeCategoryDialog extends BaseResultDialog {
     public static ChangeCategoryDialog newInstance(HeaderInfo headerInfo, Context context, ViewType viewType) {
         throw new UnsupportedOperationException();
     }

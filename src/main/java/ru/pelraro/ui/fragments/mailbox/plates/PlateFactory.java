@@ -4,28 +4,16 @@ import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import androidx.fragment.app.FragmentActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class PlateFactory {
-    public PlateController createMoneyPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams) {
-        throw new UnsupportedOperationException();
-    }
+public interface PlateFactory {
+    PlateController createMoneyPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams);
 
-    public PlateController createMotoPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams) {
-        throw new UnsupportedOperationException();
-    }
+    PlateController createMotoPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams);
 
-    public PlateController createBottomPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams) {
-        throw new UnsupportedOperationException();
-    }
+    PlateController createBottomPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams);
 
-    public PlateController createTopPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams) {
-        throw new UnsupportedOperationException();
-    }
+    PlateController createTopPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, PlateParams plateParams);
 
-    public PlateController createBottomPlates(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams) {
-        throw new UnsupportedOperationException();
-    }
+    PlateController createBottomPlates(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams);
 
-    public PlatesPresenter createPlateUpdater(MailViewFragment mailViewFragment) {
-        throw new UnsupportedOperationException();
-    }
+    PlatesPresenter createPlateUpdater(MailViewFragment mailViewFragment);
 }
