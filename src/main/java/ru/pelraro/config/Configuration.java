@@ -3,7 +3,8 @@ package ru.pelraro.config;
 public class Configuration {
     public static class CategoryChangeBehavior {
         public enum ViewType {
-            ;
+            PLATE,
+            DOTS;
         }
 
         public Object getCategoryViewTypes() {

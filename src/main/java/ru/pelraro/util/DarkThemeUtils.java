@@ -4,7 +4,8 @@ import android.content.Context;
 
 public class DarkThemeUtils {
     public enum DarkThemeSetting {
-        ;
+        LIGHT,
+        DARK;
     }
 
     public DarkThemeUtils(Context context) {

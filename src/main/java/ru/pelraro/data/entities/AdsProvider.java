@@ -2,6 +2,6 @@ package ru.pelraro.data.entities;
 
 public class AdsProvider {
     public enum Type {
-        ;
+        GOOGLE_DFP;
     }
 }

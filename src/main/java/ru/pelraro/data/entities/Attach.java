@@ -2,7 +2,7 @@ package ru.pelraro.data.entities;
 
 public class Attach {
     public enum Disposition {
-        ;
+        ATTACHMENT;
     }
 
     public boolean isEmpty() {

@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content;
 
+import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
 
 public class AdsManager {
@@ -7,10 +8,21 @@ public class AdsManager {
     }
 
     public enum Screen {
-        ;
+        READ_EMAIL;
     }
 
     public Object request(BannersAdvertisingContentInfo bannersAdvertisingContentInfo) {
         throw new UnsupportedOperationException();
+    }
+
+    public Object isBannersAllowed(Screen screen, BannersContent bannersContent) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getLoader(Type type) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void requestScreen(Screen screen) {
     }
 }

@@ -1,15 +1,29 @@
 package ru.pelraro.logic.content;
 
-import androidx.fragment.app.FragmentActivity;
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
+/**
+ * An Android permission the mail screens ask for.
+ */
 public enum Permission {
-    READ_CONTACTS;
+    READ_CONTACTS(Manifest.permission.READ_CONTACTS),
+    WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-    public boolean isGranted(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+    private final String permissionName;
+
+    Permission(String permissionName) {
+        this.permissionName = permissionName;
     }
 
-    public Object getName() {
-        throw new UnsupportedOperationException();
+    public String getPermissionName() {
+        return permissionName;
+    }
+
+    public boolean isGranted(Context context) {
+        return ContextCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -7,10 +7,14 @@ public enum EntityAction {
     UNSUBSCRIBE;
 
     public enum Entity {
-        ;
+        MAIL;
     }
 
     public static EntityAction from(RequestCode requestCode) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getCode(Entity entity) {
         throw new UnsupportedOperationException();
     }
 }

@@ -32,7 +32,6 @@ import ru.pelraro.ui.fragments.mailbox.MailWebViewHelper;
 import ru.pelraro.ui.fragments.mailbox.MessageContentSource;
 import ru.pelraro.ui.fragments.mailbox.ReadHost;
 import ru.pelraro.ui.fragments.view.ContactItem;
-import ru.pelraro.ui.readmail.ReadView;
 
 /**
  * A mail screen whose content is a web view: it creates its content view, keeps the screen's
@@ -47,7 +46,6 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     protected MailMessageContent loadedContent;
     protected View loadingView;
     protected ResourceObserver moneyObserver;
-    protected ReadView readView;
     protected final ImpressionTracker impressionTracker = new ImpressionTracker();
 
     private boolean headerExpanded;

@@ -867,7 +867,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         getActionModeHelper().refresh();
         registerClipboardListener();

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import com.my.mail.R;
+
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationProvider;
@@ -39,6 +41,33 @@ public abstract class ReadAnalyticsActivity extends BaseMailActivity {
     public abstract void onDialogResult(RequestCode requestCode, int resultCode, Intent data);
 
     public abstract void onContentShown();
+
+    private String shownMessageId;
+
+    /**
+     * The toolbar's height when the header is pinned under it, else nothing.
+     */
+    public int getTopInset(boolean headerPinned) {
+        return headerPinned ? getResources().getDimensionPixelSize(R.dimen.toolbar_min_height) : 0;
+    }
+
+    /**
+     * A page shows this message (placeholder or content).
+     */
+    public void setMessageId(String messageId) {
+        shownMessageId = messageId;
+    }
+
+    public String getShownMessageId() {
+        return shownMessageId;
+    }
+
+    /**
+     * Whether the message is the one the pager has on screen.
+     */
+    public boolean isMessageActive(String messageId) {
+        return messageId != null && messageId.equals(getCurrentMailId());
+    }
 
     public Configuration getAppConfiguration() {
         return ConfigurationProvider.from(this).getConfiguration();
@@ -93,7 +122,7 @@ public abstract class ReadAnalyticsActivity extends BaseMailActivity {
     protected void askPermissions(List<Permission> permissions, RequestCode requestCode) {
         String[] names = new String[permissions.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = permissions.get(i).getName();
+            names[i] = permissions.get(i).getPermissionName();
         }
         ActivityCompat.requestPermissions(this, names, requestCode.ordinal());
     }

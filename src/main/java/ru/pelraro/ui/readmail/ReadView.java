@@ -1,15 +1,19 @@
 package ru.pelraro.ui.readmail;
 
+/**
+ * The read screen as its message pages see it.
+ */
 public interface ReadView {
-    int getTopInset(boolean a);
+    /**
+     * The space the toolbar takes above a page, pinned header or not.
+     */
+    int getTopInset(boolean headerPinned);
 
     void onResume();
 
-    void setMessageId(Object a);
+    void setMessageId(String messageId);
 
-    boolean isMessageActive(Object a);
+    boolean isMessageActive(String messageId);
 
-    void onMessageRendered(Object a);
-
-    public void onMessageRendered(String messageId);
+    void onMessageRendered(String messageId);
 }

@@ -1,9 +1,13 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import ru.pelraro.data.entities.AdvertisingParameters;
 
 public class BannerBinder {
     public static class Params {
+        public static Object forAdView(PublisherAdView publisherAdView) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public ScrollCallback getScrollListener() {

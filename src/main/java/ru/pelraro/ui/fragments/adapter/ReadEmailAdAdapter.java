@@ -19,6 +19,10 @@ public class ReadEmailAdAdapter {
     }
 
     public enum BannerType {
-        ;
+        DEFAULT_BANNER,
+        BIG_GOOGLE_BANNER,
+        BIG_FACEBOOK_BANNER,
+        BIG_RB_BANNER,
+        BIG_MY_TARGET_BANNER;
     }
 }

@@ -4209,7 +4209,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        readView = CastUtils.cast(activity, ReadView.class);
+        readMailLayout = CastUtils.cast(activity, ReadView.class);
         bridge = new MailWebViewClient(this);
         getMenuController(activity).attach(getController());
         PlateFactory plateFactory = new DefaultPlateFactory();

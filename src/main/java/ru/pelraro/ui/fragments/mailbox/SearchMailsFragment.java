@@ -2,6 +2,6 @@ package ru.pelraro.ui.fragments.mailbox;
 
 public class SearchMailsFragment {
     public enum SearchType {
-        ;
+        FROM;
     }
 }

@@ -2,6 +2,6 @@ package ru.pelraro.ui.fragments.view;
 
 public class AbstractMailsItemView {
     public enum DividerAlignment {
-        ;
+        TOP;
     }
 }

@@ -1,4 +1,6 @@
 package ru.pelraro.ui.fragments.view;
 
 public class MailsBannerView {
+    public void setDividerAlignment(DividerAlignment dividerAlignment) {
+    }
 }

@@ -1,6 +1,11 @@
 package ru.pelraro.ui.fragments.mailbox.promodialog;
 
+import android.content.Context;
+
 public class PromoDialogManager {
     public static class Factory {
+        public static PromoDialogController create(Context context) {
+            throw new UnsupportedOperationException();
+        }
     }
 }
