@@ -1,5 +1,7 @@
 package ru.pelraro.data.entities;
 
+import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
+
 public class AdLocation {
     public enum Type {
         MESSAGE,
@@ -8,7 +10,7 @@ public class AdLocation {
         READ;
     }
 
-    public static Object withType(Type type) {
+    public static BannersAdvertisingContentInfo withType(Type type) {
         throw new UnsupportedOperationException();
     }
 }

@@ -15,7 +15,7 @@ public class AdsManager {
         throw new UnsupportedOperationException();
     }
 
-    public Object isBannersAllowed(Screen screen, BannersContent bannersContent) {
+    public boolean isBannersAllowed(Screen screen, BannersContent bannersContent) {
         throw new UnsupportedOperationException();
     }
 
@@ -24,5 +24,8 @@ public class AdsManager {
     }
 
     public void requestScreen(Screen screen) {
+    }
+
+    public static class Type {
     }
 }

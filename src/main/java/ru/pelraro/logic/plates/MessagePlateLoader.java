@@ -8,4 +8,14 @@ public class MessagePlateLoader {
 
     public void load(String s) {
     }
+
+    public boolean canShow(String s, Object b) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void onClosed() {
+    }
+
+    public void onShown() {
+    }
 }

@@ -1,4 +1,6 @@
 package ru.pelraro.ui.dialogs;
 
 public class ActionCompleteDialog extends BaseResultDialog {
+    public void setActionCode(Object a) {
+    }
 }

@@ -14,7 +14,7 @@ public enum EntityAction {
         throw new UnsupportedOperationException();
     }
 
-    public Object getCode(Entity entity) {
+    public RequestCode getCode(Entity entity) {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,4 +1,6 @@
 package ru.pelraro.data.cmd.database;
 
 public class InterstitialAdvertisingContentInfo {
+    public InterstitialAdvertisingContentInfo(Object a) {
+    }
 }

@@ -14,4 +14,19 @@ public class AttachmentsAdapter {
 
     public interface OnClickListener {
     }
+
+    public Object getItem(int a) {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setItems(List list) {
+    }
+
+    public boolean getItemCount() {
+        throw new UnsupportedOperationException();
+    }
+
+    public List getItems() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.adapter;
 
-public class SmartReplyAnalytics {
+public class SmartReplyAnalytics<T> extends AdapterHelper<T> {
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.data.cmd.database.InterstitialAdvertisingContentInfo;
+import ru.pelraro.ui.readmail.ReadActivity;
 import androidx.fragment.app.Fragment;
 
 public class InterstitialsFragment extends Fragment {
@@ -9,5 +11,8 @@ public class InterstitialsFragment extends Fragment {
 
     public boolean showIfReady() {
         throw new UnsupportedOperationException();
+    }
+
+    public static void attach(ReadActivity readActivity, InterstitialAdvertisingContentInfo interstitialAdvertisingContentInfo, boolean c) {
     }
 }

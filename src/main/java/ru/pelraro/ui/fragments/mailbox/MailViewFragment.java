@@ -169,7 +169,6 @@ import ru.pelraro.logic.event.LoadHeaderInfoEvent;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.header.HeaderInfoMerger;
 import ru.pelraro.logic.plates.MessagePlateLoader;
-import ru.pelraro.logic.plates.PromoPlateController;
 import ru.pelraro.logic.share.MailFileProvider;
 import ru.pelraro.logic.share.NewMailParameters;
 import ru.pelraro.mailbox.cmd.ExecutableCommand;
@@ -222,6 +221,7 @@ import ru.pelraro.ui.dialogs.WebViewMenu;
 import ru.pelraro.ui.fragments.AbstractWebViewHandlerFragment;
 import ru.pelraro.ui.fragments.OperationConfirmDialog;
 import ru.pelraro.ui.fragments.adapter.AdViewTracker;
+import ru.pelraro.ui.fragments.adapter.AdapterHelper;
 import ru.pelraro.ui.fragments.adapter.AdapterState;
 import ru.pelraro.ui.fragments.adapter.AttachListItem;
 import ru.pelraro.ui.fragments.adapter.AttachLocation;
@@ -239,7 +239,6 @@ import ru.pelraro.ui.fragments.adapter.MailContentRenderer;
 import ru.pelraro.ui.fragments.adapter.ReadEmailAdAdapter;
 import ru.pelraro.ui.fragments.adapter.SmartReplyAdapter;
 import ru.pelraro.ui.fragments.adapter.SmartReplyAnalytics;
-import ru.pelraro.ui.fragments.adapter.SmartReplyController;
 import ru.pelraro.ui.fragments.adapter.SmartReplyItemDecoration;
 import ru.pelraro.ui.fragments.adapter.TransactionCancelHandler;
 import ru.pelraro.ui.fragments.adapter.metathreads.VectorDrawableHelper;
@@ -284,6 +283,7 @@ import ru.pelraro.ui.fragments.mailbox.plates.PlatesController;
 import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaPlate;
 import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import ru.pelraro.ui.fragments.mailbox.plates.receipt.ReceiptPlate;
+import ru.pelraro.ui.fragments.mailbox.plates.updater.PlateUpdater;
 import ru.pelraro.ui.fragments.mailbox.promodialog.PromoDialogController;
 import ru.pelraro.ui.fragments.mailbox.promodialog.PromoDialogManager;
 import ru.pelraro.ui.fragments.settings.BaseSettingsActivity;
@@ -316,7 +316,6 @@ import ru.pelraro.util.DarkThemeUtils;
 import ru.pelraro.util.DateFormatter;
 import ru.pelraro.util.SaveDirectoryProvider;
 import ru.pelraro.util.export.MessageExportTask;
-import ru.pelraro.util.layout.LayoutHelper;
 import ru.pelraro.util.loader.MessageHtmlLoader;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
@@ -521,16 +520,15 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     private static final Log LOG = Log.getLog(MailViewFragment.class);
     private Collection<AttachLink> attachLinks;
-    private LayoutHelper layoutHelper;
     private Collection<AttachCloud> attachClouds;
     private Collection<AttachCloudStock> attachCloudStocks;
     private SenderContact senderContact;
     private View rootView;
     private RecyclerView recyclerView;
     private boolean viewCreated;
+    private AttachmentsAdapter attachAdapter;
     private boolean headerInfoLoaded;
     private ViewGroup footerContainer;
-    private FooterController footerController;
     private AdBannerHolder adContainer;
     private CategoryViewModel categoryViewModel;
     private BannerBinder bannerBinder;
@@ -547,9 +545,11 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     private boolean readStateChanged;
     private Plate bottomBannerPlate;
     private LetterView fromLetterView;
+    private PlateUpdater plateUpdater;
     private LetterView toLetterView;
     private LetterView ccLetterView;
     private View senderBlock;
+    private MessagePlateLoader plateLoader;
     private View recipientsBlock;
     private View ccBlock;
     private PromoDialogController promoController;
@@ -562,6 +562,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     private ToggleButton hideShowToggle;
     private boolean quotesExpanded;
     private TextView subjectView;
+    private AdapterHelper<MailViewFragment> adapterHelper;
     private LinearLayout attachesLayout;
     private ViewGroup plateContainer;
     private View progressView;
@@ -1347,7 +1348,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private boolean attachesLoaded;
 
 	private ReadView readMailLayout;
-	private SmartReplyController<MailViewFragment> adapterHelper;
 
 	private View archiveButton;
 
@@ -2331,8 +2331,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
      * unconditionally.
      */
     private Collection<AttachMoney> attachMoney = new ArrayList<AttachMoney>();
-
-    private ru.pelraro.ui.fragments.adapter.AttachAdapter attachAdapter;
     private View deleteButton;
 
     /**
@@ -2778,8 +2776,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     private Collection<AttachCloudStock> cloudStockAttachments;
-    private ReminderController dateController;
-    private PlatesController<MailViewFragment> plateHolder;
     private BannersContent bannersContent;
     private final TransactionCancelHandler cardState = new TransactionCancelHandler();
 
@@ -3370,6 +3366,8 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         return messageContent != null && state != State.INITIALIZATION_ERROR;
     }
 
+    private DateController dateController;
+
     /**
      * Moves to INITIALIZATION_FINISHED on view creation, LOADED_CONTENT_OK on content,
      * ACCESS_DENIED or INITIALIZATION_ERROR.
@@ -3389,7 +3387,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     private ScrollRegistry scrollRegistry = new ScrollRegistry();
 
     private PlatesController platesController;
-    private PlatesPresenter plateUpdater;
 
     @Override
     public View findChildView(int viewId) {
@@ -3871,12 +3868,18 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     };
 
     private LoadingDialog bodyLoader;
+
+    private PlateFooterView footerController;
     private MailWebViewClient bridge;
+
+    private HeaderMenuPresenter contentPresenter;
 
     private PermissionHelper newMailHelper = new PermissionHelper(this);
     private boolean loadError;
     private boolean isFromExpanded;
     private boolean isLoading;
+
+    private PlatesController<MailViewFragment> plateHolder;
 
     @Override
     public void showAttachPreview(int position) {
@@ -4475,6 +4478,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             mailViewFragment.onAttachActionPerformed(mAction.perform(accessor, attachUri));
         }
     }
+	private PrintHelper layoutHelper;
 	private ReminderController reminderController;
 	private ResourceHolder resourceHolder;
 	private PlateController moneyPlate;
@@ -4483,7 +4487,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private PlateController bottomPlate;
 	private PlateController topPlate;
 	private PlateController bottomPlates;
-	private PromoPlateController plateLoader;
 	private View topView;
 	private MailViewMenuPresenter menuPresenter;
 	private View bottomView;
@@ -5090,7 +5093,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 			loadMessage(true);
 		}
 	};
-	private ReadMessagePresenter contentPresenter;
 
 	private class TopAdListener implements ReadEmailAdAdapter.BannerCallback {
 		@Override

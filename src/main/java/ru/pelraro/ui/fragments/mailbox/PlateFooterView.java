@@ -1,8 +1,15 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.logic.content.PlateData;
 import android.content.Context;
 
 public class PlateFooterView {
     public PlateFooterView(Context context) {
+    }
+
+    public void bind(PlateData plateData, OnClickListener onClickListener) {
+    }
+
+    public interface OnClickListener {
     }
 }

@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.plates;
 
 import android.os.Bundle;
 
-public class PlateController {
+public class PlateController extends MessagePlate {
     public void restoreState(Bundle bundle) {
     }
 
