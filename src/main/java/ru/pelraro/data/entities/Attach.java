@@ -1,6 +1,6 @@
 package ru.pelraro.data.entities;
 
-public class Attach {
+public class Attach extends AttachInformation {
     public enum Disposition {
         ATTACHMENT;
     }

@@ -1,6 +1,6 @@
 package ru.pelraro.logic.content;
 
-public class AttachInformation {
+public class AttachInformation implements java.io.Serializable {
     public boolean getFileSizeInBytes() {
         throw new UnsupportedOperationException();
     }

@@ -1,4 +1,7 @@
 package ru.pelraro.logic.content;
 
+/**
+ * The callback of an access event that reports nothing back.
+ */
 public class FragmentCallHandler {
 }

@@ -2,7 +2,7 @@ package ru.pelraro.ui.attachmentsgallery;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class AttachmentsGalleryOpener {
+public class AttachmentsGalleryOpener extends GalleryIntentFactory {
     public AttachmentsGalleryOpener(FragmentActivity fragmentActivity, String t) {
     }
 }

@@ -4,7 +4,7 @@ public class BannersAdvertisingContentInfo {
     public BannersAdvertisingContentInfo(Object a) {
     }
 
-    public Object withParticipants(String s) {
+    public BannersAdvertisingContentInfo withParticipants(String s) {
         throw new UnsupportedOperationException();
     }
 }

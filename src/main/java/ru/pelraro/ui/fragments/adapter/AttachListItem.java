@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.adapter;
 
-public class AttachListItem {
+public class AttachListItem extends Attach {
 }

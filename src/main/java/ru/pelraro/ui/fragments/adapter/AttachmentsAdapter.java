@@ -1,10 +1,12 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import java.util.List;
 import androidx.fragment.app.FragmentActivity;
 
-public class AttachmentsAdapter {
+public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface Listener {
         public void onAttachClicked(int position);
     }

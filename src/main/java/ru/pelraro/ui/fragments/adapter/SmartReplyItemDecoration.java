@@ -1,6 +1,8 @@
 package ru.pelraro.ui.fragments.adapter;
 
-public class SmartReplyItemDecoration {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SmartReplyItemDecoration extends RecyclerView.ItemDecoration {
     public SmartReplyItemDecoration(int a0, int b1) {
     }
 }

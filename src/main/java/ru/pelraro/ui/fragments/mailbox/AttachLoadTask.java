@@ -2,10 +2,42 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.net.Uri;
 
-public class AttachLoadTask<T> {
-    public AttachLoadTask(MailViewFragment mailViewFragment, Object b, String u2, Uri uri, String w4) {
+import androidx.fragment.app.Fragment;
+
+import ru.pelraro.logic.content.Accessor;
+import ru.pelraro.logic.content.AccessibilityException;
+import ru.pelraro.logic.content.FragmentAccessEvent;
+import ru.pelraro.logic.content.FragmentCallHandler;
+
+/**
+ * Loads one attachment of an account's message to a place the user picked.
+ */
+public abstract class AttachLoadTask<O extends Fragment> extends FragmentAccessEvent<O, FragmentCallHandler> {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String account;
+    private final String attachName;
+    private final transient Uri attachUri;
+    private final String token;
+
+    protected AttachLoadTask(O owner, String account, String attachName, Uri attachUri, String token) {
+        super(owner);
+        this.account = account;
+        this.attachName = attachName;
+        this.attachUri = attachUri;
+        this.token = token;
     }
 
-    public void onSuccess(MailViewFragment mailViewFragment, String attachName, Uri attachUri) {
+    @Override
+    public void access(Accessor accessor) throws AccessibilityException {
+        throw new UnsupportedOperationException("loading attachments is not supported yet");
+    }
+
+    abstract void onSuccess(O owner, String attachName, Uri attachUri);
+
+    @Override
+    protected FragmentCallHandler getCallHandler(O owner) {
+        return new FragmentCallHandler();
     }
 }

@@ -1,6 +1,8 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class CopyToClipboardListener {
+import android.view.View;
+
+public class CopyToClipboardListener implements View.OnLongClickListener {
     public CopyToClipboardListener(int a, String t) {
     }
 }

@@ -1,6 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class MailViewImagePresenterImpl {
+public class MailViewImagePresenterImpl extends MailViewImagePresenter {
     public static class State {
     }
 

@@ -3,7 +3,7 @@ package ru.pelraro.ui.fragments.mailbox;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class OAuthParamsProvider {
+public class OAuthParamsProvider implements MailViewImagesView {
     public OAuthParamsProvider(SharedPreferences sharedPreferences, Context context) {
     }
 }

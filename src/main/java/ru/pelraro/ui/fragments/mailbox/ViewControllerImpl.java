@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class ViewControllerImpl {
+public class ViewControllerImpl extends ViewController {
 }

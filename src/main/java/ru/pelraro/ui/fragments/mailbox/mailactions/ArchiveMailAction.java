@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.mailactions;
 
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class ArchiveMailAction {
+public class ArchiveMailAction extends MailAction {
     public ArchiveMailAction(int a, MailViewFragment mailViewFragment) {
     }
 }

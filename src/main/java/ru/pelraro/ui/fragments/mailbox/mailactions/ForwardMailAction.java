@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.mailactions;
 
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class ForwardMailAction {
+public class ForwardMailAction extends MailAction {
     public ForwardMailAction(int a, MailViewFragment mailViewFragment) {
     }
 }

@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.mailactions;
 
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class MarkMailAction {
+public class MarkMailAction extends MailAction {
     public MarkMailAction(int a, MailViewFragment mailViewFragment) {
     }
 }

@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.mailactions;
 
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class ReplyAllMailAction {
+public class ReplyAllMailAction extends MailAction {
     public ReplyAllMailAction(int a, MailViewFragment mailViewFragment) {
     }
 }

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.mailbox.plates.updater;
 
-public class PlateUpdater {
+public class PlateUpdater extends PlatesPresenter {
 }
