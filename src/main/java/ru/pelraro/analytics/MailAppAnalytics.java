@@ -73,8 +73,7 @@ public class MailAppAnalytics {
     public void messageViewSquashButtonClicked(boolean a) {
     }
 
-    public Object onAttachPreviewFromMailLongClicked(String s0, String t1) {
-        throw new UnsupportedOperationException();
+    public void onAttachPreviewFromMailLongClicked(String s0, String t1) {
     }
 
     public void messageViewEvent(boolean a) {

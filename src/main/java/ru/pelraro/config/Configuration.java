@@ -27,11 +27,11 @@ public class Configuration {
         throw new UnsupportedOperationException();
     }
 
-    public Object getNewslettersDialogTitle() {
+    public String getNewslettersDialogTitle() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getNewslettersDialogMessage() {
+    public String getNewslettersDialogMessage() {
         throw new UnsupportedOperationException();
     }
 
@@ -43,15 +43,21 @@ public class Configuration {
         throw new UnsupportedOperationException();
     }
 
-    public Object getWebEventsConfig() {
+    public Configuration.WebEventsConfig getWebEventsConfig() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getAmpConfig() {
+    public Configuration.AmpConfig getAmpConfig() {
         throw new UnsupportedOperationException();
     }
 
     public boolean isPortalEnabled() {
         throw new UnsupportedOperationException();
+    }
+
+    public static class WebEventsConfig {
+    }
+
+    public static class AmpConfig {
     }
 }

@@ -3,7 +3,7 @@ package ru.pelraro.config;
 import android.content.Context;
 
 public class ConfigurationProvider {
-    public static Object from(Context context) {
+    public static ConfigurationProvider from(Context context) {
         throw new UnsupportedOperationException();
     }
 

@@ -1,7 +1,10 @@
 package ru.pelraro.imageloader;
 
 public class ImageLoader {
-    public Object load(Object a) {
+    public ImageLoader.Request load(Object a) {
         throw new UnsupportedOperationException();
+    }
+
+    public static class Request {
     }
 }

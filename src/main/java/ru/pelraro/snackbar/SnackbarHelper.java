@@ -3,7 +3,10 @@ package ru.pelraro.snackbar;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class SnackbarHelper {
-    public static Object from(MailViewFragment mailViewFragment) {
+    public static SnackbarHelper from(MailViewFragment mailViewFragment) {
         throw new UnsupportedOperationException();
+    }
+
+    public void show(SnackbarParams snackbarParams) {
     }
 }

@@ -4,4 +4,8 @@ public class AdsProvider {
     public enum Type {
         GOOGLE_DFP;
     }
+
+    public Object getType() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,11 +1,14 @@
 package ru.pelraro.data.entities;
 
 public class AdvertisingBanner {
-    public Object getCurrentProvider() {
+    public AdsProvider getCurrentProvider() {
         throw new UnsupportedOperationException();
     }
 
     public boolean moveToNext() {
         throw new UnsupportedOperationException();
+    }
+
+    public void refresh() {
     }
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.data.entities;
 
+import ru.pelraro.logic.content.AttachInformation;
+
 public class Attach extends AttachInformation {
     public enum Disposition {
         ATTACHMENT;

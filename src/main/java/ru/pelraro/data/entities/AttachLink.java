@@ -1,7 +1,7 @@
 package ru.pelraro.data.entities;
 
 public class AttachLink {
-    public Object getFileId() {
+    public String getFileId() {
         throw new UnsupportedOperationException();
     }
 }

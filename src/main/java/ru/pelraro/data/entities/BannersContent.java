@@ -1,11 +1,13 @@
 package ru.pelraro.data.entities;
 
+import java.util.List;
+
 public class BannersContent {
     public boolean getLocation() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getBanners() {
+    public List<AdvertisingBanner> getBanners() {
         throw new UnsupportedOperationException();
     }
 }

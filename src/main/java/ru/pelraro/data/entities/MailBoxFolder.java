@@ -3,7 +3,7 @@ package ru.pelraro.data.entities;
 import androidx.fragment.app.FragmentActivity;
 
 public class MailBoxFolder {
-    public Object getName(FragmentActivity fragmentActivity) {
+    public String getName(FragmentActivity fragmentActivity) {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,5 +1,6 @@
 package ru.pelraro.data.entities;
 
+import java.util.List;
 import java.util.Collection;
 
 public class MailMessageContent {
@@ -55,7 +56,7 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public Object getDkim() {
+    public String getDkim() {
         throw new UnsupportedOperationException();
     }
 
@@ -63,7 +64,7 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public Object getAttachList() {
+    public List<Attach> getAttachList() {
         throw new UnsupportedOperationException();
     }
 
@@ -79,7 +80,7 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public Object isNewsletter() {
+    public boolean isNewsletter() {
         throw new UnsupportedOperationException();
     }
 

@@ -1,7 +1,7 @@
 package ru.pelraro.data.entities;
 
 public class MailboxSearch {
-    public static Object createSearchForFrom(String s) {
+    public static MailboxSearch createSearchForFrom(String s) {
         throw new UnsupportedOperationException();
     }
 }

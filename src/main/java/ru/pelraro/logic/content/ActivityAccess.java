@@ -6,7 +6,6 @@ public class ActivityAccess {
     public ActivityAccess(ReadActivity readActivity) {
     }
 
-    public Object checkAccess() {
-        throw new UnsupportedOperationException();
+    public void checkAccess() {
     }
 }

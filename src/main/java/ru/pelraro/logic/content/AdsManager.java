@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content;
 
+import androidx.loader.content.Loader;
 import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
 
@@ -19,7 +20,7 @@ public class AdsManager {
         throw new UnsupportedOperationException();
     }
 
-    public Object getLoader(Type type) {
+    public AdsManager.Loader getLoader(Type type) {
         throw new UnsupportedOperationException();
     }
 

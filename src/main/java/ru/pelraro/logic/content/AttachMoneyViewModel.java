@@ -1,7 +1,7 @@
 package ru.pelraro.logic.content;
 
 public class AttachMoneyViewModel {
-    public Object getId() {
+    public String getId() {
         throw new UnsupportedOperationException();
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import android.content.Context;
 
 public class AttachTextUtils {
-    public static Object getAttachCountText(Context context, int b, List list) {
+    public static String getAttachCountText(Context context, int b, List list) {
         throw new UnsupportedOperationException();
     }
 }

@@ -13,7 +13,10 @@ public class EditorFactory {
         throw new UnsupportedOperationException();
     }
 
-    public Object edit(CommonDataManager commonDataManager) {
+    public EditorFactory.Editor edit(CommonDataManager commonDataManager) {
         throw new UnsupportedOperationException();
+    }
+
+    public static class Editor {
     }
 }

@@ -1,7 +1,7 @@
 package ru.pelraro.logic.content;
 
 public class SenderContact {
-    public Object getEmail() {
+    public String getEmail() {
         throw new UnsupportedOperationException();
     }
 

@@ -1,9 +1,11 @@
 package ru.pelraro.payments.entities;
 
+import ru.pelraro.logic.content.AttachMoneyViewModel;
+import java.util.List;
 import java.util.Collection;
 
 public class AttachMoneyConverter {
-    public static Object convert(Collection<AttachMoney> collection) {
+    public static List<AttachMoneyViewModel> convert(Collection<AttachMoney> collection) {
         throw new UnsupportedOperationException();
     }
 

@@ -3,7 +3,7 @@ package ru.pelraro.portal.features;
 import android.content.Intent;
 
 public class CloudFeature {
-    public Object getSelectedFolder(Intent intent) {
+    public String getSelectedFolder(Intent intent) {
         throw new UnsupportedOperationException();
     }
 }

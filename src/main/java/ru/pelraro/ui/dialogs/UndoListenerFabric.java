@@ -1,11 +1,14 @@
 package ru.pelraro.ui.dialogs;
 
 public class UndoListenerFabric {
-    public Object getForFolder(int a) {
+    public UndoListenerFabric.UndoListener getForFolder(int a) {
         throw new UnsupportedOperationException();
     }
 
-    public Object getNotSpamListener() {
+    public UndoListenerFabric.UndoListener getNotSpamListener() {
         throw new UnsupportedOperationException();
+    }
+
+    public interface UndoListener {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.Context;
 
 public class WriteActivity {
-    public static Object createSendIntent(Context context, String t) {
+    public static Intent createSendIntent(Context context, String t) {
         throw new UnsupportedOperationException();
     }
 

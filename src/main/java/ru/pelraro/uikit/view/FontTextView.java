@@ -1,5 +1,6 @@
 package ru.pelraro.uikit.view;
 
+import android.graphics.Typeface;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ public class FontTextView extends TextView {
         super(context, attrs);
     }
 
-    public static Object fontOf(Fonts fonts) {
+    public static Typeface fontOf(Fonts fonts) {
         throw new UnsupportedOperationException();
     }
 

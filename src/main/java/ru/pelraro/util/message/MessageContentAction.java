@@ -8,7 +8,6 @@ public class MessageContentAction {
     public MessageContentAction(Context context, MailMessageContent mailMessageContent) {
     }
 
-    public Object perform(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+    public void perform(FragmentActivity fragmentActivity) {
     }
 }

@@ -3,7 +3,11 @@ package ru.pelraro.util.reporter;
 import android.content.Context;
 
 public class AppReporter {
-    public static Object getInstance(Context context) {
+    public static AppReporter getInstance(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getBuilder() {
         throw new UnsupportedOperationException();
     }
 }

@@ -3,7 +3,11 @@ package ru.pelraro.util.toast;
 import android.content.Context;
 
 public class ToastMaker {
-    public static Object from(Context context) {
+    public static ToastMaker from(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object error() {
         throw new UnsupportedOperationException();
     }
 }

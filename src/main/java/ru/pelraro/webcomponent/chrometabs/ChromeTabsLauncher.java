@@ -6,7 +6,6 @@ public class ChromeTabsLauncher {
     public ChromeTabsLauncher(String s) {
     }
 
-    public Object launch(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+    public void launch(FragmentActivity fragmentActivity) {
     }
 }

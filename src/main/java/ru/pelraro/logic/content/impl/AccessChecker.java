@@ -7,11 +7,18 @@ public class AccessChecker<T> {
     public AccessChecker(Context context, CommonDataManager commonDataManager) {
     }
 
-    public Object withAccessCallBack(Accessor accessor) {
+    public AccessChecker<T> withAccessCallBack(Accessor accessor) {
         throw new UnsupportedOperationException();
     }
 
-    public Object withoutPinAccessCheck() {
+    public AccessChecker<T> withoutPinAccessCheck() {
         throw new UnsupportedOperationException();
+    }
+
+    public Object withoutAuthorizedAccessCheck() {
+        throw new UnsupportedOperationException();
+    }
+
+    public void performChecks() {
     }
 }

@@ -4,7 +4,7 @@ import ru.pelraro.logic.content.AccessProcessor;
 
 public class MarkNotSpamOperation {
     public static class Builder {
-        public Object setAccessHolder(AccessProcessor accessProcessor) {
+        public MarkNotSpamOperation.Builder setAccessHolder(AccessProcessor accessProcessor) {
             throw new UnsupportedOperationException();
         }
     }

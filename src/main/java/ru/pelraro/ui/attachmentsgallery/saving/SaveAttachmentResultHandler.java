@@ -4,7 +4,6 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 import android.content.Intent;
 
 public class SaveAttachmentResultHandler {
-    public Object handle(Intent intent, MailViewFragment mailViewFragment) {
-        throw new UnsupportedOperationException();
+    public void handle(Intent intent, MailViewFragment mailViewFragment) {
     }
 }

@@ -1,11 +1,17 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.ui.fragments.mailbox.FooterPlatesController;
+import ru.pelraro.data.entities.AdvertisingBanner;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import ru.pelraro.data.entities.AdvertisingParameters;
 
 public class BannerBinder {
     public static class Params {
-        public static Object forAdView(PublisherAdView publisherAdView) {
+        public static BannerBinder.Params forAdView(PublisherAdView publisherAdView) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Object withPlates(FooterPlatesController<PlateType> footerPlatesController) {
             throw new UnsupportedOperationException();
         }
     }
@@ -14,7 +20,7 @@ public class BannerBinder {
         throw new UnsupportedOperationException();
     }
 
-    public Object getBanner() {
+    public AdvertisingBanner getBanner() {
         throw new UnsupportedOperationException();
     }
 

@@ -1,8 +1,10 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.data.entities.AdvertisingBanner;
+
 public class BannersAdapter {
     public static class AdBannerHolder {
-        public Object getAdManager() {
+        public AdvertisingBanner getAdManager() {
             throw new UnsupportedOperationException();
         }
     }

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import ru.pelraro.logic.content.AdvertisingItem;
+
 public class ReadEmailAdAdapter {
     public interface BannerCallback {
         public void hideBanner();

@@ -5,7 +5,6 @@ public class AnalyticsEventListener {
         throw new UnsupportedOperationException();
     }
 
-    public Object onAnalyticsEvent(AnalyticEventId analyticEventId, MessageScrollEventParams messageScrollEventParams, Object c) {
-        throw new UnsupportedOperationException();
+    public void onAnalyticsEvent(AnalyticEventId analyticEventId, MessageScrollEventParams messageScrollEventParams, Object c) {
     }
 }

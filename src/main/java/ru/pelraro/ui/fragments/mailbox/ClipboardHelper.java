@@ -6,7 +6,6 @@ public class ClipboardHelper {
     public ClipboardHelper(int a0, String t, int c2) {
     }
 
-    public Object copy(FragmentActivity fragmentActivity) {
-        throw new UnsupportedOperationException();
+    public void copy(FragmentActivity fragmentActivity) {
     }
 }

@@ -10,11 +10,11 @@ public class FooterPlatesController<T> {
     public void setBottomPadding(int a) {
     }
 
-    public Object getTop(PlateType plateType) {
+    public int getTop(PlateType plateType) {
         throw new UnsupportedOperationException();
     }
 
-    public Object getHeight(PlateType plateType) {
+    public int getHeight(PlateType plateType) {
         throw new UnsupportedOperationException();
     }
 
@@ -22,11 +22,11 @@ public class FooterPlatesController<T> {
         throw new UnsupportedOperationException();
     }
 
-    public Object isShown(PlateType plateType) {
+    public boolean isShown(PlateType plateType) {
         throw new UnsupportedOperationException();
     }
 
-    public Object getView() {
+    public View getView() {
         throw new UnsupportedOperationException();
     }
 

@@ -7,15 +7,18 @@ public class MailSyncManager {
         throw new UnsupportedOperationException();
     }
 
-    public Object getHeadersTask() {
+    public MailSyncManager.SyncTask getHeadersTask() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getContentTask() {
+    public MailSyncManager.SyncTask getContentTask() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getRenderTask() {
+    public MailSyncManager.SyncTask getRenderTask() {
         throw new UnsupportedOperationException();
+    }
+
+    public static class SyncTask {
     }
 }

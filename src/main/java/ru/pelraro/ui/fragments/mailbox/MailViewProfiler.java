@@ -7,15 +7,18 @@ public class MailViewProfiler {
         throw new UnsupportedOperationException();
     }
 
-    public Object getLoadTimer() {
+    public MailViewProfiler.Timer getLoadTimer() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getRenderTimer() {
+    public MailViewProfiler.Timer getRenderTimer() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getShowTimer() {
+    public MailViewProfiler.Timer getShowTimer() {
         throw new UnsupportedOperationException();
+    }
+
+    public static class Timer {
     }
 }

@@ -3,7 +3,11 @@ package ru.pelraro.ui.fragments.mailbox;
 import android.content.Context;
 
 public class MailViewTracing {
-    public static Object from(Context context) {
+    public static MailViewTracing from(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Object getContentTrace() {
         throw new UnsupportedOperationException();
     }
 }

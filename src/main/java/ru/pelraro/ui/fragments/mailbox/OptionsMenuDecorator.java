@@ -7,7 +7,6 @@ public class OptionsMenuDecorator {
     public OptionsMenuDecorator(Context context) {
     }
 
-    public Object decorate(Menu menu) {
-        throw new UnsupportedOperationException();
+    public void decorate(Menu menu) {
     }
 }

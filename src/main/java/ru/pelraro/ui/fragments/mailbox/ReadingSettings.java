@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 public class ReadingSettings {
     public static class Snapshot {
-        public static Object from(SharedPreferences sharedPreferences) {
+        public static ReadingSettings.Snapshot from(SharedPreferences sharedPreferences) {
             throw new UnsupportedOperationException();
         }
     }

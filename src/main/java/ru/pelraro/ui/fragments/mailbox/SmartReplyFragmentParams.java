@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox;
 
 public class SmartReplyFragmentParams {
     public static class Builder {
-        public Object setHasSmartReply(boolean a) {
+        public SmartReplyFragmentParams.Builder setHasSmartReply(boolean a) {
             throw new UnsupportedOperationException();
         }
     }

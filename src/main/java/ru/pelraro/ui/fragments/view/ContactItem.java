@@ -1,15 +1,15 @@
 package ru.pelraro.ui.fragments.view;
 
 public class ContactItem {
-    public Object getName() {
+    public String getName() {
         throw new UnsupportedOperationException();
     }
 
-    public Object getEmail() {
+    public String getEmail() {
         throw new UnsupportedOperationException();
     }
 
-    public Object isFull() {
+    public boolean isFull() {
         throw new UnsupportedOperationException();
     }
 
@@ -17,7 +17,7 @@ public class ContactItem {
         throw new UnsupportedOperationException();
     }
 
-    public Object getAvatarUrl() {
+    public String getAvatarUrl() {
         throw new UnsupportedOperationException();
     }
 

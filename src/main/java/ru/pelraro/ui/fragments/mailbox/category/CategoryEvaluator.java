@@ -4,7 +4,7 @@ public class CategoryEvaluator {
     public CategoryEvaluator(CategoryViewModel categoryViewModel) {
     }
 
-    public Object evaluate(Object a) {
+    public String evaluate(Object a) {
         throw new UnsupportedOperationException();
     }
 }

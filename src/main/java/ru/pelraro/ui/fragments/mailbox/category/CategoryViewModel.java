@@ -1,7 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.category;
 
 public class CategoryViewModel {
-    public Object getType() {
+    public CategoryViewModel.Type getType() {
         throw new UnsupportedOperationException();
     }
 
@@ -15,5 +15,8 @@ public class CategoryViewModel {
 
     public int getName() {
         throw new UnsupportedOperationException();
+    }
+
+    public static class Type {
     }
 }

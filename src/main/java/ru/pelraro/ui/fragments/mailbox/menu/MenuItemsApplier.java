@@ -7,7 +7,6 @@ public class MenuItemsApplier {
     public MenuItemsApplier(Context context) {
     }
 
-    public Object apply(Menu menu, MailMenuState mailMenuState) {
-        throw new UnsupportedOperationException();
+    public void apply(Menu menu, MailMenuState mailMenuState) {
     }
 }

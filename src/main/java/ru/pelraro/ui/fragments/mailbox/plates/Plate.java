@@ -1,5 +1,8 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.ui.fragments.mailbox.PlateFooterView;
+import ru.pelraro.logic.content.MailPaymentsMeta;
+import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import ru.pelraro.logic.content.PlateData;
 import android.view.View;
 import android.os.Bundle;

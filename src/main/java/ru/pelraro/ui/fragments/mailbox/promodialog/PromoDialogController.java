@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.promodialog;
 
+import ru.pelraro.ui.fragments.mailbox.PromoteMenuHelper;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class PromoDialogController {

@@ -8,7 +8,7 @@ public class UnsubscribeChecker {
     public UnsubscribeChecker(Context context) {
     }
 
-    public Object canUnsubscribe(HeaderInfo headerInfo, MailMessageContent mailMessageContent) {
+    public boolean canUnsubscribe(HeaderInfo headerInfo, MailMessageContent mailMessageContent) {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,4 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.plates.updater;
 
+import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
+
 public class PlateUpdater extends PlatesPresenter {
 }
