@@ -1,63 +1,121 @@
 package ru.pelraro.config;
 
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+/**
+ * The app's remote configuration as the read screen uses it; a new one holds the defaults.
+ */
 public class Configuration {
+
+    /**
+     * Where the change-category control shows, for messages with and without a category.
+     */
     public static class CategoryChangeBehavior {
         public enum ViewType {
-            PLATE,
-            DOTS;
+            PLATE, DOTS
         }
 
-        public Object getCategoryViewTypes() {
-            throw new UnsupportedOperationException();
+        private final Collection<ViewType> categoryViewTypes = EnumSet.of(ViewType.DOTS);
+        private final Collection<ViewType> noCategoryViewTypes = EnumSet.of(ViewType.DOTS);
+
+        public Collection<ViewType> getCategoryViewTypes() {
+            return categoryViewTypes;
         }
 
-        public Object getNoCategoryViewTypes() {
-            throw new UnsupportedOperationException();
+        public Collection<ViewType> getNoCategoryViewTypes() {
+            return noCategoryViewTypes;
         }
     }
 
     public static class PackageCheckerItem {
     }
 
+    /**
+     * A feature switched on or off by configuration.
+     */
+    public static class Switch {
+        private final boolean enabled;
+
+        public Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The web events the message page reports to the app.
+     */
+    public static class WebEventsConfig {
+        private final List<String> events;
+
+        public WebEventsConfig(List<String> events) {
+            this.events = events;
+        }
+
+        public List<String> getEvents() {
+            return events;
+        }
+    }
+
+    /**
+     * How AMP messages render.
+     */
+    public static class AmpConfig {
+    }
+
+    private final CategoryChangeBehavior categoryChangeBehavior = new CategoryChangeBehavior();
+
+    public CategoryChangeBehavior getCategoryChangeBehavior() {
+        return categoryChangeBehavior;
+    }
+
     public boolean isCompactHeaderEnabled() {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
     public boolean isLoadImagesEnabled() {
-        throw new UnsupportedOperationException();
+        return true;
     }
 
-    public String getNewslettersDialogTitle() {
-        throw new UnsupportedOperationException();
+    public boolean isAdsEnabled() {
+        return false;
     }
 
-    public String getNewslettersDialogMessage() {
-        throw new UnsupportedOperationException();
-    }
-
-    public boolean getCloudConfig() {
-        throw new UnsupportedOperationException();
-    }
-
-    public boolean getAmpSettings() {
-        throw new UnsupportedOperationException();
-    }
-
-    public Configuration.WebEventsConfig getWebEventsConfig() {
-        throw new UnsupportedOperationException();
-    }
-
-    public Configuration.AmpConfig getAmpConfig() {
-        throw new UnsupportedOperationException();
+    public boolean isTopBannerEnabled() {
+        return false;
     }
 
     public boolean isPortalEnabled() {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
-    public static class WebEventsConfig {
+    public String getNewslettersDialogTitle() {
+        return "";
     }
 
-    public static class AmpConfig {
+    public String getNewslettersDialogMessage() {
+        return "";
+    }
+
+    public Switch getCloudConfig() {
+        return new Switch(false);
+    }
+
+    public Switch getAmpSettings() {
+        return new Switch(false);
+    }
+
+    public WebEventsConfig getWebEventsConfig() {
+        return new WebEventsConfig(Collections.<String>emptyList());
+    }
+
+    public AmpConfig getAmpConfig() {
+        return new AmpConfig();
     }
 }

@@ -1,19 +1,41 @@
 package ru.pelraro.logic.content;
 
-public class AttachInformation implements java.io.Serializable {
-    public boolean getFileSizeInBytes() {
-        throw new UnsupportedOperationException();
+import java.io.Serializable;
+
+/**
+ * One attachment of a message as the read screen lists it.
+ */
+public class AttachInformation implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String name;
+    private final String contentType;
+    private final long fileSizeInBytes;
+
+    public AttachInformation(String name, String contentType, long fileSizeInBytes) {
+        this.name = name;
+        this.contentType = contentType;
+        this.fileSizeInBytes = fileSizeInBytes;
     }
 
-    public boolean isEmpty() {
-        throw new UnsupportedOperationException();
-    }
-
-    public String getContentType() {
-        throw new UnsupportedOperationException();
+    public String getName() {
+        return name;
     }
 
     public String getFullName() {
-        throw new UnsupportedOperationException();
+        return name;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public long getFileSizeInBytes() {
+        return fileSizeInBytes;
+    }
+
+    public boolean isEmpty() {
+        return fileSizeInBytes == 0;
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for com.google.android.gms.ads.doubleclick.PublisherAdView (Google ad SDK, not served
+ * here): an empty ad view that never loads an ad.
+ */
 package com.google.android.gms.ads.doubleclick;
 
 import androidx.fragment.app.FragmentActivity;
@@ -5,6 +9,7 @@ import android.widget.FrameLayout;
 
 public class PublisherAdView extends FrameLayout {
     public PublisherAdView(FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
     }
 
     public void pause() {

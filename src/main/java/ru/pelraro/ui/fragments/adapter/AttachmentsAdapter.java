@@ -1,34 +1,81 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+import java.util.ArrayList;
 import java.util.List;
-import androidx.fragment.app.FragmentActivity;
 
+import ru.pelraro.logic.content.AttachInformation;
+
+/**
+ * The row of a message's attachments: one cell per attachment, named; a tap reports its
+ * position to the listener.
+ */
 public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
     public interface Listener {
-        public void onAttachClicked(int position);
+        void onAttachClicked(int position);
     }
 
-    public AttachmentsAdapter(FragmentActivity fragmentActivity, List list, String u, MailViewFragment mailViewFragment, OnClickListener onClickListener, AttachLocation attachLocation) {
+    private final Context context;
+    private final Listener listener;
+    private final View.OnClickListener attachClickHandler;
+    private final List<Object> items = new ArrayList<>();
+
+    public AttachmentsAdapter(Context context, List<?> items, String account, Listener listener,
+            View.OnClickListener attachClickHandler, AttachLocation location) {
+        this.context = context;
+        this.listener = listener;
+        this.attachClickHandler = attachClickHandler;
+        this.items.addAll(items);
     }
 
-    public interface OnClickListener {
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
-    public Object getItem(int a) {
-        throw new UnsupportedOperationException();
+    public List<Object> getItems() {
+        return items;
     }
 
-    public void setItems(List list) {
+    public void setItems(List<?> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
     }
 
-    public boolean getItemCount() {
-        throw new UnsupportedOperationException();
+    @Override
+    public int getItemCount() {
+        return items.size();
     }
 
-    public List getItems() {
-        throw new UnsupportedOperationException();
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        view.setPadding(16, 8, 16, 8);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        Object item = items.get(position);
+        ((TextView) holder.itemView).setText(item instanceof AttachInformation
+                ? ((AttachInformation) item).getName() : String.valueOf(item));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAttachClicked(holder.getAdapterPosition());
+                }
+            }
+        });
     }
 }

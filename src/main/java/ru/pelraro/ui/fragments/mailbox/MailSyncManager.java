@@ -2,23 +2,52 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.content.Context;
 
+/**
+ * The background syncs of the mailbox: headers, message contents and their rendering.
+ */
 public class MailSyncManager {
-    public static MailSyncManager getInstance(Context context) {
-        throw new UnsupportedOperationException();
+
+    private static MailSyncManager instance;
+
+    private final SyncTask headersTask = new SyncTask();
+    private final SyncTask contentTask = new SyncTask();
+    private final SyncTask renderTask = new SyncTask();
+
+    public static synchronized MailSyncManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new MailSyncManager();
+        }
+        return instance;
     }
 
-    public MailSyncManager.SyncTask getHeadersTask() {
-        throw new UnsupportedOperationException();
+    public static MailSyncManager from(Context context) {
+        return getInstance(context);
     }
 
-    public MailSyncManager.SyncTask getContentTask() {
-        throw new UnsupportedOperationException();
+    public SyncTask getHeadersTask() {
+        return headersTask;
     }
 
-    public MailSyncManager.SyncTask getRenderTask() {
-        throw new UnsupportedOperationException();
+    public SyncTask getContentTask() {
+        return contentTask;
     }
 
+    public SyncTask getRenderTask() {
+        return renderTask;
+    }
+
+    /**
+     * One sync; started once, it stays started.
+     */
     public static class SyncTask {
+        private boolean started;
+
+        public void start() {
+            started = true;
+        }
+
+        public boolean isStarted() {
+            return started;
+        }
     }
 }

@@ -1,16 +1,39 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Points the user at a menu item of the screen (a new feature) by its view.
+ */
 public class PromoteMenuHelper {
+
     public static class Host {
     }
 
-    public static class PromoteMenu {
+    /**
+     * The menu whose items can be promoted.
+     */
+    public abstract static class PromoteMenu {
+        public abstract android.view.View findItemView(int itemId);
     }
 
     public interface PromoteMenuListener {
-        public PromoteMenuHelper.PromoteMenu getPromoteMenu();
+        PromoteMenu getPromoteMenu();
     }
 
-    public static class ToolbarPromoteMenu {
+    /**
+     * A toolbar's menu.
+     */
+    public static class ToolbarPromoteMenu extends PromoteMenu {
+        private final Toolbar toolbar;
+
+        public ToolbarPromoteMenu(Toolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        @Override
+        public android.view.View findItemView(int itemId) {
+            return toolbar.findViewById(itemId);
+        }
     }
 }

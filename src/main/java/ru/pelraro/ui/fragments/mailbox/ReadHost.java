@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import ru.pelraro.logic.content.Permission;
 import android.view.View;
-import androidx.core.util.Pair;
+import kotlin.Pair;
 import ru.pelraro.logic.header.HeaderInfo;
 import java.util.List;
 import ru.pelraro.logic.content.HeaderProgress;

@@ -1,4 +1,0 @@
-package ru.pelraro.util.snackbar;
-
-public class ActionSnackbarBuilder {
-}
