@@ -29,4 +29,7 @@ public class AdsManager {
 
     public static class Type {
     }
+
+    public static class Loader {
+    }
 }

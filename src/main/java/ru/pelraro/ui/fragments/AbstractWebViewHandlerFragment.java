@@ -17,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.data.entities.AdLocation;
+import ru.pelraro.logic.content.AttachMoneyViewModel;
+import ru.pelraro.ui.fragments.adapter.BannerBinder;
+import ru.pelraro.ui.fragments.adapter.BannersAdapter;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.AdvertisingBanner;
 import ru.pelraro.data.entities.BannersContent;
@@ -196,6 +200,36 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
 
     protected boolean isSmartReplySelected() {
         return false;
+    }
+
+    /**
+     * The message load started: the loading view shows until content or an error arrives.
+     */
+    public void onGetMessageStarted() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected BannerBinder.Params applyBannerParams(BannerBinder.Params params) {
+        return params;
+    }
+
+    /**
+     * Opens the advertiser's page of a banner; no banners without the ad service.
+     */
+    protected void openBannerAd(BannersAdapter.BannerHolder holder, AdLocation.Type location) {
+    }
+
+    /**
+     * A money attachment (a payment in the message) was tapped: its plate shows it.
+     */
+    protected void onAttachMoneyClicked(AttachMoneyViewModel model) {
+        updateMoneyPlates();
+    }
+
+    protected PresenterFactory getPresenterFactory() {
+        return new PresenterFactory();
     }
 
     protected void applyDelayedAction(Runnable action) {

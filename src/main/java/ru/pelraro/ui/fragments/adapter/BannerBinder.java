@@ -11,7 +11,7 @@ public class BannerBinder {
             throw new UnsupportedOperationException();
         }
 
-        public Object withPlates(FooterPlatesController<PlateType> footerPlatesController) {
+        public Params withPlates(FooterPlatesController<PlateType> footerPlatesController) {
             throw new UnsupportedOperationException();
         }
     }
@@ -31,5 +31,8 @@ public class BannerBinder {
     }
 
     public void setParameters(AdvertisingParameters advertisingParameters) {
+    }
+
+    public void bind(Params params) {
     }
 }

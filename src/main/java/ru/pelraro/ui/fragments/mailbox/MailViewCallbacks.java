@@ -3,18 +3,21 @@ package ru.pelraro.ui.fragments.mailbox;
 import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.entities.MailMessageContent;
 
+/**
+ * The message page as the message load reports to it.
+ */
 public interface MailViewCallbacks {
-    Object onMessageContentLoaded(MailMessageContent mailMessageContent, BannersContent bannersContent1, BannersContent bannersContent2);
+    void onMessageContentLoaded(MailMessageContent content, BannersContent topBanners, BannersContent bottomBanners);
 
     void onGetMessageStarted();
 
     void onAccessDenied();
 
-    void setLoadError(boolean a);
+    void setLoadError(boolean retryPossible);
 
-    public void onRetryClick();
+    void onRetryClick();
 
-    public void onRefreshRequested();
+    void onRefreshRequested();
 
-    public void onRefreshStarted();
+    void onRefreshStarted();
 }
