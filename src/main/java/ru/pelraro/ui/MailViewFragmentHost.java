@@ -1,4 +1,15 @@
 package ru.pelraro.ui;
 
-public class MailViewFragmentHost {
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
+
+/**
+ * A screen that shows message pages: which page is current.
+ */
+public interface MailViewFragmentHost {
+
+    MailViewFragment getCurrentFragment();
+
+    default MailViewFragment getMailViewFragment() {
+        return getCurrentFragment();
+    }
 }

@@ -1316,4 +1316,64 @@ public class CommonDataManager implements MailContentManager {
     public void clearMailboxCache(MailboxProfile profile) {
         throw new UnsupportedOperationException();
     }
+
+    /**
+     * Stores the message content a screen changed (its palette, its state).
+     */
+    public void updateMailMessageContent(MailMessageContent content) {
+        for (ResourceObserver observer : new ArrayList<>(observers)) {
+            observer.onChanged();
+        }
+    }
+
+    public void loadAttachments(Integer id, CallbackHandler<AttachMoneyCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void loadAdvertisingParameters(CallbackHandler<AdvertisingCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void loadMessageBody(MailboxContext context, String messageId, long folderId,
+            CallbackHandler<MessageContentCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void loadAddressItems(String addresses, CallbackHandler<AddressItemsCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void checkContactExists(String email, CallbackHandler<ContactExistsCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void setContactMuted(String email, boolean muted, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void prepareAmpScripts(CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void saveAttachLinks(MailboxContext context, MailMessageContent content, CallbackHandler<AttachLinksCallback> handler)
+            throws AccessibilityException {
+        throw new UnsupportedOperationException();
+    }
+
+    public void resetTransactionCategory(String messageId, boolean moveToSpam) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Which optional features of the active account are on.
+     */
+    public FeatureChecker getFeatureChecker() {
+        return new FeatureChecker();
+    }
+
+    public class FeatureChecker {
+        public boolean isEnabled(PermissionConstants<?> key) {
+            return grantedPermissions.contains(key);
+        }
+    }
 }

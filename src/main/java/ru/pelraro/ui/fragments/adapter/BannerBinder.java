@@ -11,7 +11,7 @@ public class BannerBinder {
             throw new UnsupportedOperationException();
         }
 
-        public Params withPlates(FooterPlatesController<PlateType> footerPlatesController) {
+        public Params withPlates(FooterPlatesController<?> footerPlatesController) {
             throw new UnsupportedOperationException();
         }
     }

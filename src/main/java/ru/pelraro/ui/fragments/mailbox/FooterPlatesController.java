@@ -1,50 +1,99 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.app.Activity;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The footer under a message: a column of plates, one per plate type, added and removed as
+ * the message's parts arrive.
+ */
 public class FooterPlatesController<T> {
-    public void setView(ViewGroup viewGroup, PlateType plateType) {
-    }
 
-    public void setBottomPadding(int a) {
-    }
+    private final LinearLayout footer;
+    private final Map<T, View> plates = new LinkedHashMap<>();
+    private int replyMenuHeight;
 
-    public int getTop(PlateType plateType) {
-        throw new UnsupportedOperationException();
-    }
-
-    public int getHeight(PlateType plateType) {
-        throw new UnsupportedOperationException();
+    public FooterPlatesController(Activity activity, Object host) {
+        footer = new LinearLayout(activity);
+        footer.setOrientation(LinearLayout.VERTICAL);
     }
 
     public View getFooterView() {
-        throw new UnsupportedOperationException();
-    }
-
-    public boolean isShown(PlateType plateType) {
-        throw new UnsupportedOperationException();
+        return footer;
     }
 
     public View getView() {
-        throw new UnsupportedOperationException();
+        return footer;
     }
 
-    public void addPlate(View view, PlateType plateType) {
+    public void addPlate(View view, T type) {
+        removePlate(type);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        plates.put(type, view);
+        footer.addView(view);
     }
 
-    public void removePlate(PlateType plateType) {
+    public void setView(View view, T type) {
+        addPlate(view, type);
     }
 
-    public static class PlateType {
+    public void removePlate(T type) {
+        View view = plates.remove(type);
+        if (view != null) {
+            footer.removeView(view);
+        }
     }
 
-    public void setReplyMenuHeight(int a) {
+    public boolean isShown(T type) {
+        View view = plates.get(type);
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
-    public void setMinHeight(int a) {
+    public int getTop(T type) {
+        View view = plates.get(type);
+        return view == null ? 0 : footer.getTop() + view.getTop();
     }
 
-    public void setBottomOffset(int a) {
+    public int getHeight(T type) {
+        View view = plates.get(type);
+        return view == null ? 0 : view.getHeight();
+    }
+
+    public void setMinHeight(int height) {
+        footer.setMinimumHeight(height);
+    }
+
+    public void setReplyMenuHeight(int height) {
+        replyMenuHeight = height;
+        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(), height);
+    }
+
+    public void setBottomPadding(int padding) {
+        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(), replyMenuHeight + padding);
+    }
+
+    public void setBottomOffset(int offset) {
+        setBottomPadding(offset);
+    }
+
+    /**
+     * The bounds of a view of the footer, in the footer's coordinates.
+     */
+    public void getPlateBounds(View view, RectF bounds) {
+        bounds.set(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /**
+     * A banner in the footer came on screen.
+     */
+    public void onBannerShown(View view, RectF visible) {
     }
 }

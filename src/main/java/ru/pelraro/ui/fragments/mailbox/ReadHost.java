@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.ui.MailViewFragmentHost;
+
 import ru.pelraro.logic.content.Permission;
 import android.view.View;
 import kotlin.Pair;
@@ -7,7 +9,7 @@ import ru.pelraro.logic.header.HeaderInfo;
 import java.util.List;
 import ru.pelraro.logic.content.HeaderProgress;
 
-public interface ReadHost {
+public interface ReadHost extends MailViewFragmentHost {
     Object getFastReplyMode();
 
     public boolean isCurrentMessage(String messageId);
