@@ -2,10 +2,12 @@ package ru.pelraro.logic.content;
 
 import java.io.Serializable;
 
+import ru.pelraro.ui.fragments.adapter.AttachListItem;
+
 /**
  * One attachment of a message as the read screen lists it.
  */
-public class AttachInformation implements Serializable {
+public class AttachInformation implements Serializable, AttachListItem {
 
     private static final long serialVersionUID = 1L;
 

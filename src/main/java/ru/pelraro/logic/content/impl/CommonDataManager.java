@@ -598,10 +598,6 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
-    public void loadMessageBody(MailboxContext context, String messageId, long folderId, CallbackHandler<MessageContentCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
-    }
-
     @Override
     public void setMailboxEnabled(String login, boolean enabled) {
         throw new UnsupportedOperationException();
@@ -1362,6 +1358,36 @@ public class CommonDataManager implements MailContentManager {
 
     public void resetTransactionCategory(String messageId, boolean moveToSpam) {
         throw new UnsupportedOperationException();
+    }
+
+    public BannerAnalytics getBannerAnalytics() {
+        return new BannerAnalytics();
+    }
+
+    /**
+     * One ad event: where, which provider, what happened.
+     */
+    public static class BannerAnalytics {
+        private String event = "";
+
+        public BannerAnalytics location(Object location) {
+            event += " location=" + location;
+            return this;
+        }
+
+        public BannerAnalytics provider(Object provider) {
+            event += " provider=" + provider;
+            return this;
+        }
+
+        public BannerAnalytics open() {
+            event += " open";
+            return this;
+        }
+
+        public void send() {
+            android.util.Log.d("BannerAnalytics", event.trim());
+        }
     }
 
     /**

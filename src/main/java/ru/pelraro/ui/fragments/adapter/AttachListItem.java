@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
-import ru.pelraro.data.entities.Attach;
-
-public class AttachListItem extends Attach {
+/**
+ * An entry of a message's attachments row: a file, a link or a payment.
+ */
+public interface AttachListItem {
 }
