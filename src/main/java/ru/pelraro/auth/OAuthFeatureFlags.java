@@ -1,7 +1,11 @@
 package ru.pelraro.auth;
 
 public class OAuthFeatureFlags {
-    public static boolean getInstance() {
+    public static OAuthFeatureFlags getInstance() {
         throw new UnsupportedOperationException();
+    }
+
+    public boolean isEnabled() {
+        return false;
     }
 }

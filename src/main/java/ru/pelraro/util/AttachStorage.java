@@ -4,7 +4,11 @@ import java.io.File;
 import android.content.Context;
 
 public class AttachStorage {
-    public static File from(Context context) {
+    public static AttachStorage from(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public File getDirectory(String url) {
         throw new UnsupportedOperationException();
     }
 }

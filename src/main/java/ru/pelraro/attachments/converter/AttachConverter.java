@@ -1,5 +1,6 @@
 package ru.pelraro.attachments.converter;
 
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.content.AttachInformation;
 import java.util.List;
 import java.util.Collection;
@@ -7,8 +8,5 @@ import java.util.Collection;
 public class AttachConverter {
     public static List<AttachInformation> convert(Collection<AttachMoney> collection) {
         throw new UnsupportedOperationException();
-    }
-
-    public static class AttachMoney {
     }
 }

@@ -13,4 +13,8 @@ public class AdLocation {
     public static BannersAdvertisingContentInfo withType(Type type) {
         throw new UnsupportedOperationException();
     }
+
+    public Type getType() {
+        throw new UnsupportedOperationException();
+    }
 }

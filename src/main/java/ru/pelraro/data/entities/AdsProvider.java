@@ -1,11 +1,16 @@
 package ru.pelraro.data.entities;
 
+import ru.pelraro.ui.fragments.adapter.BannerBinder;
 public class AdsProvider {
     public enum Type {
         GOOGLE_DFP;
+
+        public BannerBinder.Factory getBinderFactory() {
+            throw new UnsupportedOperationException();
+        }
     }
 
-    public Object getType() {
+    public Type getType() {
         throw new UnsupportedOperationException();
     }
 }

@@ -3,7 +3,7 @@ package ru.pelraro.data.entities;
 import java.util.List;
 
 public class BannersContent {
-    public boolean getLocation() {
+    public AdLocation getLocation() {
         throw new UnsupportedOperationException();
     }
 

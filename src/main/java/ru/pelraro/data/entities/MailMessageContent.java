@@ -60,7 +60,7 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public boolean getAttachLinkGroupId() {
+    public String getAttachLinkGroupId() {
         throw new UnsupportedOperationException();
     }
 
@@ -92,7 +92,11 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public boolean getRecipientsCount() {
+    public int getRecipientsCount() {
+        throw new UnsupportedOperationException();
+    }
+
+    public List<Attach> getAttachList(Attach.Disposition disposition) {
         throw new UnsupportedOperationException();
     }
 }

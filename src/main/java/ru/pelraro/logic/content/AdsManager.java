@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content;
 
+import ru.pelraro.data.entities.AdLocation;
 import androidx.loader.content.Loader;
 import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
@@ -20,14 +21,11 @@ public class AdsManager {
         throw new UnsupportedOperationException();
     }
 
-    public AdsManager.Loader getLoader(Type type) {
+    public AdsManager.Loader getLoader(AdLocation.Type type) {
         throw new UnsupportedOperationException();
     }
 
     public void requestScreen(Screen screen) {
-    }
-
-    public static class Type {
     }
 
     public static class Loader {

@@ -1,5 +1,6 @@
 package ru.pelraro.payments.entities;
 
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.content.AttachMoneyViewModel;
 import java.util.List;
 import java.util.Collection;
@@ -7,8 +8,5 @@ import java.util.Collection;
 public class AttachMoneyConverter {
     public static List<AttachMoneyViewModel> convert(Collection<AttachMoney> collection) {
         throw new UnsupportedOperationException();
-    }
-
-    public static class AttachMoney {
     }
 }

@@ -1,6 +1,6 @@
 package ru.pelraro.ui.attachmentsgallery;
 
 public class AttachPagerAdapter {
-    public static class AttachHolder {
+    public static class AttachHolder implements java.io.Serializable {
     }
 }

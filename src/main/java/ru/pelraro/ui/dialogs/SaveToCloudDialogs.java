@@ -1,5 +1,6 @@
 package ru.pelraro.ui.dialogs;
 
+import android.content.res.Resources;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.data.entities.MailMessageContent;
 
@@ -10,8 +11,5 @@ public class SaveToCloudDialogs {
 
     public static MailDialog forAttach(Resources resources, Attach attach, String u) {
         throw new UnsupportedOperationException();
-    }
-
-    public static class Resources {
     }
 }

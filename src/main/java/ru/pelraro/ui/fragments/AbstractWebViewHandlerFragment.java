@@ -98,11 +98,11 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         return WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
     }
 
-    protected boolean isWebLinkAllowed(int type) {
+    protected static boolean isWebLinkAllowed(int type) {
         return type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
     }
 
-    protected boolean isMailtoLink(String link, int type) {
+    protected static boolean isMailtoLink(String link, int type) {
         return type == WebView.HitTestResult.EMAIL_TYPE || (link != null && link.startsWith("mailto:"));
     }
 

@@ -598,7 +598,6 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
-    @Override
     public void setMailboxEnabled(String login, boolean enabled) {
         throw new UnsupportedOperationException();
     }

@@ -1,6 +1,6 @@
 package ru.pelraro.ui.addressbook.model;
 
-public class ContactInfo {
+public class ContactInfo implements java.io.Serializable {
     public ContactInfo(Object a0, Object b1) {
     }
 

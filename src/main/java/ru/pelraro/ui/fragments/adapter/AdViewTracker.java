@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.adapter;
 
-public class AdViewTracker {
+public class AdViewTracker extends DfpAdListener {
 }

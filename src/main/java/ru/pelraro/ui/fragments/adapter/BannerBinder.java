@@ -35,4 +35,7 @@ public class BannerBinder {
 
     public void bind(Params params) {
     }
+
+    public static class Factory {
+    }
 }

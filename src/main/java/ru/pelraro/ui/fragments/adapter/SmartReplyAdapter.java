@@ -1,11 +1,10 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
-public class SmartReplyAdapter {
-    public SmartReplyAdapter(List<String> list, SmartReplyController<MailViewFragment> smartReplyController) {
-    }
-
-    public static class MailViewFragment {
+public class SmartReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public SmartReplyAdapter(List<String> list, AdapterHelper<?> helper) {
     }
 }

@@ -1,15 +1,13 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.data.entities.AdLocation;
 import android.graphics.RectF;
 import ru.pelraro.ui.fragments.adapter.BannersAdapter;
 import ru.pelraro.ui.fragments.adapter.BannersProvider;
 import android.content.Context;
 
 public class BannerImpressionListener {
-    public BannerImpressionListener(Context context, Type type, BannersProvider bannersProvider) {
-    }
-
-    public static class Type {
+    public BannerImpressionListener(Context context, AdLocation.Type type, BannersProvider bannersProvider) {
     }
 
     public void onBannerVisible(BannersAdapter.BannerHolder holder, RectF visibleRect) {

@@ -18,9 +18,6 @@ public enum MailFooterState {
         public void updateCategoryPlates();
     }
 
-    public void apply(Context context, String t, ContactMeta contactMeta, MailViewFragment mailViewFragment, FooterPlatesController<PlateType> footerPlatesController) {
-    }
-
-    public static class PlateType {
+    public void apply(Context context, String t, ContactMeta contactMeta, MailViewFragment mailViewFragment, FooterPlatesController<?> footerPlatesController) {
     }
 }

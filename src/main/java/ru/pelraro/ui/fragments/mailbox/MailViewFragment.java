@@ -1246,7 +1246,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     private void saveAndOpenImage(String url) {
         // The URL is stored before the permission event, which saves it as a PNG.
-        attachTargetHolder.setAttachUrl(url);
+        attachTargetHolder.setFileNameTarget(url);
         sendAttachEvent("attach.png", "image/png");
     }
 
@@ -2772,6 +2772,31 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         public boolean onCancelled() {
             // Returning false reports that this event does not handle cancellation.
             return false;
+        }
+    }
+
+    private static final class FragmentFactory {
+
+        private static MailViewFragment createForInfo(HeaderInfo headerInfo) {
+            // Messages from folder 500000 open in a dedicated fragment
+            return (headerInfo != null && headerInfo.getFolderId() == 500000L) ? new SpecialMailViewFragment() : new MailViewFragment();
+        }
+
+        private static MailViewFragment createDefault(HeaderInfo headerInfo) {
+            return createWithPrimary(headerInfo, false);
+        }
+
+        /**
+         * The header and the primary flag travel in the arguments bundle, so they survive fragment
+         * recreation.
+         */
+        private static MailViewFragment createWithPrimary(HeaderInfo headerInfo, boolean isCurrentlySelected) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("extra_mail_header_info", headerInfo);
+            bundle.putBoolean("extra_is_primary_fragment", isCurrentlySelected);
+            MailViewFragment result = createForInfo(headerInfo);
+            result.setArguments(bundle);
+            return result;
         }
     }
 
@@ -6391,34 +6416,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		};
 
 		public abstract void sendEventIfNeeded(int scrollX, int scrollY, MailViewFragment fragment);
-	}
-
-	private static final class FragmentFactory {
-		private static MailViewFragment createFragment(HeaderInfo headerInfo) {
-			// Headers whose folder id equals 500000 get the VirtualFolderMailViewFragment
-			// subclass. A null header falls back to the plain fragment.
-			if (headerInfo != null && headerInfo.getFolderId() == 500000L) {
-				return new VirtualFolderMailViewFragment();
-			} else {
-				return new MailViewFragment();
-			}
-		}
-
-		private static MailViewFragment newFragment(HeaderInfo headerInfo) {
-			return newFragment(headerInfo, false);
-		}
-
-		private static MailViewFragment newFragment(HeaderInfo headerInfo, boolean isSingleFragment) {
-			Bundle args = new Bundle();
-			// The fragment reads its arguments back under these exact keys, so both sides must
-			// change together.
-			args.putParcelable("extra_mail_header_info", headerInfo);
-			// The single-fragment flag is stored under the primary-fragment key.
-			args.putBoolean("extra_is_primary_fragment", isSingleFragment);
-			MailViewFragment fragment = createFragment(headerInfo);
-			fragment.setArguments(args);
-			return fragment;
-		}
 	}
 
 	private static class AttachLinksAccessEvent extends FragmentAccessEvent<MailViewFragment, MailContentManager.AttachLinksCallback> {

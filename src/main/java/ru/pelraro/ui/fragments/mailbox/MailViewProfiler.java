@@ -20,5 +20,10 @@ public class MailViewProfiler {
     }
 
     public static class Timer {
+        public void start() {
+        }
+
+        public void stop() {
+        }
     }
 }

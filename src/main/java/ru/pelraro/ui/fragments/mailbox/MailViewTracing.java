@@ -7,7 +7,7 @@ public class MailViewTracing {
         throw new UnsupportedOperationException();
     }
 
-    public Object getContentTrace() {
+    public MailViewProfiler.Timer getContentTrace() {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,9 +1,14 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public enum MailViewUrlPatterns {
-    IMAGE_URL;
+import java.util.regex.Pattern;
 
-    public Object matcher(String s) {
-        throw new UnsupportedOperationException();
+/**
+ * Addresses in a message body the read screen treats specially.
+ */
+public final class MailViewUrlPatterns {
+
+    public static final Pattern IMAGE_URL = Pattern.compile("(?i)^https?://\\S+\\.(png|jpe?g|gif|webp|bmp)(\\?\\S*)?$");
+
+    private MailViewUrlPatterns() {
     }
 }
