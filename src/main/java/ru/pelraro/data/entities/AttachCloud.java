@@ -1,4 +1,9 @@
 package ru.pelraro.data.entities;
 
-public class AttachCloud {
+import ru.pelraro.logic.content.AttachInformation;
+public class AttachCloud extends AttachInformation {
+    public AttachCloud(String name, String contentType, long size) {
+        super(name, contentType, size);
+    }
+
 }

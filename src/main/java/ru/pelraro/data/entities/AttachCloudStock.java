@@ -1,4 +1,9 @@
 package ru.pelraro.data.entities;
 
-public class AttachCloudStock {
+import ru.pelraro.logic.content.AttachInformation;
+public class AttachCloudStock extends AttachInformation {
+    public AttachCloudStock(String name, String contentType, long size) {
+        super(name, contentType, size);
+    }
+
 }

@@ -1,6 +1,11 @@
 package ru.pelraro.data.entities;
 
-public class AttachLink {
+import ru.pelraro.logic.content.AttachInformation;
+public class AttachLink extends AttachInformation {
+    public AttachLink(String name, String contentType, long size) {
+        super(name, contentType, size);
+    }
+
     public String getFileId() {
         throw new UnsupportedOperationException();
     }

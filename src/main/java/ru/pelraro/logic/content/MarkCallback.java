@@ -1,4 +1,8 @@
 package ru.pelraro.logic.content;
 
-public class MarkCallback {
+public class MarkCallback implements MailContentManager.CompletedCallback {
+    @Override
+    public void onCompleted() {
+    }
+
 }

@@ -232,6 +232,39 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         return new PresenterFactory();
     }
 
+    public abstract String getMessageId();
+
+    /**
+     * The messages an edit (move, delete) applies to: the one shown.
+     */
+    protected String[] getEditedIds() {
+        return new String[]{getMessageId()};
+    }
+
+    /**
+     * The page came back on screen: its menu is rebuilt.
+     */
+    protected void refreshOnResume() {
+        setMenuVisibility(isMenuVisible());
+    }
+
+    protected void updateOnResume() {
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    /**
+     * Whether a point of the page is on screen after scrolling to it.
+     */
+    protected boolean isVisibleAfterScroll(int scrollX, int scrollY) {
+        View view = getView();
+        return view != null && scrollY >= 0 && scrollY <= view.getHeight() && scrollX >= 0 && scrollX <= view.getWidth();
+    }
+
+    protected void logPromoClosed() {
+    }
+
     protected void applyDelayedAction(Runnable action) {
         delayedAction.reset();
         action.run();

@@ -13,5 +13,11 @@ public class ContentPresenter {
         public void onContentShown(int textLinesCount);
 
         public void onContentReady();
+
+        void onRetryClick();
+
+        void onRefreshRequested();
+
+        void onRefreshStarted();
     }
 }

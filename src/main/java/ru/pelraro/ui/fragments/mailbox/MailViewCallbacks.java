@@ -14,10 +14,4 @@ public interface MailViewCallbacks {
     void onAccessDenied();
 
     void setLoadError(boolean retryPossible);
-
-    void onRetryClick();
-
-    void onRefreshRequested();
-
-    void onRefreshStarted();
 }

@@ -2800,6 +2800,24 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         }
     }
 
+    private class AttachLongClickListener implements View.OnLongClickListener {
+
+        private final ContactItem attachView;
+
+        @Override
+        public boolean onLongClick(View v) {
+            trackContactLongTap();
+            showContactPopup(v, attachView);
+            // Returning true consumes the long press, so the click listener does not fire after
+            // it.
+            return true;
+        }
+
+        private AttachLongClickListener(ContactItem contactItem) {
+            this.attachView = contactItem;
+        }
+    }
+
     private Collection<AttachCloudStock> cloudStockAttachments;
     private BannersContent bannersContent;
     private final TransactionCancelHandler cardState = new TransactionCancelHandler();
@@ -4211,7 +4229,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     @Override
     public void onAttachClicked(String partId) {
-        Attach attach = findAttach(partId);
+        Attach attach = getAttachByPartId(partId);
         // An unknown part ID is logged and the click is dropped.
         if (attach == null) {
             LOG.w("Attach is null!! Part ID = " + partId);
@@ -4457,25 +4475,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         }
     }
 
-    private class AttachLongClickListener implements View.OnLongClickListener {
-
-        private final ContactItem attachView;
-
-        @Override
-        public boolean onLongClick(View view) {
-            logItemLongClick();
-            showItemMenu(view, attachView);
-            // Returning true consumes the long press, so the regular click listener does not also
-            // fire.
-            return true;
-        }
-
-        private AttachLongClickListener(ContactItem attachView) {
-            this.attachView = attachView;
-        }
-
-    }
-
     private static class AttachSaveTask extends AttachLoadTask<MailViewFragment> {
 
         /**
@@ -4500,7 +4499,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         void onSuccess(MailViewFragment mailViewFragment, String attachName, Uri attachUri) {
             // The gallery opener is created for image content whatever the attachment type.
             AttachmentsGalleryOpener accessor = new AttachmentsGalleryOpener(mailViewFragment.getActivity(), "image/*");
-            mailViewFragment.onAttachActionPerformed(mAction.perform(accessor, attachUri));
+            mailViewFragment.startIntentSafely(mAction.perform(accessor, attachUri));
         }
     }
 	private PrintHelper layoutHelper;
@@ -5546,7 +5545,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 onEventComplete();
                 return;
             }
-            fragment.startForResult(new AttachSaving.SaveIntentBuilder().build(context, mMimeType, mFullname),
+            fragment.startActivityForResult(new AttachSaving.SaveIntentBuilder().build(context, mMimeType, mFullname),
                     RequestCode.SAVE_ATTACHMENT);
             // The activity animation is overridden right after the picker is started.
             fragment.getActivity().overridePendingTransition(R.anim.open_up_activity, R.anim.close_up_activity);
@@ -5868,7 +5867,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 fragment.actionsBar.setVisibility(View.VISIBLE);
                 fragment.updateDkimBadge();
                 fragment.hideSmartReply();
-                fragment.renderMessageContent();
+                fragment.renderBody();
                 fragment.updateFooter();
                 ContactInfoEvent event = new ContactInfoEvent(fragment);
                 // The contact check is queued through processDeferred rather than run with
@@ -5940,7 +5939,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             if (fragment.messageContent != null) {
                 fragment.applyState(LOADED_CONTENT_OK);
             }
-            fragment.clearNotificationIfRead();
+            fragment.clearMessageNotification();
         }
     }
 	private ActionModeHelper.ContentBounds bridgeOptions;
@@ -6277,7 +6276,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 			// Printing starts only once the page has finished loading, using an adapter built from
 			// that WebView.
-			fragment.printDocument(webView.createPrintDocumentAdapter());
+			fragment.startPrint(webView.createPrintDocumentAdapter());
 		}
 
 		@Override

@@ -17,6 +17,7 @@ public class CategoryViewModel {
         throw new UnsupportedOperationException();
     }
 
-    public static class Type {
+    public enum Type {
+        TRANSACTION, METATHREAD, NO_CATEGORY
     }
 }

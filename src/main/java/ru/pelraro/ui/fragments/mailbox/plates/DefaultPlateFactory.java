@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.ui.fragments.mailbox.plates.updater.PlateUpdater;
 import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import androidx.fragment.app.FragmentActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -34,7 +35,7 @@ public class DefaultPlateFactory implements PlateFactory {
     }
 
     @Override
-    public PlatesPresenter createPlateUpdater(MailViewFragment mailViewFragment) {
-        return new PlatesPresenter();
+    public PlateUpdater createPlateUpdater(MailViewFragment mailViewFragment) {
+        return new PlateUpdater();
     }
 }

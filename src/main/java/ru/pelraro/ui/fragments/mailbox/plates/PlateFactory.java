@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.ui.fragments.mailbox.plates.updater.PlateUpdater;
 import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import androidx.fragment.app.FragmentActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -15,5 +16,5 @@ public interface PlateFactory {
 
     PlateController createBottomPlates(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams);
 
-    PlatesPresenter createPlateUpdater(MailViewFragment mailViewFragment);
+    PlateUpdater createPlateUpdater(MailViewFragment mailViewFragment);
 }

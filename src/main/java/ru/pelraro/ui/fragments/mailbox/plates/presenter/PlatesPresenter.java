@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.mailbox.plates.presenter;
 
-public class PlatesPresenter extends PlateUpdater {
+public class PlatesPresenter {
 }
