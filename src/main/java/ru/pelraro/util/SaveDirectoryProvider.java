@@ -4,7 +4,11 @@ import java.io.File;
 import android.content.Context;
 
 public class SaveDirectoryProvider {
-    public static File from(Context context) {
+    public static SaveDirectoryProvider from(Context context) {
+        throw new UnsupportedOperationException();
+    }
+
+    public File getDirectory() {
         throw new UnsupportedOperationException();
     }
 }

@@ -15,9 +15,27 @@ public class ActionModeHelper {
      */
     public interface ActionModeCallback {
         void onVisibilityChanged(boolean visible);
+
+        /**
+         * A page's view controller follows the toolbar while attached.
+         */
+        void attach(Object controller);
+
+        void unregister(String account);
     }
 
     public abstract static class ActionModeCallbackBase implements ActionModeCallback {
+        private final java.util.List<Object> controllers = new ArrayList<>();
+
+        @Override
+        public void attach(Object controller) {
+            controllers.add(controller);
+        }
+
+        @Override
+        public void unregister(String account) {
+            controllers.clear();
+        }
     }
 
     /**

@@ -12,6 +12,6 @@ public class ReminderController {
     public void showReminderDialog() {
     }
 
-    public void setReminderTime(boolean a) {
+    public void setReminderTime(long time) {
     }
 }

@@ -1,13 +1,34 @@
 package ru.pelraro.util.toast;
 
 import android.content.Context;
+import android.widget.Toast;
 
+/**
+ * Shows a short message to the user.
+ */
 public class ToastMaker {
-    public static ToastMaker from(Context context) {
-        throw new UnsupportedOperationException();
+
+    private final Context context;
+    private CharSequence text = "";
+
+    private ToastMaker(Context context) {
+        this.context = context;
     }
 
-    public Object error() {
-        throw new UnsupportedOperationException();
+    public static ToastMaker from(Context context) {
+        return new ToastMaker(context);
+    }
+
+    public ToastMaker error() {
+        return this;
+    }
+
+    public ToastMaker setText(int textRes) {
+        text = context.getString(textRes);
+        return this;
+    }
+
+    public void show() {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

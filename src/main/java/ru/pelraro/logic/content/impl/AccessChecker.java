@@ -15,10 +15,14 @@ public class AccessChecker<T> {
         throw new UnsupportedOperationException();
     }
 
-    public Object withoutAuthorizedAccessCheck() {
+    public AccessChecker<T> withoutAuthorizedAccessCheck() {
         throw new UnsupportedOperationException();
     }
 
     public void performChecks() {
+    }
+
+    public AccessChecker<T> withFolderAccessCheck(long folderId) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,9 +1,6 @@
 package ru.pelraro.ui.fragments.adapter;
 
 public class TransactionCancelHandler {
-    public void cancel(AttachAdapter attachAdapter, String t) {
-    }
-
-    public static class AttachAdapter {
+    public void cancel(AttachmentsAdapter attachAdapter, String t) {
     }
 }

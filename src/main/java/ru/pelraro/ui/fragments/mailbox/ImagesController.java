@@ -9,7 +9,7 @@ public class ImagesController {
     public void showImagesButton() {
     }
 
-    public void restoreState(State state) {
+    public void restoreState(Parcelable state) {
     }
 
     public void onDestroy() {
@@ -20,8 +20,5 @@ public class ImagesController {
 
     public Parcelable saveState() {
         throw new UnsupportedOperationException();
-    }
-
-    public static class State {
     }
 }

@@ -333,7 +333,6 @@ import ru.pelraro.utils.StorageUtils;
 import ru.pelraro.utils.safeutils.SafePackageManager;
 import ru.pelraro.view.letterview.LetterView;
 import ru.pelraro.webcomponent.chrometabs.ChromeTabsLauncher;
-import ru.pelraro.widget.toolbar.ToolbarAnimator;
 
 /**
  * Class to show message
@@ -1523,7 +1522,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		startActivityForResult(intent, RequestCode.CONTACT_INFO);
 	}
 
-	private MailViewImagePresenter createImagePresenter(MailViewImagesView presenterView, MailViewImagesListener imagesListener) {
+	private MailViewImagePresenter createImagePresenter(MailViewImagesView presenterView, MailContentHost imagesListener) {
 		return new MailViewImagePresenterImpl(presenterView, imagesListener);
 	}
 
@@ -4902,7 +4901,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		}
 		ToolbarActivity managingActivity = (ToolbarActivity) getActivity();
 		bridgeHelper = managingActivity.getToolbarAnimator();
-		ToolbarAnimator.Controller menuController = getMenuController(getActivity());
+		ActionModeHelper.ActionModeCallback menuController = getMenuController(getActivity());
 		// The toolbar follows scrolling through the shared scroll registry. A tap on the content
 		// shows the toolbar again.
 		scrollRegistry.register(ScrollRegistry.Position.TOOLBAR, new ScrollPositionListener(getActivity(), menuController));

@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class MailViewImagePresenter {
+public class MailViewImagePresenter extends ImagesController {
 }

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.view.View;
 import ru.pelraro.logic.content.PlateData;
 import android.content.Context;
 
@@ -7,9 +8,6 @@ public class PlateFooterView {
     public PlateFooterView(Context context) {
     }
 
-    public void bind(PlateData plateData, OnClickListener onClickListener) {
-    }
-
-    public interface OnClickListener {
+    public void bind(PlateData plateData, View.OnClickListener onClickListener) {
     }
 }

@@ -1,5 +1,8 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.logic.content.AccessProcessor;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
 import ru.pelraro.googlepay.ui.bottomsheet.paymentmethod.PaymentMethod;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,5 +25,8 @@ public class PlatesController<T> {
     }
 
     public void restore(Bundle bundle) {
+    }
+
+    public PlatesController(T host, FragmentActivity activity, LifecycleOwner scope, AccessProcessor accessProcessor) {
     }
 }
