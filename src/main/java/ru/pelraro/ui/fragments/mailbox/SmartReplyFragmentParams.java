@@ -14,5 +14,21 @@ public class SmartReplyFragmentParams {
         public SmartReplyFragmentParams.Builder setBeenViewedSmartReply(boolean viewed) {
             return this;
         }
+
+        public SmartReplyFragmentParams.Builder setIsLaunchFromSmartReply(boolean a) {
+            throw new UnsupportedOperationException();
+        }
+
+        public SmartReplyFragmentParams.Builder setHasStageSmartReply(boolean a) {
+            throw new UnsupportedOperationException();
+        }
+
+        public SmartReplyFragmentParams.Builder setIsDefault(boolean a) {
+            throw new UnsupportedOperationException();
+        }
+
+        public SmartReplyFragmentParams build() {
+            throw new UnsupportedOperationException();
+        }
     }
 }
