@@ -29,5 +29,7 @@ public class AdsManager {
     }
 
     public static class Loader {
+        public void load() {
+        }
     }
 }

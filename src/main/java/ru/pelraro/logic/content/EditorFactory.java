@@ -3,10 +3,16 @@ package ru.pelraro.logic.content;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 
 public class EditorFactory {
-    public static class MailsEditorFactory {
+    public static class MailsEditorFactory extends EditorFactory {
+        public MailsEditorFactory(String messageId, EditOperationContextImpl context) {
+        }
+
     }
 
-    public static class ThreadEditorFactory {
+    public static class ThreadEditorFactory extends EditorFactory {
+        public ThreadEditorFactory(String[] threadIds, EditOperationContextImpl context) {
+        }
+
     }
 
     public boolean hasNewsletters() {
@@ -18,5 +24,12 @@ public class EditorFactory {
     }
 
     public static class Editor {
+        public Editor withEvent(FragmentAccessEvent<?, ?> event) {
+            return this;
+        }
+
+        public Editor withAccessCallBack(Accessor accessor) {
+            return this;
+        }
     }
 }

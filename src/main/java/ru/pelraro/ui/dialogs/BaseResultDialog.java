@@ -27,4 +27,8 @@ public class BaseResultDialog extends DialogFragment {
     protected void sendOk(Intent data) {
         sendResult(Activity.RESULT_OK, data);
     }
+
+    public void setTargetForResult(Fragment fragment, RequestCode requestCode) {
+        setTargetFragment(fragment, requestCode);
+    }
 }

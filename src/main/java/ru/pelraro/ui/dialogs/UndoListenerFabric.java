@@ -1,7 +1,7 @@
 package ru.pelraro.ui.dialogs;
 
 public class UndoListenerFabric {
-    public UndoListenerFabric.UndoListener getForFolder(int a) {
+    public UndoListenerFabric.UndoListener getForFolder(long folderId) {
         throw new UnsupportedOperationException();
     }
 

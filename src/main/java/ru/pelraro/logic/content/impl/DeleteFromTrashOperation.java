@@ -1,5 +1,9 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.logic.content.AccessProcessor;
+import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 import ru.pelraro.logic.content.EditorFactory;
 
@@ -13,11 +17,20 @@ public class DeleteFromTrashOperation {
             throw new UnsupportedOperationException();
         }
 
-        public DeleteFromTrashOperation.Builder setUndoListener(UndoListener undoListener) {
+        public DeleteFromTrashOperation.Builder setUndoListener(UndoListenerFabric.UndoListener undoListener) {
             throw new UnsupportedOperationException();
         }
 
-        public interface UndoListener {
+        public DeleteFromTrashOperation.Builder setRequestCode(RequestCode requestCode) {
+            throw new UnsupportedOperationException();
+        }
+
+        public DeleteFromTrashOperation.Builder setCompleteDialogFactory(WaitForActionDialogComplereFactory waitForActionDialogComplereFactory) {
+            throw new UnsupportedOperationException();
+        }
+
+        public DeleteFromTrashOperation.Builder setAccessHolder(AccessProcessor accessProcessor) {
+            throw new UnsupportedOperationException();
         }
     }
 }

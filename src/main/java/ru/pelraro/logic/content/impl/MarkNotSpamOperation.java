@@ -1,5 +1,8 @@
 package ru.pelraro.logic.content.impl;
 
+import androidx.fragment.app.FragmentManager;
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.logic.content.AccessProcessor;
@@ -18,11 +21,20 @@ public class MarkNotSpamOperation {
             throw new UnsupportedOperationException();
         }
 
-        public MarkNotSpamOperation.Builder setUndoListener(UndoListener undoListener) {
+        public MarkNotSpamOperation.Builder setUndoListener(UndoListenerFabric.UndoListener undoListener) {
             throw new UnsupportedOperationException();
         }
 
-        public interface UndoListener {
+        public MarkNotSpamOperation.Builder setRequestCode(RequestCode requestCode) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MarkNotSpamOperation.Builder setFragmentManager(FragmentManager fragmentManager) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MarkNotSpamOperation build() {
+            throw new UnsupportedOperationException();
         }
     }
 }

@@ -1,5 +1,9 @@
 package ru.pelraro.logic.content.impl;
 
+import androidx.fragment.app.FragmentManager;
+import ru.pelraro.logic.content.AccessProcessor;
+import ru.pelraro.logic.content.EditorFactory;
+import ru.pelraro.ui.dialogs.UndoListenerFabric;
 import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 
 public class MoveToTrashOperation {
@@ -8,11 +12,20 @@ public class MoveToTrashOperation {
             throw new UnsupportedOperationException();
         }
 
-        public MoveToTrashOperation.Builder setUndoListener(UndoListener undoListener) {
+        public MoveToTrashOperation.Builder setUndoListener(UndoListenerFabric.UndoListener undoListener) {
             throw new UnsupportedOperationException();
         }
 
-        public interface UndoListener {
+        public MoveToTrashOperation.Builder setEditorFactory(EditorFactory editorFactory) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MoveToTrashOperation.Builder setAccessHolder(AccessProcessor accessProcessor) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MoveToTrashOperation.Builder setFragmentManager(FragmentManager fragmentManager) {
+            throw new UnsupportedOperationException();
         }
     }
 }

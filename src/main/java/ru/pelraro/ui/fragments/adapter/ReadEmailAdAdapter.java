@@ -17,7 +17,7 @@ public class ReadEmailAdAdapter {
         public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
     }
 
-    public static class BannerListener {
+    public interface BannerListener extends BannerCallback {
     }
 
     public enum BannerType {

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import ru.pelraro.data.entities.AdLocation;
+import ru.pelraro.ui.fragments.adapter.ReadEmailAdAdapter;
 import ru.pelraro.data.entities.AdvertisingBanner;
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,13 +12,7 @@ public class SelectionStateHolder {
     public void save() {
     }
 
-    public Object bind(FragmentActivity fragmentActivity, AdvertisingBanner advertisingBanner, BannerListener bannerListener, Type type) {
+    public Object bind(FragmentActivity fragmentActivity, AdvertisingBanner advertisingBanner, ReadEmailAdAdapter.BannerListener bannerListener, AdLocation.Type type) {
         throw new UnsupportedOperationException();
-    }
-
-    public interface BannerListener {
-    }
-
-    public static class Type {
     }
 }
