@@ -72,11 +72,11 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public CharSequence getTo() {
+    public String getTo() {
         throw new UnsupportedOperationException();
     }
 
-    public CharSequence getCC() {
+    public String getCC() {
         throw new UnsupportedOperationException();
     }
 

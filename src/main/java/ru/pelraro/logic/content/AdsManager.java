@@ -1,33 +1,77 @@
 package ru.pelraro.logic.content;
 
-import ru.pelraro.data.entities.AdLocation;
-import androidx.loader.content.Loader;
-import ru.pelraro.data.entities.BannersContent;
 import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
+import ru.pelraro.data.entities.AdLocation;
+import ru.pelraro.data.entities.BannersContent;
 
+/**
+ * Requests the ads a screen shows. No ad service is reachable from this build: requests
+ * report that there are no ads, and no screen is allowed banners.
+ */
 public class AdsManager {
+
     public interface Callback {
+        void onSuccess(AdvertisingContent<?> content);
+
+        void onError();
     }
 
     public enum Screen {
-        READ_EMAIL;
+        READ_EMAIL
     }
 
-    public Object request(BannersAdvertisingContentInfo bannersAdvertisingContentInfo) {
-        throw new UnsupportedOperationException();
+    public Request request(BannersAdvertisingContentInfo info) {
+        return new Request();
     }
 
-    public boolean isBannersAllowed(Screen screen, BannersContent bannersContent) {
-        throw new UnsupportedOperationException();
+    public boolean isBannersAllowed(Screen screen, BannersContent content) {
+        return false;
     }
 
-    public AdsManager.Loader getLoader(AdLocation.Type type) {
-        throw new UnsupportedOperationException();
+    public Loader getLoader(AdLocation.Type type) {
+        return new Loader();
     }
 
     public void requestScreen(Screen screen) {
     }
 
+    /**
+     * One ad request; its callback hears the answer.
+     */
+    public static class Request {
+        private Callback callback;
+
+        public Request callback(Callback callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public Request withoutPinAccessCheck() {
+            return this;
+        }
+
+        public Request withoutDataManagerCheck() {
+            return this;
+        }
+
+        public Request withoutAuthorizedAccessCheck() {
+            return this;
+        }
+
+        public Request withoutAllFoldersAccessCheck() {
+            return this;
+        }
+
+        public void load() {
+            if (callback != null) {
+                callback.onError();
+            }
+        }
+    }
+
+    /**
+     * Preloads the ads of a location.
+     */
     public static class Loader {
         public void load() {
         }

@@ -641,6 +641,8 @@ public interface MailContentManager {
 
     <P> boolean containsValue(PermissionConstants<P> key, P... values);
 
+    boolean isFeatureEnabled(MailFeature feature, MailFeature.FolderParam... params);
+
     AccountsHolder getAccountsHolder();
 
     AccountInfo getActiveAccount();

@@ -291,7 +291,7 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     public static class ImpressionTracker {
         private final List<View> seen = new ArrayList<>();
 
-        public void onViewVisible(View view, android.graphics.Rect visibleRect) {
+        public void onViewVisible(View view, android.graphics.RectF visibleRect) {
             if (!seen.contains(view) && !visibleRect.isEmpty()) {
                 seen.add(view);
             }

@@ -203,6 +203,7 @@ public class CommonDataManager implements MailContentManager {
         enabledFeatures.add(feature);
     }
 
+    @Override
     public boolean isFeatureEnabled(MailFeature feature, MailFeature.FolderParam... params) {
         return enabledFeatures.contains(feature);
     }

@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content.impl;
 
+import androidx.fragment.app.FragmentManager;
 import ru.pelraro.logic.content.AccessProcessor;
 import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
 import ru.pelraro.ui.RequestCode;
@@ -32,5 +33,16 @@ public class DeleteFromTrashOperation {
         public DeleteFromTrashOperation.Builder setAccessHolder(AccessProcessor accessProcessor) {
             throw new UnsupportedOperationException();
         }
+
+        public DeleteFromTrashOperation.Builder setFragmentManager(FragmentManager fragmentManager) {
+            throw new UnsupportedOperationException();
+        }
+
+        public DeleteFromTrashOperation build() {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    public void execute() {
     }
 }

@@ -37,4 +37,7 @@ public class MarkNotSpamOperation {
             throw new UnsupportedOperationException();
         }
     }
+
+    public void execute() {
+    }
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.ui.dialogs.WaitForActionDialogComplereFactory;
+import ru.pelraro.ui.RequestCode;
 import androidx.fragment.app.FragmentManager;
 import ru.pelraro.logic.content.AccessProcessor;
 import ru.pelraro.logic.content.EditorFactory;
@@ -25,6 +27,18 @@ public class MoveToTrashOperation {
         }
 
         public MoveToTrashOperation.Builder setFragmentManager(FragmentManager fragmentManager) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MoveToTrashOperation.Builder setRequestCode(RequestCode requestCode) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MoveToTrashOperation.Builder setCompleteDialogFactory(WaitForActionDialogComplereFactory waitForActionDialogComplereFactory) {
+            throw new UnsupportedOperationException();
+        }
+
+        public MoveToTrashOperation build() {
             throw new UnsupportedOperationException();
         }
     }

@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.adapter;
 
+import android.content.Context;
 import ru.pelraro.ui.fragments.mailbox.FooterPlatesController;
 import ru.pelraro.data.entities.AdvertisingBanner;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -27,7 +28,7 @@ public class BannerBinder {
     public void release() {
     }
 
-    public interface ScrollCallback {
+    public interface ScrollCallback extends MailContentRenderer.ScrollCallback {
     }
 
     public void setParameters(AdvertisingParameters advertisingParameters) {
@@ -37,5 +38,8 @@ public class BannerBinder {
     }
 
     public static class Factory {
+        public BannerBinder createReadEmailBannerBinder(Context context, AdvertisingBanner banner) {
+            return new BannerBinder();
+        }
     }
 }

@@ -8,8 +8,7 @@ public class MailContentRenderer {
         }
     }
 
-    public static class ScrollCallback {
-        public void onScroll() {
-        }
+    public interface ScrollCallback {
+        void onScroll();
     }
 }

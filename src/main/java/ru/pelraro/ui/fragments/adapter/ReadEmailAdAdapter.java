@@ -3,7 +3,7 @@ package ru.pelraro.ui.fragments.adapter;
 import ru.pelraro.logic.content.AdvertisingItem;
 
 public class ReadEmailAdAdapter {
-    public interface BannerCallback {
+    public interface BannerCallback extends BannerListener {
         public void hideBanner();
 
         public boolean isActive();
@@ -17,7 +17,7 @@ public class ReadEmailAdAdapter {
         public void applyBannerStyle(ReadEmailAdAdapter.BannerType type, BannersAdapter.ReadMailBannerHolder holder);
     }
 
-    public interface BannerListener extends BannerCallback {
+    public interface BannerListener {
     }
 
     public enum BannerType {

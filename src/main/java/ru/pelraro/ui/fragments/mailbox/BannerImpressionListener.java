@@ -10,6 +10,6 @@ public class BannerImpressionListener {
     public BannerImpressionListener(Context context, AdLocation.Type type, BannersProvider bannersProvider) {
     }
 
-    public void onBannerVisible(BannersAdapter.BannerHolder holder, RectF visibleRect) {
+    void onBannerVisible(BannersAdapter.BannerHolder holder, RectF visibleRect) {
     }
 }

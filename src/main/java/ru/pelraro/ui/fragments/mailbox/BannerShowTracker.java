@@ -10,6 +10,6 @@ public class BannerShowTracker {
     public BannerShowTracker(Context context, AdLocation.Type type, BannersPositionProvider bannersPositionProvider) {
     }
 
-    public void onBannerShown(BannersAdapter.BannerHolder holder, RectF rect) {
+    void onBannerShown(BannersAdapter.BannerHolder holder, RectF rect) {
     }
 }

@@ -4831,7 +4831,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 	@Override
 	public void onAttachUri(Uri uri) {
-		attachTargetHolder.setTarget(uri);
+		attachTargetHolder.deliverUri(uri);
 	}
 
 	@Override

@@ -7,7 +7,10 @@ import androidx.appcompat.widget.Toolbar;
  */
 public class PromoteMenuHelper {
 
-    public static class Host {
+    /**
+     * A screen whose menu items can be promoted.
+     */
+    public interface Host {
     }
 
     /**

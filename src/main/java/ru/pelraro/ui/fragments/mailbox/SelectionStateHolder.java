@@ -12,7 +12,10 @@ public class SelectionStateHolder {
     public void save() {
     }
 
-    public Object bind(FragmentActivity fragmentActivity, AdvertisingBanner advertisingBanner, ReadEmailAdAdapter.BannerListener bannerListener, AdLocation.Type type) {
+    public SelectionStateHolder bind(FragmentActivity fragmentActivity, AdvertisingBanner advertisingBanner, ReadEmailAdAdapter.BannerListener bannerListener, AdLocation.Type type) {
         throw new UnsupportedOperationException();
+    }
+
+    public void show() {
     }
 }

@@ -1,4 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class SpecialMailViewFragment {
+/**
+ * The message page of a message in a virtual folder (the folder id 500000).
+ */
+public class SpecialMailViewFragment extends MailViewFragment {
 }

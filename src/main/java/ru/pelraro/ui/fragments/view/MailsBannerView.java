@@ -1,6 +1,10 @@
 package ru.pelraro.ui.fragments.view;
 
-public class MailsBannerView {
+public class MailsBannerView extends android.widget.FrameLayout {
+    public MailsBannerView(android.content.Context context) {
+        super(context);
+    }
+
     public void setDividerAlignment(DividerAlignment dividerAlignment) {
     }
 

@@ -16,4 +16,11 @@ public class BubbleView extends LinearLayout {
     public BubbleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The count of messages from this address; 0 hides it.
+     */
+    public void setBadgeCount(int count) {
+        setTag(count);
+    }
 }
