@@ -262,6 +262,12 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         return view != null && scrollY >= 0 && scrollY <= view.getHeight() && scrollX >= 0 && scrollX <= view.getWidth();
     }
 
+    /**
+     * Shows the banners an ad request found; none without the ad service.
+     */
+    protected void requestBanner(BannersContent content) {
+    }
+
     protected void logPromoClosed() {
     }
 

@@ -42,4 +42,8 @@ public class MoveToTrashOperation {
             throw new UnsupportedOperationException();
         }
     }
+
+    public void execute() {
+        throw new UnsupportedOperationException();
+    }
 }

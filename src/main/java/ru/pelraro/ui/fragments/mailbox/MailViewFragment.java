@@ -1490,7 +1490,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private void showBottomBanner() {
 		BannersContent bot = bottomBanners;
 		if (bot != null && canShowBanners(bot)) {
-			showBanner(bottomBanners, new BottomBannerListener());
+			showBanner(bottomBanners, new BottomAdListener());
 		}
 	}
 
@@ -1503,7 +1503,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		// whenever the category is visible.
 		BannersContent inbox = topBanners;
 		if (inbox != null && canShowBanners(inbox)) {
-			showBanner(topBanners, new TopBannerListener());
+			showBanner(topBanners, new TopAdListener());
 		} else {
 			categoryContainer.setVisibility(View.GONE);
 		}

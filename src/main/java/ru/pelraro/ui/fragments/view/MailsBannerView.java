@@ -5,9 +5,6 @@ public class MailsBannerView extends android.widget.FrameLayout {
         super(context);
     }
 
-    public void setDividerAlignment(DividerAlignment dividerAlignment) {
-    }
-
-    public static class DividerAlignment {
+    public void setDividerAlignment(AbstractMailsItemView.DividerAlignment dividerAlignment) {
     }
 }
