@@ -1,13 +1,25 @@
 package ru.pelraro.logic.content;
 
+/**
+ * The payments a message carries, by their key.
+ */
 public class MailPaymentsMeta {
-    public static class Status {
+
+    public enum Status {
+        NEW, PAID, CANCELLED
     }
 
-    public static class Type {
+    public enum Type {
+        BILL, RECEIPT
+    }
+
+    private final String paymentsKey;
+
+    public MailPaymentsMeta(String paymentsKey) {
+        this.paymentsKey = paymentsKey;
     }
 
     public String getPaymentsKey() {
-        throw new UnsupportedOperationException();
+        return paymentsKey;
     }
 }
