@@ -2,8 +2,10 @@ package ru.pelraro.util;
 
 import android.content.Context;
 public class DateFormatter {
+    private static final DateFormatter INSTANCE = new DateFormatter();
+
     public static DateFormatter getInstance() {
-        throw new UnsupportedOperationException();
+        return INSTANCE;
     }
 
     public String formatDate(long time, Context context) {

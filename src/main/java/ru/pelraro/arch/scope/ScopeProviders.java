@@ -1,10 +1,16 @@
 package ru.pelraro.arch.scope;
 
 import androidx.lifecycle.LifecycleOwner;
-import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
-public class ScopeProviders {
-    public static LifecycleOwner of(MailViewFragment mailViewFragment) {
-        throw new UnsupportedOperationException();
+/**
+ * The lifecycle scope work started by a screen part is bound to.
+ */
+public final class ScopeProviders {
+
+    private ScopeProviders() {
+    }
+
+    public static LifecycleOwner of(LifecycleOwner owner) {
+        return owner;
     }
 }

@@ -1,20 +1,25 @@
 package ru.pelraro.data.entities;
 
-import ru.pelraro.data.cmd.database.BannersAdvertisingContentInfo;
-
+/**
+ * Where in the app an ad shows.
+ */
 public class AdLocation {
+
     public enum Type {
-        MESSAGE,
-        MSG_BODY,
-        MESSAGEBELOW,
-        READ;
+        MESSAGE, MSG_BODY, MESSAGEBELOW, READ
     }
 
-    public static BannersAdvertisingContentInfo withType(Type type) {
-        throw new UnsupportedOperationException();
+    private final Type type;
+
+    private AdLocation(Type type) {
+        this.type = type;
+    }
+
+    public static AdLocation withType(Type type) {
+        return new AdLocation(type);
     }
 
     public Type getType() {
-        throw new UnsupportedOperationException();
+        return type;
     }
 }

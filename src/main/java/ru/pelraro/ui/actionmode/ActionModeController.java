@@ -10,7 +10,7 @@ public class ActionModeController {
     }
 
     public boolean isInstalled(ViewGroup viewGroup) {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
     public ActionModeController(FragmentActivity fragmentActivity, Configuration configuration) {

@@ -867,7 +867,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         getActionModeHelper().refresh();
         registerClipboardListener();

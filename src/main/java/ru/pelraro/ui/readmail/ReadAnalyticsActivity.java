@@ -69,6 +69,10 @@ public abstract class ReadAnalyticsActivity extends BaseMailActivity {
         return messageId != null && messageId.equals(getCurrentMailId());
     }
 
+    public void onPageResumed() {
+        getActionModeHelper().refresh();
+    }
+
     public Configuration getAppConfiguration() {
         return ConfigurationProvider.from(this).getConfiguration();
     }

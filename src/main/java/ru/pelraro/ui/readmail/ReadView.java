@@ -9,7 +9,10 @@ public interface ReadView {
      */
     int getTopInset(boolean headerPinned);
 
-    void onResume();
+    /**
+     * A page came back on screen: the screen brings its toolbar in line.
+     */
+    void onPageResumed();
 
     void setMessageId(String messageId);
 

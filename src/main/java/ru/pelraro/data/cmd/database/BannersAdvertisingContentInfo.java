@@ -1,10 +1,25 @@
 package ru.pelraro.data.cmd.database;
 
+import ru.pelraro.data.entities.AdLocation;
+
+/**
+ * An ad request for banners at a location, for a message's participants.
+ */
 public class BannersAdvertisingContentInfo {
-    public BannersAdvertisingContentInfo(Object a) {
+
+    private final AdLocation location;
+    private String participants;
+
+    public BannersAdvertisingContentInfo(AdLocation location) {
+        this.location = location;
     }
 
-    public BannersAdvertisingContentInfo withParticipants(String s) {
-        throw new UnsupportedOperationException();
+    public BannersAdvertisingContentInfo withParticipants(String participants) {
+        this.participants = participants;
+        return this;
+    }
+
+    public AdLocation getLocation() {
+        return location;
     }
 }

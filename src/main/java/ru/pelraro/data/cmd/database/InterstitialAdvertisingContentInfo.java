@@ -1,6 +1,19 @@
 package ru.pelraro.data.cmd.database;
 
+import ru.pelraro.data.entities.AdLocation;
+
+/**
+ * An ad request for a full-screen ad at a location.
+ */
 public class InterstitialAdvertisingContentInfo {
-    public InterstitialAdvertisingContentInfo(Object a) {
+
+    private final AdLocation location;
+
+    public InterstitialAdvertisingContentInfo(AdLocation location) {
+        this.location = location;
+    }
+
+    public AdLocation getLocation() {
+        return location;
     }
 }

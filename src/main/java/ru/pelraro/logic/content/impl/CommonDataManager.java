@@ -134,6 +134,10 @@ public class CommonDataManager implements MailContentManager {
     private final Set<MailFeature> enabledFeatures = new HashSet<>();
     private final AdsManager adsManager = new AdsManager();
     private AccountInfo activeAccount;
+    /**
+     * The contents of the messages the mailbox has, by message id.
+     */
+    private final java.util.Map<String, MailMessageContent> messageContents = new java.util.HashMap<>();
 
     private CommonDataManager(Context context) {
         this.context = context.getApplicationContext();
@@ -1005,7 +1009,24 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public void loadMessageContent(MailboxContext context, HeaderInfo info, RequestInitiator initiator, CallbackHandler<ContentCallback> handler, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        final MailMessageContent content = messageContents.get(info.getMailMessageId());
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        final CallbackHandler<ContentCallback> target = handler;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                target.handle(new Call<ContentCallback>() {
+                    @Override
+                    public void call(ContentCallback callback) {
+                        if (content != null) {
+                            callback.onContent(content, null, null);
+                        } else {
+                            callback.onFlag(true);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -1,18 +1,28 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-import ru.pelraro.data.cmd.database.InterstitialAdvertisingContentInfo;
-import ru.pelraro.ui.readmail.ReadActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
+import ru.pelraro.data.cmd.database.InterstitialAdvertisingContentInfo;
+
+/**
+ * A view-less fragment that would show a full-screen ad on leaving the screen. No ad service is
+ * reachable from this build, so it is never ready.
+ */
 public class InterstitialsFragment extends Fragment {
+
     public interface InterstitialsListener {
-        public void onCloseRequested();
+        void onCloseRequested();
+    }
+
+    public static void attach(FragmentActivity activity, InterstitialAdvertisingContentInfo info, boolean preload) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("INTERSTITIAL") == null) {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(new InterstitialsFragment(), "INTERSTITIAL").commitAllowingStateLoss();
+        }
     }
 
     public boolean showIfReady() {
-        throw new UnsupportedOperationException();
-    }
-
-    public static void attach(ReadActivity readActivity, InterstitialAdvertisingContentInfo interstitialAdvertisingContentInfo, boolean c) {
+        return false;
     }
 }

@@ -1255,8 +1255,8 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         if (TextUtils.isEmpty(subject)) {
             subject = getString(R.string.mailbox_mailmessage_empty_subject);
         }
-        subjectView.setText(subject);
-        subjectView.setOnLongClickListener(new CopyToClipboardListener(R.string.clipboard_label_subject, subject));
+        fromView.setText(subject);
+        fromView.setOnLongClickListener(new CopyToClipboardListener(R.string.clipboard_label_subject, subject));
     }
 
     /**
@@ -1767,10 +1767,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 	private ViewGroup container;
 
-	private CheckableImageView mReadButton;
-
-	private CheckableImageView mFlagButton;
-
 	private View mAttachCounterView;
 
 	private View mErrorView;
@@ -2059,8 +2055,8 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	}
 
 	private void setReadButtonsEnabled(boolean enabled) {
-		mReadButton.setEnabled(enabled);
-		mFlagButton.setEnabled(enabled);
+		readButton.setEnabled(enabled);
+		flagButton.setEnabled(enabled);
 	}
 
 	/**
@@ -4255,6 +4251,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         readMailLayout = CastUtils.cast(activity, ReadView.class);
+        readMailController = new ReadMailController(readMailLayout);
         bridge = new MailWebViewClient(this);
         getMenuController(activity).attach(getController());
         PlateFactory plateFactory = new DefaultPlateFactory();
@@ -5926,7 +5923,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 fragment.webView.onResume();
             }
 
-            fragment.readMailLayout.onResume();
+            fragment.readMailLayout.onPageResumed();
         }
 
         public void onViewCreated(@NonNull MailViewFragment fragment) {

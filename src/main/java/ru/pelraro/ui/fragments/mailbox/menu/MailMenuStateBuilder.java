@@ -1,14 +1,37 @@
 package ru.pelraro.ui.fragments.mailbox.menu;
 
-import ru.pelraro.data.entities.MailMessageContent;
-import ru.pelraro.logic.header.HeaderInfo;
 import android.app.Activity;
 
+import com.my.mail.R;
+
+import java.util.HashMap;
+
+import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.logic.header.HeaderInfo;
+
+/**
+ * Works out the menu of a message: "not spam" only in the spam folder and "spam" elsewhere,
+ * unsubscribe only for newsletters, attachment actions only with attachments.
+ */
 public class MailMenuStateBuilder {
+
+    private static final long SPAM_FOLDER = 950L;
+
     public MailMenuStateBuilder(Activity activity) {
     }
 
-    public MailMenuState build(HeaderInfo headerInfo, MailMessageContent mailMessageContent, boolean c2, boolean d3, boolean e4, boolean f5) {
-        throw new UnsupportedOperationException();
+    public MailMenuState build(HeaderInfo header, MailMessageContent content, boolean inThread, boolean splitMode,
+            boolean darkTheme, boolean headerExpanded) {
+        HashMap<Integer, Boolean> visible = new HashMap<>();
+        boolean inSpam = header.getFolderId() == SPAM_FOLDER;
+        boolean hasAttachments = content != null && content.getAttachCount() > 0;
+        visible.put(R.id.toolbar_mailview_action_spam, !inSpam);
+        visible.put(R.id.toolbar_mailview_action_unspam, inSpam);
+        visible.put(R.id.toolbar_mailview_action_unsubscribe, header.isNewsletter());
+        visible.put(R.id.toolbar_mailview_action_save_all_attachments, hasAttachments);
+        visible.put(R.id.toolbar_mailview_action_share_all_attachments, hasAttachments);
+        visible.put(R.id.toolbar_mailview_action_save_to_cloud, hasAttachments);
+        visible.put(R.id.toolbar_mailview_action_unmute, false);
+        return new MailMenuState(visible);
     }
 }

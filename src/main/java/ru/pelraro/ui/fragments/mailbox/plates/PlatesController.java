@@ -21,11 +21,13 @@ public class PlatesController<T> {
     }
 
     public PlateParams getParams() {
-        throw new UnsupportedOperationException();
+        return params;
     }
 
     public void restore(Bundle bundle) {
     }
+
+    private final PlateParams params = new PlateParams();
 
     public PlatesController(T host, FragmentActivity activity, LifecycleOwner scope, AccessProcessor accessProcessor) {
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 public class PromoDialogManager {
     public static class Factory {
         public static PromoDialogController create(Context context) {
-            throw new UnsupportedOperationException();
+            return new PromoDialogController();
         }
     }
 }
