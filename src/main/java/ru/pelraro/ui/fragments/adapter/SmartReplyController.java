@@ -1,9 +1,0 @@
-package ru.pelraro.ui.fragments.adapter;
-
-public class SmartReplyController<T> {
-    public void setRequestId(String s) {
-    }
-
-    public void onShown(boolean a0, boolean b1) {
-    }
-}

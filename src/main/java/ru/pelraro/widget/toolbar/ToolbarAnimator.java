@@ -1,6 +1,0 @@
-package ru.pelraro.widget.toolbar;
-
-public class ToolbarAnimator {
-    public static class Controller {
-    }
-}
