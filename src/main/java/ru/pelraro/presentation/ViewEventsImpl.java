@@ -7,8 +7,8 @@ import ru.pelraro.arch.viewmodel.BaseViewModel;
 
 public final class ViewEventsImpl extends BaseViewModel implements ViewEvents {
 
-	// Kotlin default-argument bridge: the initial value is left at its default
-	private final Observable<Boolean> flag = BaseViewModel.createState$default(this, null, 1, null);
+	// No initial value
+	private final Observable<Boolean> flag = createState(null);
 	/**
 	 * Events created here carry Unit, so firing one means setting Unit.INSTANCE.
 	 */

@@ -10,15 +10,17 @@ import androidx.core.graphics.ColorUtils
 object StatusBarColor {
 
     /**
-     * -1 means nothing has been saved yet. Only the first applyColor call records the window's own
-     * color, so repeated calls keep the original.
+     * null means nothing has been saved yet. Only the first applyColor call records the window's own
+     * colors, so repeated calls keep the original; restoreColor puts them back and forgets them.
      */
-    private var savedColor: Int = -1
+    private var savedColor: Int? = null
+    private var savedNavigationColor: Int = 0
 
     @JvmStatic
     fun applyColor(activity: Activity) {
-        if (savedColor == -1) {
+        if (savedColor == null) {
             savedColor = activity.window.statusBarColor
+            savedNavigationColor = activity.window.navigationBarColor
         }
         activity.window.setWindowColor(activity.resources.getColor(R.color.status_bar))
     }
@@ -26,17 +28,17 @@ object StatusBarColor {
     @JvmStatic
     fun restoreColor(activity: Activity) {
         // Does nothing if applyColor never ran.
-        if (savedColor != -1)
-            activity.window.setWindowColor(savedColor)
+        savedColor?.let { activity.window.setWindowColor(it, savedNavigationColor) }
+        savedColor = null
     }
 
-    private fun Window.setWindowColor(color: Int) {
+    private fun Window.setWindowColor(color: Int, navigationColor: Int = color) {
         // Translucent status must be cleared and system-bar backgrounds enabled, or the colors set
         // below are not drawn.
         clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         statusBarColor = color
-        navigationBarColor = color
+        navigationBarColor = navigationColor
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var flags = decorView.systemUiVisibility

@@ -57,7 +57,7 @@ class AuthClientImpl(logging: Boolean) : AuthApi {
         val scopes = "email,phone,offline"
         return when (val result = VkOauthRequest(client, silentToken, uuid, clientId, scopes).execute()) {
             is AuthOutcome.Error -> AuthResult2.Failure(result.error)
-            else -> result as AuthResult2.Success
+            else -> result as AuthResult2
         }
     }
 }

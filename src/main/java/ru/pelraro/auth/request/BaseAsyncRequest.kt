@@ -26,10 +26,10 @@ abstract class BaseAsyncRequest(private val client: OkHttpClient) : RequestBase(
         }
 
         override fun onResponse(call: Call, response: Response) {
-            // Only Idle outcomes, such as BindTokenResult, reach onSuccess; any other outcome type
+            // Only Idle outcomes, such as BindTokenResult, reach onResponse; any other outcome type
             // notifies neither callback.
             when(val outcome = owner.parseHttpResponse(response)) {
-                is AuthOutcome.Idle -> responseCallback.onSuccess(outcome)
+                is AuthOutcome.Idle -> responseCallback.onResponse(outcome)
                 is AuthOutcome.Error -> responseCallback.onError(outcome.error)
                 else -> return
             }

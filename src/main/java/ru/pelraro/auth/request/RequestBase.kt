@@ -8,6 +8,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * Shared POST building and JSON envelope parsing; subclasses supply the endpoint, form fields and
@@ -25,14 +26,15 @@ abstract class RequestBase {
 
     protected fun buildRequest(): Request {
         val newBuilder = StringBuilder()
-        // Each param is written as key=value&, so fields a=1 and b=2 give "a=1&b=2&"; their order
-        // follows HashMap iteration.
+        // Each param is written URL-encoded as key=value&, so fields a=1 and b=2 give "a=1&b=2&";
+        // their order follows HashMap iteration.
         for ((key, value) in getParams()) {
-            newBuilder.append("$key=$value&")
+            newBuilder.append("${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value.toString(), "UTF-8")}&")
         }
 
 
-        val url = "${getScheme()}://${getHost()}/${getPath()}"
+        // The system property "account.service.url" (e.g. http://127.0.0.1:8080) stands in for scheme and host.
+        val url = "${System.getProperty("account.service.url") ?: "${getScheme()}://${getHost()}"}/${getPath()}"
         val headers = Headers.Builder().apply {
             add("X-Mobile-App", "YOUR_X_MOBILE_APP_ID")
         }.build()
@@ -74,7 +76,7 @@ abstract class RequestBase {
             val status = jsonObject.optString("status", "")
             // "ok" or "200" in any case means success, "fail" is decoded further, and anything
             // else, including a missing status, is an error.
-            return when (status.toLowerCase()) {
+            return when (status.lowercase()) {
                 "ok", "200" -> parseSuccess(jsonObject)
                 "fail" -> parseFailure(jsonObject)
                 else ->  AuthOutcome.Error("Unknown request status")

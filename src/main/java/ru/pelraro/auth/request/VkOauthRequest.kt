@@ -62,7 +62,7 @@ class VkOauthRequest constructor( client: OkHttpClient
                     name = item.optString("name", ""),
                     firstName = item.optString("first_name", ""),
                     lastName = item.optString("last_name", ""),
-                    authError = when (item.optString("auth_error", "").toLowerCase()) {
+                    authError = when (item.optString("auth_error", "").lowercase()) {
                         "" -> AuthError.NONE
                         "2fa" -> AuthError.TWO_FA
                         else -> AuthError.UNKNOWN
@@ -78,7 +78,7 @@ class VkOauthRequest constructor( client: OkHttpClient
 
             // The silent token sent in the request is returned alongside the tokens from the
             // response.
-            return AuthResult2.Success(silentToken, outToken, vkToken, vkId, accountsList, count, max)
+            return AuthResult2.Success(silentToken, outToken, vkToken, vkId, accountsList, max, count)
 
         } catch (e: JSONException) {
             AuthListenerHolder.listener?.getMailAuthFail()

@@ -10,9 +10,9 @@ import ru.pelraro.auth.client.VkAuthListenerHolder
 import ru.pelraro.auth.client.VkAuthSettings
 import ru.pelraro.auth.request.AuthOutcome
 import ru.pelraro.auth.request.BindTokenResult
-import ru.pelraro.auth.client.request.MailAuthResponse
+import ru.pelraro.auth.request.AuthResult2
 import ru.pelraro.auth.request.ResponseCallback
-import ru.pelraro.auth.client.request.VkAccountResult
+import ru.pelraro.auth.request.VkAuthResult2
 import ru.pelraro.auth.request.VkAuthResult
 import ru.pelraro.auth.client.request.VkNoAccount
 import ru.pelraro.credentialsexchanger.ui.BindFragment
@@ -28,7 +28,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
 
     private enum class AuthMode { Login, Signup }
 
-    private val authManager: AuthApi = AuthClientImpl(allowSignup)
+    private val authManager: AuthApi = AuthClientImpl(logging = false)
 
     fun setAuthorizedEmails(emails: ArrayList<String>) {
         this.authorizedEmails = emails
@@ -80,7 +80,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
                     // Other outcome types are ignored, and checkBindListener gets no call for
                     // them.
                     when (response) {
-                        is VkAccountResult ->
+                        is VkAuthResult2 ->
                             checkBindListener.silentAuth(
                                 vkId = response.vkId,
                                 vkToken = response.vkToken
@@ -104,53 +104,53 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
 
     private fun authorizeMail(token: String, uuid: String, clientId: String): VkResult {
         return when (val c = authManager.requestMailVkAuth(token = token, uuid = uuid, clientId = clientId)) {
-            is MailAuthResponse.Success -> {
+            is AuthResult2.Success -> {
                 // Saved so that a later authorize call has this response to route.
                 AuthStore.saveMailAuthResponse(c)
-                MailVkAuthResult.Success(c.mailToken, c.vkToken, c.vkId, c.accounts)
+                AuthResult3.Success(c.mailToken, c.vkToken, c.vkId, c.accounts)
             }
 
-            is MailAuthResponse.Failure -> MailVkAuthResult.Error(c.error)
+            is AuthResult2.Failure -> AuthResult3.Error(c.error)
         }.toResult()
     }
 
     /**
      * Every success is saved as the current credentials before it is returned. Anything that is
-     * neither a VkAuthResult nor a MailVkAuthResult becomes a "Cast error".
+     * neither a VkAuthResult nor an AuthResult3 becomes a "Cast error".
      */
     private fun Any?.toResult(): VkResult =
         when (this) {
             is VkAuthResult -> when (this) {
                 is VkAuthResult.Success -> {
                     VkResult.VkSuccess(
-                        vkToken = this.getVkToken(),
-                        vkId = this.getVkId()
+                        vkToken = this.vkToken,
+                        vkId = this.vkId
                     ).apply { AuthStore.saveVkCredentials(this) }
                 }
 
                 is VkAuthResult.Error -> VkResult.VkError(this.error)
             }
 
-            is MailVkAuthResult -> when (this) {
-                is MailVkAuthResult.Success -> {
+            is AuthResult3 -> when (this) {
+                is AuthResult3.Success -> {
                     VkResult.VkSuccess(
                         vkToken = this.vkToken,
                         vkId = this.vkId
                     ).apply { AuthStore.saveVkCredentials(this) }
                 }
 
-                is MailVkAuthResult.Error -> VkResult.VkError(this.error)
+                is AuthResult3.Error -> VkResult.VkError(this.error)
             }
 
             else -> VkResult.VkError("Cast error")
         }
 
-    private fun dispatchResponse(response: MailAuthResponse) {
+    private fun dispatchResponse(response: AuthResult2) {
         when (response) {
-            is MailAuthResponse.Success -> {
+            is AuthResult2.Success -> {
                 route(response)
             }
-            is MailAuthResponse.Failure -> notifyError(response.error)
+            is AuthResult2.Failure -> notifyError(response.error)
         }
     }
 
@@ -159,7 +159,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
      * opens the choice screen, and none requests a bind token. Authorized: the choice screen opens
      * while the account count is within maxAccounts, otherwise a bind token is requested.
      */
-    private fun route(response: MailAuthResponse.Success) {
+    private fun route(response: AuthResult2.Success) {
         if (!authorized) {
             if (hasVkAccount(response)) {
                 if (isAccountUsable(response)) {
@@ -179,16 +179,16 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
         }
     }
 
-    private fun isTokenValid(response: MailAuthResponse.Success): Boolean {
+    private fun isTokenValid(response: AuthResult2.Success): Boolean {
         // Equal counts still pass, e.g. maxAccounts 3 with accountCount 3 counts as valid.
         return response.maxAccounts >= response.accountCount
     }
 
-    private fun hasVkAccount(response: MailAuthResponse.Success): Boolean {
+    private fun hasVkAccount(response: AuthResult2.Success): Boolean {
         return response.accounts.any { it.type == "e" }
     }
 
-    private fun isAccountUsable(response: MailAuthResponse.Success): Boolean {
+    private fun isAccountUsable(response: AuthResult2.Success): Boolean {
         // Usable means exactly one account of type "e", no auth error on it, and a login not
         // already in authorizedEmails.
         return response.accounts
@@ -202,7 +202,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
             }
     }
 
-    private fun findVkAccount(response: MailAuthResponse.Success): Account {
+    private fun findVkAccount(response: AuthResult2.Success): Account {
         // Callers check hasVkAccount first, because first throws NoSuchElementException when
         // nothing matches.
         return response.accounts.first { it.type == "e" }
@@ -220,10 +220,10 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
                 override fun onDestroy() = notifyResult(AuthResult.CancelResult())
             }
         )
-        return BindFragment.newInstance()
+        return BindFragment.create()
     }
 
-    private fun startSignupFlow(response: MailAuthResponse.Success): ChoiceFragment {
+    private fun startSignupFlow(response: AuthResult2.Success): ChoiceFragment {
         VkAuthListenerHolder.setChoiceCallback(
             object : ChoiceFragment.ChoiceCallback {
                 override fun onSignup() = handleBind(response, AuthMode.Signup)
@@ -243,13 +243,13 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
 
         return ChoiceFragment.newInstance(
             accounts = response.accounts,
-            canSignup = response.maxAccounts >= response.accountCount,
-            drawable = drawable,
-            emails = authorizedEmails
+            isAccountLimitExceeded = response.accountCount >= response.maxAccounts,
+            appIcon = drawable,
+            authorizedEmails = authorizedEmails
         )
     }
 
-    private fun startSignupUi(response: MailAuthResponse.Success) {
+    private fun startSignupUi(response: AuthResult2.Success) {
         showFragment(startSignupFlow(response = response))
     }
 
@@ -283,7 +283,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
         }
     }
 
-    private fun handleBind(response: MailAuthResponse.Success, mode: AuthMode) {
+    private fun handleBind(response: AuthResult2.Success, mode: AuthMode) {
         val authCallback = object : AuthCallback {
             override fun onError(error: String) = notifyError(error)
 
@@ -300,7 +300,7 @@ class VkAuthImpl(allowSignup: Boolean, icon: Drawable?) : VkAuthApi {
             ?: requestBind(token = response.mailToken, callback = authCallback)
     }
 
-    private fun requestBindToken(response: MailAuthResponse.Success) {
+    private fun requestBindToken(response: AuthResult2.Success) {
         val authCallback = object : AuthCallback {
             override fun onError(error: String) {
                 notifyError(error)

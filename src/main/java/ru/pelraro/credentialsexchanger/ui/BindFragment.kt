@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import ru.pelraro.auth.R
 import ru.pelraro.statusbar.StatusBarColor
 import ru.pelraro.auth.client.AuthListenerHolder
-import ru.pelraro.auth.client.CallbackHolder
+import ru.pelraro.auth.client.VkAuthListenerHolder
 
 class BindFragment(): Fragment() {
     var listener : BindCallback? = null
@@ -66,7 +66,7 @@ class BindFragment(): Fragment() {
         super.onCreate(savedInstanceState)
         // The listener comes from the shared holder rather than from arguments. The holder is not
         // cleared on a configuration change, so a recreated fragment finds it again.
-        listener = CallbackHolder.instance.bindCallback()
+        listener = VkAuthListenerHolder.bindCallback()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,7 +79,7 @@ class BindFragment(): Fragment() {
         super.onDestroy()
         // Release callbacks only when the activity is really going away, not on a configuration change
         if (!requireActivity().isChangingConfigurations) {
-            CallbackHolder.instance.clear()
+            VkAuthListenerHolder.reset()
             listener?.onDestroy()
             listener = null
         }

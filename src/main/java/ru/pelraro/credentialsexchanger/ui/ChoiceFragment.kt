@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment
 import ru.pelraro.auth.R
 import ru.pelraro.statusbar.StatusBarColor
 import ru.pelraro.auth.client.AuthListenerHolder
-import ru.pelraro.auth.client.CallbackHolder
-import ru.pelraro.auth.client.request.RequestHolder
+import ru.pelraro.auth.client.VkAuthListenerHolder
+import ru.pelraro.auth.client.AuthStore
 import ru.pelraro.credentialsexchanger.data.entity.Account
 import ru.pelraro.credentialsexchanger.presentation.view.AccountView
 
@@ -156,10 +156,10 @@ class ChoiceFragment(): Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state wins over arguments, and with neither bundle the property defaults stay.
+        // Read from arguments, which the fragment manager keeps; without them the property defaults stay.
         // Both list keys must be present, as newInstance writes them. A missing boolean reads as
         // false, and a missing icon as null.
-        with(savedInstanceState ?: arguments) {
+        with(arguments) {
             if (this != null) {
                 accounts = getSerializable("extra_accounts") as ArrayList<Account>
                 accountLimitExceeded = getBoolean("extra_is_account_limit_exceeded")
@@ -168,7 +168,7 @@ class ChoiceFragment(): Fragment() {
             }
         }
         // The listener is taken from the shared holder, which survives configuration changes.
-        listener = CallbackHolder.instance.choiceCallback()
+        listener = VkAuthListenerHolder.choiceCallback()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -181,10 +181,10 @@ class ChoiceFragment(): Fragment() {
         super.onDestroy()
         // Release callbacks only when the activity is really going away, not on a configuration change
         if (!requireActivity().isChangingConfigurations) {
-            CallbackHolder.instance.clear()
+            VkAuthListenerHolder.reset()
             // Unlike BindFragment, this also resets the shared request holder, so pending request
             // state does not outlive the screen.
-            RequestHolder.instance.reset()
+            AuthStore.reset()
             listener?.onDestroy()
             listener = null
         }

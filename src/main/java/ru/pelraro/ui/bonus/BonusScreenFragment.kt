@@ -311,8 +311,8 @@ class BonusScreenFragment : Fragment() {
                                     startOffset,
                                     newEndOffset
                                 )
-                                // Shorten the third line until the "read more" link fits after it
-                                while (availableSize - currentSize < readMoreSize) {
+                                // Shorten the third line until the "read more" link fits after it, or it is empty
+                                while (availableSize - currentSize < readMoreSize && newEndOffset > startOffset) {
                                     --newEndOffset
                                     availableSize = view.width.toFloat()
                                     currentSize = view.paint.measureText(

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.view.toolbar.manager;
+
+import ru.pelraro.ui.fragments.view.toolbar.configuration.ToolbarConfig;
+
+public interface ToolbarController {
+    ToolbarConfig getConfiguration();
+}

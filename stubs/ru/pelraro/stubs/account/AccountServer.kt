@@ -1,0 +1,130 @@
+package ru.pelraro.stubs.account
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Stands in for the account service (account.pelraro.ru) on loopback. It exchanges VK silent tokens
+ * for VK and mail tokens with the mail accounts linked to the VK ID, issues bind tokens, and binds
+ * VK accounts to mail accounts. Point the app at it with
+ * System.setProperty("account.service.url", server.url).
+ */
+class AccountServer(private val maxAccounts: Int = 5) : AutoCloseable {
+    private class VkUser(val vkId: String, val vkToken: String) {
+        val accounts = ArrayList<JSONObject>()
+    }
+
+    private val vkUsers = HashMap<String, VkUser>()
+    private val silentTokens = HashMap<String, Pair<String, VkUser>>()
+    private val clients = HashSet<String>()
+    private val mailUsers = HashMap<String, String>()
+    private val sessions = HashMap<String, VkUser>()
+    private val bindTokens = HashMap<String, VkUser>()
+    private val boundVk = HashMap<String, VkUser>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { exchange ->
+            val form = String(exchange.requestBody.readBytes()).split("&").filter { it.contains("=") }
+                .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+            val answer = synchronized(this) {
+                when (exchange.requestURI.path) {
+                    "/jsapi/oauth2/vk" -> exchangeSilentToken(form)
+                    "/api/v2/account/social/bind/init" -> initBind(form)
+                    "/api/v2/account/social/vk/token" -> boundVkAccount(form)
+                    "/api/v2/account/social/vk/bind" -> bindVkAccount(form)
+                    else -> null
+                }
+            }
+            val bytes = (answer ?: fail("not_found")).toString().toByteArray()
+            exchange.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @Synchronized
+    fun addClient(clientId: String) {
+        clients.add(clientId)
+    }
+
+    /** A VK user and the silent token that VK gave the app for it on the device [uuid]. */
+    @Synchronized
+    fun addVkUser(vkId: String, vkToken: String, silentToken: String, uuid: String) {
+        val user = vkUsers.getOrPut(vkId) { VkUser(vkId, vkToken) }
+        silentTokens[silentToken] = uuid to user
+    }
+
+    /** A mail account that the VK ID can sign in to; [authError] "2fa" when it needs a second factor. */
+    @Synchronized
+    fun linkAccount(vkId: String, login: String, type: String = "e", authError: String = "") {
+        vkUsers.getValue(vkId).accounts.add(account(login, type, authError))
+    }
+
+    /** A signed-in mail account and its access token. */
+    @Synchronized
+    fun addMailUser(accessToken: String, login: String) {
+        mailUsers[accessToken] = login
+    }
+
+    @Synchronized
+    fun vkIdOfBindToken(bindToken: String): String? = bindTokens[bindToken]?.vkId
+
+    override fun close() = server.stop(0)
+
+    private fun takeSilentToken(form: Map<String, String>): VkUser? {
+        val (uuid, user) = silentTokens[form["silent_token"]] ?: return null
+        if (uuid != form["uuid"]) return null
+        silentTokens.remove(form["silent_token"])
+        return user
+    }
+
+    private fun exchangeSilentToken(form: Map<String, String>): JSONObject {
+        if (form["client_id"] !in clients) return fail("invalid_client")
+        val user = takeSilentToken(form) ?: return fail("invalid_silent_token")
+        val token = UUID.randomUUID().toString()
+        sessions[token] = user
+        val answer = JSONObject().put("token", token).put("vk_token", user.vkToken).put("vk_user_id", user.vkId)
+            .put("accounts", JSONArray(user.accounts)).put("count", user.accounts.size).put("max", maxAccounts)
+        // With no mail account linked yet the service answers "nosocial", the data at the top level.
+        return if (user.accounts.isEmpty()) answer.put("status", "fail").put("code", "nosocial") else ok(answer)
+    }
+
+    private fun initBind(form: Map<String, String>): JSONObject {
+        val user = sessions[form["token"]] ?: return fail("invalid_token")
+        val bindToken = UUID.randomUUID().toString()
+        bindTokens[bindToken] = user
+        return ok(JSONObject().put("token", bindToken))
+    }
+
+    private fun boundVkAccount(form: Map<String, String>): JSONObject {
+        val login = mailUsers[form["token"]] ?: return fail("invalid_token")
+        val user = boundVk[login] ?: return fail("nosocial")
+        return ok(JSONObject().put("vk_token", user.vkToken).put("vk_user_id", user.vkId))
+    }
+
+    private fun bindVkAccount(form: Map<String, String>): JSONObject {
+        val login = mailUsers[form["token"]] ?: return fail("invalid_token")
+        val user = takeSilentToken(form) ?: return fail("invalid_silent_token")
+        if (user.accounts.none { it.getString("login") == login }) {
+            if (user.accounts.size >= maxAccounts) return fail("limit")
+            user.accounts.add(account(login, "e", ""))
+        }
+        boundVk[login] = user
+        return ok(JSONObject().put("vk_token", user.vkToken).put("vk_user_id", user.vkId))
+    }
+
+    private fun account(login: String, type: String, authError: String) =
+        JSONObject().put("login", login).put("type", type).put("name", login.substringBefore("@")).put("auth_error", authError)
+
+    private fun ok(body: JSONObject) = JSONObject().put("status", "ok").put("body", body)
+
+    private fun fail(code: String) = JSONObject().put("status", "fail").put("code", code)
+}
