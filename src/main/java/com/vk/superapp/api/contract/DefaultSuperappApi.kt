@@ -550,7 +550,7 @@ internal class DefaultSuperappApi {
             lat: Double,
             lon: Double
         ): Observable<List<AppsSection>> =
-            AppsGetVKApps(sectionId, lat = lat, lon = lon, appId = SuperappApiCore.apiAppId, appSecret = SuperappApiCore.apiAppSecret).toUiObservable()
+            AppsGetVKApps(sectionId, lat = lat, lon = lon, clientId = SuperappApiCore.apiAppId, clientSecret = SuperappApiCore.apiAppSecret).toUiObservable()
     }
 
     internal class SuperApp : SuperappApi.SuperApp {
@@ -830,7 +830,7 @@ internal class DefaultSuperappApi {
      * SuperappApiCore.apiManager explicitly. Results are narrowed from Observable to Single with
      * singleOrError.
      */
-    internal class VkPayCheckout(private val apiConfig: VkPayCheckoutApiConfig) :
+    internal class VkPayCheckout(internal val apiConfig: VkPayCheckoutApiConfig) :
         SuperappApi.VkPayCheckout {
         // region pay
         private fun payOperation(
@@ -1170,8 +1170,8 @@ internal class DefaultSuperappApi {
          */
         override fun validateEmail(sid: String, forceRemoveAccessToken: Boolean): Observable<String> =
             AuthValidateEmail(
-                appId = SuperappApiCore.apiAppId,
-                appSecret = SuperappApiCore.apiAppSecret,
+                clientId = SuperappApiCore.apiAppId,
+                clientSecret = SuperappApiCore.apiAppSecret,
                 sid = sid,
                 forceRemoveAccessToken = forceRemoveAccessToken
             ).toUiObservable(SuperappApiCore.apiManager)
@@ -1267,7 +1267,7 @@ internal class DefaultSuperappApi {
             ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
 
         /**
-         * The caller's oauthUrl is passed as the request's oauthHost.
+         * The caller's oauthUrl is passed as the request's url.
          */
         override fun checkSilentToken(
             authState: VkAuthState,
@@ -1276,10 +1276,10 @@ internal class DefaultSuperappApi {
             uuid: String
         ): Observable<AuthResult> =
             CheckSilentTokenRequest(
-                oauthHost = oauthUrl,
-                appId = SuperappApiCore.apiAppId,
-                appSecret = SuperappApiCore.apiAppSecret,
-                silentAuthToken = silentToken,
+                url = oauthUrl,
+                clientId = SuperappApiCore.apiAppId,
+                clientSecret = SuperappApiCore.apiAppSecret,
+                silentToken = silentToken,
                 uuid = uuid,
                 authState = authState
             ).toUiObservable(SuperappApiCore.apiManager)
@@ -1413,21 +1413,18 @@ internal class DefaultSuperappApi {
                 SuperappApiCore.apiManager
             )
 
-        /**
-         * The exchange token is sent in the request's silentToken field.
-         */
         override fun getExchangeTokenInfo(exchangeToken: String): Single<VkAuthExchangeTokenInfo> =
             AuthGetExchangeTokenInfo(
-                silentToken = exchangeToken,
-                apiId = SuperappApiCore.apiAppId,
-                apiSecret = SuperappApiCore.apiAppSecret
+                exchangeToken = exchangeToken,
+                clientId = SuperappApiCore.apiAppId,
+                clientSecret = SuperappApiCore.apiAppSecret
             )
                 .toUiObservable(SuperappApiCore.apiManager).singleOrError()
 
         override fun getSilentAuthProviders(): Single<List<VkAuthSilentAuthProvider>> =
             AuthGetSilentAuthProviders(
-                apiId = SuperappApiCore.apiAppId,
-                api_secret = SuperappApiCore.apiAppSecret
+                clientId = SuperappApiCore.apiAppId,
+                clientSecret = SuperappApiCore.apiAppSecret
             ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
 
         /**
@@ -1476,7 +1473,7 @@ internal class DefaultSuperappApi {
         override fun validatePhoneCancel(
             sid: String,
             reason: AuthValidatePhoneCancel.Reason
-        ): Single<Void> =
+        ): Single<Unit> =
             AuthValidatePhoneCancel(
                 sid,
                 reason,

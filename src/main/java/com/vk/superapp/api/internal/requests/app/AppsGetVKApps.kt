@@ -5,7 +5,7 @@ import com.vk.superapp.api.internal.WebApiRequest
 import org.json.JSONObject
 
 internal class AppsGetVKApps(
-    val sectionId: String,
+    val sectionId: String?,
     limit: Int = 0,
     offset: Int = 0,
     lat: Double = 0.0,

@@ -1,5 +1,7 @@
 package com.vk.superapp.api.internal.requests.auth
 
+import org.json.JSONObject
+
 /**
  * Сообщает об отмене подтверждения телефона с указанием причины
  */
@@ -8,7 +10,7 @@ internal class AuthValidatePhoneCancel(
     reason: Reason,
     clientId: Int,
     clientSecret: String?
-) : BaseAuthRequest<Void?>("auth.validatePhoneCancel", clientId, clientSecret) {
+) : BaseAuthRequest<Unit>("auth.validatePhoneCancel", clientId, clientSecret) {
     /**
      * The server receives the string field, not the enum name; BACK_BUTTON is sent as
      * back_system_button.
@@ -24,4 +26,6 @@ internal class AuthValidatePhoneCancel(
         addParam("sid", sid)
         addParam("reason", reason.reason)
     }
+
+    override fun parse(r: JSONObject) = Unit
 }

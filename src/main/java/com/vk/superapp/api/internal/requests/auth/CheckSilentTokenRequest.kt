@@ -1,7 +1,7 @@
 package com.vk.superapp.api.internal.requests.auth
 
 import com.vk.auth.api.models.AuthResult
-import com.vk.core.extensions.join
+import com.vk.superapp.core.extensions.join
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.core.api.models.AuthAnswer
 

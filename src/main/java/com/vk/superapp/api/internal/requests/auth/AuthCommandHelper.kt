@@ -1,0 +1,24 @@
+package com.vk.superapp.api.internal.requests.auth
+
+import com.vk.api.sdk.exceptions.VKApiException
+import com.vk.auth.api.models.AuthResult
+import com.vk.superapp.api.exceptions.AuthExceptions
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.superapp.core.api.models.AuthAnswer
+import com.vk.superapp.core.api.models.BanInfo
+
+/** Turns an OAuth-host answer into the signed-in user or the refusal the auth screens handle. */
+internal object AuthCommandHelper {
+
+    @Throws(Exception::class)
+    fun toAuthResultOrThrow(authAnswer: AuthAnswer, authState: VkAuthState?): AuthResult {
+        authAnswer.accessToken?.let { return AuthResult(it, authAnswer.secret, authAnswer.userId) }
+        authAnswer.banInfo?.let { throw AuthExceptions.BannedUserException(BanInfo.parse(it)) }
+        throw when (authAnswer.error) {
+            "need_validation" -> AuthExceptions.NeedValidationException(authAnswer, authState)
+            "invalid_client" -> AuthExceptions.IncorrectLoginDataException()
+            "invalid_request" -> AuthExceptions.InvalidRequestException(authAnswer.errorDescription)
+            else -> VKApiException("OAuth error ${authAnswer.error}: ${authAnswer.errorDescription}")
+        }
+    }
+}

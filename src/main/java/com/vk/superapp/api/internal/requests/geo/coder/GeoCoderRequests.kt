@@ -1,0 +1,31 @@
+package com.vk.superapp.api.internal.requests.geo.coder
+
+import com.vk.superapp.api.dto.geo.GeoServicesMethodVersion
+import com.vk.superapp.api.dto.geo.coder.GeoCoderExtra
+import com.vk.superapp.api.dto.geo.coder.GeoCodingResponse
+import com.vk.superapp.api.internal.requests.geo.GeoRequest
+import org.json.JSONObject
+
+/** Places matching an address. */
+internal class DirectGeoCoding(version: GeoServicesMethodVersion.DirectGeoCodingVersion, query: String, extra: GeoCoderExtra) :
+    GeoRequest<GeoCodingResponse>("geo.directGeoCoding", version.value) {
+    init {
+        param("query", query)
+        param("limit", extra.limit)
+        param("lang", extra.lang)
+    }
+
+    override fun parse(r: JSONObject) = GeoCodingResponse.parse(r.getJSONObject("response"))
+}
+
+/** Addresses at a point ("lat,lon"). */
+internal class ReverseGeoCoding(version: GeoServicesMethodVersion.ReverseGeoCodingVersion, query: String, extra: GeoCoderExtra) :
+    GeoRequest<GeoCodingResponse>("geo.reverseGeoCoding", version.value) {
+    init {
+        param("query", query)
+        param("limit", extra.limit)
+        param("lang", extra.lang)
+    }
+
+    override fun parse(r: JSONObject) = GeoCodingResponse.parse(r.getJSONObject("response"))
+}

@@ -1,0 +1,9 @@
+package com.vk.superapp.api.internal.requests.identity
+
+import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import com.vk.superapp.api.internal.WebApiRequest
+import org.json.JSONObject
+
+internal class IdentityGetCard() : WebApiRequest<WebIdentityCardData>("identity.getCard") {
+    override fun parse(r: JSONObject): WebIdentityCardData = WebIdentityCardData.parse(r.getJSONObject("response"))
+}

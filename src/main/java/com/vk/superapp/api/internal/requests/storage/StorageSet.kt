@@ -1,0 +1,12 @@
+package com.vk.superapp.api.internal.requests.storage
+
+import com.vk.superapp.api.internal.WebBoolApiRequest
+
+internal class StorageSet(key: String, value: String, appId: Long, global: Boolean) : WebBoolApiRequest("storage.set") {
+    init {
+        param("key", key)
+        param("value", value)
+        param("app_id", appId)
+        param("global", global)
+    }
+}

@@ -1,0 +1,14 @@
+package com.vk.superapp.core.api.models
+
+import org.json.JSONObject
+
+/** Why and until when a user is banned ({"member_name", "message", "restore_url"}). */
+data class BanInfo(val memberName: String?, val message: String?, val restoreUrl: String?) {
+    companion object {
+        fun parse(json: JSONObject) = BanInfo(
+            json.optString("member_name").ifEmpty { null },
+            json.getString("message"),
+            json.optString("restore_url").ifEmpty { null }
+        )
+    }
+}
