@@ -1,0 +1,279 @@
+/*
+ * Stands in for the VK API servers (api.vk.com: /method/{name}, and the OAuth host oauth.vk.com:
+ * /token, /auth_by_token) on loopback, for tests and the start command. The client reaches it when
+ * the system property vk.api.url (OkHttpExecutor.HOST_PROPERTY) holds the base URL that start()
+ * returns. It answers from the users and the apps catalog of a data file (vk-api-data.json beside
+ * this file) and keeps what methods change: sign-ups add users, sign-ins issue tokens, badge clicks
+ * and clearing recents stick. An unknown method gets the API's error envelope (code 3).
+ */
+package vkapi
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class VkApiReplacement(data: JSONObject = loadData()) {
+
+    /** An API error answered as {"error": {"error_code", "error_msg"}}. */
+    class ApiError(val code: Int, message: String) : Exception(message)
+
+    /** One request: its form/query parameters and the user its access_token names, if any. */
+    inner class Call(val params: Map<String, String>) {
+        fun string(name: String): String = params[name] ?: throw ApiError(100, "One of the parameters specified was missing or invalid: $name is undefined")
+        fun int(name: String, default: Int): Int = params[name]?.toIntOrNull() ?: default
+        val user: JSONObject? get() = params["access_token"]?.let { tokens[it] }?.let { users[it] }
+        fun requireUser(): JSONObject = user ?: throw ApiError(5, "User authorization failed: invalid access_token")
+    }
+
+    private val users = LinkedHashMap<Int, JSONObject>()
+    private val tokens = HashMap<String, Int>()
+    private val exchangeTokens = HashMap<String, Int>()
+    private val validations = HashMap<String, Validation>()
+    private val apps = LinkedHashMap<Long, JSONObject>()
+    private val catalogSections = data.getJSONArray("catalog_sections")
+    private val vkAppsSections = data.getJSONObject("vk_apps_sections")
+    private val recentApps = mutableListOf<Long>()
+    private val widgets = data.getJSONObject("widgets")
+    private val silentAuthProviders = data.getJSONArray("silent_auth_providers")
+
+    /** Codes "sent" by SMS, by phone: what the user would read on the phone. */
+    val sentCodes = HashMap<String, String>()
+
+    private class Validation(val phone: String, val code: String, var confirmed: Boolean = false)
+
+    private val methods = HashMap<String, (Call) -> Any>()
+    private val oauthPaths = HashMap<String, (Call) -> JSONObject>()
+    private var server: HttpServer? = null
+    private var counter = 0
+
+    init {
+        data.getJSONArray("users").objects().forEach { users[it.getInt("id")] = it }
+        data.getJSONArray("apps").objects().forEach { apps[it.getLong("id")] = it }
+        data.getJSONArray("recent_apps").let { a -> (0 until a.length()).forEach { recentApps += a.getLong(it) } }
+        registerAccountAndAuth()
+        registerApps()
+    }
+
+    /** Serves [name] (e.g. "apps.search"): the handler's value becomes {"response": value}. */
+    fun method(name: String, handler: (Call) -> Any) {
+        methods[name] = handler
+    }
+
+    /** Serves an OAuth-host path (e.g. "/token"): the handler's object is the whole answer. */
+    fun oauth(path: String, handler: (Call) -> JSONObject) {
+        oauthPaths[path] = handler
+    }
+
+    /** Starts on a free loopback port and returns the base URL to put into vk.api.url. */
+    fun start(): String {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { exchange -> exchange.use { answer(it) } }
+        http.start()
+        server = http
+        return "http://127.0.0.1:${http.address.port}"
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val params = parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val path = exchange.requestURI.path
+        val (status, json) = synchronized(this) {
+            if (path.startsWith("/method/")) 200 to callMethod(path.removePrefix("/method/"), Call(params))
+            else oauthPaths[path]?.let { handler -> runCatching { handler(Call(params)) }.fold({ 200 to it }, { 400 to oauthError(it) }) }
+                ?: (404 to JSONObject().put("error", "not_found"))
+        }
+        val bytes = json.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun callMethod(name: String, call: Call): JSONObject = try {
+        val handler = methods[name] ?: throw ApiError(3, "Unknown method passed: $name")
+        JSONObject().put("response", handler(call))
+    } catch (e: ApiError) {
+        JSONObject().put("error", JSONObject().put("error_code", e.code).put("error_msg", e.message))
+    }
+
+    private fun oauthError(e: Throwable) = JSONObject().put("error", (e as? OAuthError)?.error ?: "invalid_request")
+        .put("error_description", e.message).also { json -> (e as? OAuthError)?.extra?.forEach { (k, v) -> json.put(k, v) } }
+
+    private class OAuthError(val error: String, message: String, val extra: Map<String, Any> = emptyMap()) : Exception(message)
+
+    private fun issueToken(userId: Int): JSONObject {
+        val token = "token-$userId-${++counter}"
+        tokens[token] = userId
+        return JSONObject().put("access_token", token).put("user_id", userId).put("expires_in", 0)
+    }
+
+    private fun registerAccountAndAuth() {
+        oauth("/token") { call ->
+            when (call.params["grant_type"]) {
+                "password" -> {
+                    val login = call.string("username")
+                    val user = users.values.firstOrNull { it.optString("phone") == login || it.optString("email") == login }
+                    if (user == null || user.getString("password") != call.string("password")) {
+                        throw OAuthError("invalid_client", "Username or password is incorrect")
+                    }
+                    if (user.optBoolean("need_validation") && call.params["sid"]?.let { validations[it]?.confirmed } != true) {
+                        val sid = newValidation(user.getString("phone")).first
+                        throw OAuthError("need_validation", "Phone validation needed",
+                            mapOf("validation_type" to "2fa_sms", "validation_sid" to sid, "phone_mask" to mask(user.getString("phone"))))
+                    }
+                    issueToken(user.getInt("id"))
+                }
+                "exchange_token" -> issueToken(exchangeTokens[call.string("exchange_token")]?.takeIf { it == call.int("user_id", 0) }
+                    ?: throw OAuthError("invalid_token", "Exchange token is invalid"))
+                else -> throw OAuthError("unsupported_grant_type", "Unknown grant type ${call.params["grant_type"]}")
+            }
+        }
+        oauth("/auth_by_token") { call -> issueToken(call.requireUser().getInt("id")) }
+
+        method("account.getProfileShortInfo") { call ->
+            call.requireUser().let { JSONObject(it, arrayOf("id", "first_name", "last_name", "photo_200", "phone", "email")) }
+        }
+        method("users.get") { call ->
+            val ids = call.params["user_ids"]?.split(",")?.map { it.toInt() } ?: listOf(call.requireUser().getInt("id"))
+            JSONArray(ids.mapNotNull { users[it] }.map { JSONObject(it, arrayOf("id", "first_name", "last_name", "sex", "photo_100", "photo_200")) })
+        }
+        method("auth.validatePhone") { call ->
+            val phone = call.params["phone"] ?: call.params["sid"]?.let { validations[it]?.phone } ?: call.string("phone")
+            val (sid, _) = newValidation(phone)
+            JSONObject().put("sid", sid).put("validation_type", if (call.params["voice"] == "1") "call_reset" else "sms")
+                .put("libverify_support", false)
+        }
+        method("auth.validatePhoneConfirm") { call ->
+            val sid = call.string("sid")
+            val validation = validations[sid] ?: throw ApiError(1112, "Validation session not found")
+            if (validation.code != call.string("code")) throw ApiError(1110, "Incorrect code")
+            validation.confirmed = true
+            val profile = users.values.firstOrNull { it.optString("phone") == validation.phone }
+            JSONObject().put("sid", sid).putOpt("profile", profile?.let {
+                JSONObject(it, arrayOf("first_name", "last_name", "phone")).put("has_2fa", it.optBoolean("need_validation"))
+            })
+        }
+        method("auth.validateLogin") { call ->
+            val login = call.string("login")
+            val user = users.values.firstOrNull { it.optString("phone") == login || it.optString("email") == login }
+                ?: throw ApiError(1000, "No account with this login")
+            val isPhone = user.optString("phone") == login
+            JSONObject().put("is_phone", isPhone).putOpt("sid", if (isPhone) newValidation(login).first else null)
+        }
+        method("auth.checkPhone") { call ->
+            if (users.values.any { it.optString("phone") == call.string("phone") }) throw ApiError(1004, "This phone number is already used")
+            1
+        }
+        method("auth.signup") { call ->
+            val validation = validations[call.string("sid")]?.takeIf { it.confirmed } ?: throw ApiError(1112, "Phone is not validated")
+            if (users.values.any { it.optString("phone") == validation.phone }) throw ApiError(1004, "This phone number is already used")
+            val id = (users.keys.maxOrNull() ?: 0) + 1
+            users[id] = JSONObject().put("id", id).put("first_name", call.params["first_name"] ?: call.params["full_name"].orEmpty())
+                .put("last_name", call.params["last_name"].orEmpty()).put("sex", call.int("sex", 0))
+                .put("phone", validation.phone).put("password", call.params["password"].orEmpty())
+            JSONObject().put("mid", id)
+        }
+        method("auth.getExchangeToken") { call ->
+            val token = "exchange-${call.requireUser().getInt("id")}-${++counter}"
+            exchangeTokens[token] = call.requireUser().getInt("id")
+            JSONObject().put("token", token)
+        }
+        method("auth.getExchangeTokenInfo") { call ->
+            val user = exchangeTokens[call.string("exchange_token")]?.let { users[it] } ?: throw ApiError(1116, "Exchange token is invalid")
+            JSONObject(user, arrayOf("first_name", "last_name", "photo_200")).put("user_id", user.getInt("id"))
+        }
+        method("auth.getSilentAuthProviders") { silentAuthProviders }
+        method("auth.logout") { call ->
+            call.requireUser()
+            tokens.remove(call.string("access_token"))
+            1
+        }
+    }
+
+    private fun registerApps() {
+        method("apps.getMiniAppsCatalog") { call ->
+            val page = catalogSections.objects().drop(call.int("offset", 0)).take(call.int("count", 10))
+            catalogAnswer(page)
+        }
+        method("apps.getMiniAppsCatalogSearch") {
+            val recent = JSONObject().put("id", "recent").put("type", "apps_horizontal_cell_list").put("track_code", "recent")
+                .put("header", JSONObject().put("title", "Recent"))
+                .put("apps", JSONArray(recentApps.map { JSONObject().put("app_id", it) }))
+            catalogAnswer(if (recentApps.isEmpty()) emptyList() else listOf(recent))
+        }
+        method("apps.clearRecents") {
+            recentApps.clear()
+            1
+        }
+        method("apps.search") { call ->
+            val query = call.string("q").lowercase()
+            val found = apps.values.filter { query in it.getString("title").lowercase() }
+            JSONObject().put("count", found.size).put("items", JSONArray(
+                found.drop(call.int("offset", 0)).take(call.int("count", 10)).map { JSONObject().put("app", it) }
+            ))
+        }
+        method("apps.getVkApps") { call ->
+            val sectionId = call.string("section_id")
+            val section = vkAppsSections.optJSONObject(sectionId) ?: throw ApiError(100, "Unknown section $sectionId")
+            val ids = section.getJSONArray("apps").let { a -> List(a.length()) { a.getLong(it) } }
+            val count = call.int("count", ids.size)
+            JSONArray().put(JSONObject().put("id", sectionId).put("title", section.getString("title")).put("count", ids.size)
+                .put("view_type", "list_simple")
+                .put("items", JSONArray(ids.drop(call.int("offset", 0)).take(count).mapNotNull { apps[it] })))
+        }
+        method("apps.get") { call ->
+            JSONObject().put("items", JSONArray(listOfNotNull(apps[call.string("app_id").toLong()])))
+        }
+        method("superApp.markBadgeAsClicked") { call ->
+            val uid = call.string("uid")
+            val item = catalogSections.objects().flatMap { it.optJSONArray("items")?.objects().orEmpty() }.firstOrNull { it.optString("uid") == uid }
+                ?: throw ApiError(100, "Unknown item $uid")
+            val badge = JSONObject().put("promo", "").put("is_new", false).put("has_dot", false).put("counter", 0)
+            item.put("badge_info", badge)
+            badge
+        }
+        method("explore.getWidgetsTest") { widgets }
+    }
+
+    /** {"sections", "apps"} with the apps the sections name. */
+    private fun catalogAnswer(sections: List<JSONObject>): JSONObject {
+        val ids = sections.flatMap { appIds(it) }.toSet()
+        return JSONObject().put("sections", JSONArray(sections)).put("apps", JSONArray(ids.mapNotNull { apps[it] }))
+    }
+
+    private fun appIds(json: Any?): List<Long> = when (json) {
+        is JSONObject -> json.keys().asSequence().flatMap { key -> if (key == "app_id") listOf(json.getLong(key)) else appIds(json.get(key)) }.toList()
+        is JSONArray -> (0 until json.length()).flatMap { appIds(json.get(it)) }
+        else -> emptyList()
+    }
+
+    private fun newValidation(phone: String): Pair<String, String> {
+        val sid = "sid-${++counter}"
+        val code = (1000 + (phone.hashCode() and 0x7fffffff) % 9000 + counter).toString().takeLast(4)
+        validations[sid] = Validation(phone, code)
+        sentCodes[phone] = code
+        return sid to code
+    }
+
+    private fun mask(phone: String) = phone.take(2) + "*".repeat((phone.length - 4).coerceAtLeast(0)) + phone.takeLast(2)
+
+    companion object {
+        /** The seed data, read from the project root (where tests and the start command run). */
+        fun loadData(file: File = File("stubs/vkapi/vk-api-data.json")): JSONObject = JSONObject(file.readText())
+
+        private fun parseForm(form: String?): Map<String, String> = form.orEmpty().split("&").filter { "=" in it }.associate {
+            val (key, value) = it.split("=", limit = 2)
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+
+        private fun JSONArray.objects(): List<JSONObject> = List(length()) { getJSONObject(it) }
+    }
+}
