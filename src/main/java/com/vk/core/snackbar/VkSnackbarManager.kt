@@ -242,7 +242,7 @@ object VkSnackbarManager {
     private fun dismissRecord(record: VkSnackbarRecord?): Boolean {
         val callback = record?.getCallbackRef()?.get()
         if (callback != null) {
-            handler.removeCallbacksAndMessages(callback)
+            handler.removeCallbacksAndMessages(record)
             callback.dismiss()
             return true
         }

@@ -185,7 +185,7 @@ class TipAnchorView : FrameLayout {
                     val viewCenterY = adjustedTop + h / 2
                     val dy = when {
                         viewCenterY + h / 2 > measuredHeight -> {
-                            measuredHeight - viewCenterY + h / 2
+                            measuredHeight - viewCenterY - h / 2
                         }
 
                         viewCenterY - h / 2 < 0 -> {

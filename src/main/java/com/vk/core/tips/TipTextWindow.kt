@@ -210,12 +210,12 @@ class TipTextWindow @JvmOverloads constructor(
         }
 
         vAnchor.setAnchor(
-            anchorRect = adjustedBubbleRect,
+            rect = adjustedBubbleRect,
             gravity = absoluteGravity,
-            background = bgDrawable,
+            sectionBackground = bgDrawable,
             maxPercent = maxPercent,
             maxWidth = maxWidth,
-            ignoreMaxWidth = customView?.layoutParams?.width == ViewGroup.LayoutParams.MATCH_PARENT
+            fullWidth = customView?.layoutParams?.width == ViewGroup.LayoutParams.MATCH_PARENT
         )
 
         bindTexts(tipView)
@@ -518,7 +518,6 @@ class TipTextWindow @JvmOverloads constructor(
                     addListener(AnimationSetListener(anchorAnimator, bgAnimator, bubbleAnimator, properties, label))
                 }
                 animatorSet.start()
-                animatorSet.start()
 
                 // The fade waits 120ms and runs for 320ms, so it ends at 440ms, well after the
                 // 200ms scale and dim set.
@@ -722,7 +721,6 @@ class TipTextWindow @JvmOverloads constructor(
                         )
                     }
                     animatorSet.start()
-                    animatorSet.start()
 
                     val chain = ValueAnimator.ofFloat(
                         reversedProps.bubbleAlphaFrom,
@@ -793,7 +791,6 @@ class TipTextWindow @JvmOverloads constructor(
                         )
                     )
                 }
-                animatorSet.start()
                 animatorSet.start()
 
                 val chain = ValueAnimator.ofFloat(

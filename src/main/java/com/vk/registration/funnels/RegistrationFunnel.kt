@@ -303,7 +303,7 @@ object RegistrationFunnel {
         proceedToScreen(SchemeStat.EventScreen.VERIFICATION_BUSY_NUMBER)
     }
 
-    fun onProceedToRestoreAccount(fields: ArrayList<SchemeStat.RegistrationFieldItem>) = runIfScreenValid {
+    fun onProceedToRestoreAccount(fields: ArrayList<SchemeStat.RegistrationFieldItem>?) = runIfScreenValid {
         proceedToScreen(SchemeStat.EventScreen.RESTORE_ACCOUNT, fields)
     }
 
