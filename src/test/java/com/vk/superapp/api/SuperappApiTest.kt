@@ -87,6 +87,11 @@ class SuperappApiTest {
         val section = superappApi.app.sendGetVkApps("services", 2, 2).await().single()
         assertEquals(listOf(7004L, 7005L), section.items.map { it.id })
         assertEquals(4, section.count)
+
+        manager.setCredentials("", null)
+        assertEquals(2, DefaultSuperappApi.App().sendAppsSearchUnauthorized("weather", emptyList(), 0, 10).await().total)
+        val refused = superappApi.app.sendAppsSearch("weather", offset = 0, count = 10).error()
+        assertEquals("apps.search needs a signed-in user", refused.message)
     }
 
     @Test

@@ -56,7 +56,8 @@ open class WebApiRequest<T>(private val method: String) : ApiCommand<T>() {
         .host(host)
 
     override fun onExecute(manager: VKApiManager): T {
-        if (!allowNoAuth && overriddenAccessToken == null && manager.executor.accessToken.isEmpty()) {
+        // Without a user, only requests allowed to go without one or carrying the app's credentials go out.
+        if (!allowNoAuth && "client_secret" !in params && overriddenAccessToken == null && manager.executor.accessToken.isEmpty()) {
             throw VKApiException("$method needs a signed-in user")
         }
         val answer = manager.executor.execute(createBaseCallBuilder(manager.config).build())
