@@ -1,3 +1,13 @@
 #!/bin/bash
-# Starts the app under Robolectric (the host) and prints what the launcher screen shows.
-echo "not yet: the start issue brings ru.pelraro.MailApplication and the launcher activity"
+# Starts the app under Robolectric (the host): MailApplication as the manifest names it, then the
+# launcher activity. Prints the texts the launcher screen shows and saves a screenshot.
+set -euo pipefail
+cd "$(dirname "$0")"
+log=$(mktemp)
+if ! mvn -q test -Dtest=LauncherStartTest -Dsurefire.failIfNoSpecifiedTests=false >"$log" 2>&1; then
+  cat "$log"; exit 1
+fi
+rm -f "$log"
+echo "The launcher screen shows:"
+sed 's/^/  /' target/start/screen.txt
+echo "Screenshot: target/start/launcher.png"

@@ -39,21 +39,21 @@ import ru.pelraro.util.push.CallerIdentNotificationManagerImpl
 class AppComponents : DependencyGraph() {
 
     /**
-     * Public because every other provider in this graph resolves BaseComponent through it before
+     * Public because every other provider in this graph resolves LocatorDependencies through it before
      * building its own component.
      */
-    val baseProvider = register(this, BaseComponent::class) {
+    val baseProvider = registerProvider(LocatorDependencies::class) {
         MailLocatorDependencies()
     }
 
-    private val callsProvider = register(this, CallsComponent::class) { parentComponent ->
+    private val callsProvider = registerProvider(CallsComponent::class) { parentComponent ->
         val base = baseProvider.getComponent(parentComponent)
         // Built once per calls component and shared by the repository, the manager and the
         // component itself, so all three use the same auth provider.
         val authComponentProvider =
             applicationProvider {
                 AuthProviderImpl(
-                    base.authManager(it),
+                    base.accountManager(it),
                     base.dataManager(it),
                     base.logger(it).createLogger("AuthProvider")
                 )
@@ -63,11 +63,11 @@ class AppComponents : DependencyGraph() {
             applicationProvider {
                 CallsManagerImpl(
                     base.dataManager(it),
-                    base.configRepo(it).configuration.callsConfig,
+                    base.config(it).configuration.callsConfig,
                     authComponentProvider(it)
                 )
             },
-            applicationProvider { CallsImageLoaderImpl(base.imageLoader(it), parentComponent.application) },
+            applicationProvider { CallsImageLoaderImpl(base.imageLoader(it), parentComponent.app) },
             applicationProvider { CallsAnalyticsImpl(base.analytics(it)) },
             applicationProvider { base.logger(it).createLogger("Calls") },
             authComponentProvider,
@@ -75,14 +75,14 @@ class AppComponents : DependencyGraph() {
         )
     }
 
-    val callerIdProvider = register(this, CallerIdentificationComponent::class) { parentComponent ->
+    val callerIdProvider = registerProvider(CallerIdentificationComponent::class) { parentComponent ->
         val base = baseProvider.getComponent(parentComponent)
         CallerIdentificationComponentImpl(
             base.callerIdentificationRepository,
             applicationProvider { CallerIdentificationAnalyticsImpl(base.analytics(it)) },
             applicationProvider { CallerIdentificationResourceProvider(it) },
             applicationProvider { CallerIdentNotificationManagerImpl() },
-            applicationProvider { base.configRepo(it).configuration.callerIdentificationConfig },
+            applicationProvider { base.config(it).configuration.callerIdentificationConfig },
             base.callerIdentificationSettings
         )
     }
@@ -91,13 +91,13 @@ class AppComponents : DependencyGraph() {
     * Depends on the caller-ID component: building the setup requests callerIdProvider first to get
     * its interactor.
     */
-   private val callerIdDepsProvider = register(this, CallerIdentificationSetup::class) { parentComponent ->
+   private val callerIdDepsProvider = registerProvider(CallerIdentificationSetup::class) { parentComponent ->
         CallerIdentificationSetupImpl(
             callerIdProvider.getComponent(parentComponent).getInteractor()
         )
     }
 
-    private val pinProvider = register(this, PinComponent::class) { parentComponent ->
+    private val pinProvider = registerProvider(PinComponent::class) { parentComponent ->
         val base = baseProvider.getComponent(parentComponent)
         PinComponentImpl(
             applicationProvider { PinAnalyticsImpl(base.analytics(it)) },
@@ -108,10 +108,10 @@ class AppComponents : DependencyGraph() {
     }
 
     /**
-     * Unlike calls and pin, base is resolved inside the inner provider, so BaseComponent is only
+     * Unlike calls and pin, base is resolved inside the inner provider, so LocatorDependencies is only
      * requested when the analytics object is first built.
      */
-    private val authProvider = register(this, AuthComponent::class) { parentComponent ->
+    private val authProvider = registerProvider(AuthComponent::class) { parentComponent ->
         AuthAnalytics(
             applicationProvider {
                 AuthenticatorAnalyticsImpl(baseProvider.getComponent(parentComponent).analytics(it))
@@ -119,18 +119,27 @@ class AppComponents : DependencyGraph() {
         )
     }
 
-    private val fileManagerProvider = register(this, FileManagerComponent::class) { parentComponent ->
+    private val fileManagerProvider = registerProvider(FileManagerComponent::class) { parentComponent ->
         FileManagerComponentImpl(
             applicationProvider {
                 FileManagerAnalyticsImpl(baseProvider.getComponent(parentComponent).analytics(it))
             }
         )
     }
-    private val miniappProvider = register(this, MiniappComponent::class) { parentComponent ->
+    private val miniappProvider = registerProvider(MiniappComponent::class) { parentComponent ->
         MiniappComponentImpl(
             applicationProvider {
                 MiniappAnalyticsImpl(baseProvider.getComponent(parentComponent).analytics(it))
             }
+        )
+    }
+
+    /**
+     * Built with the caller-ID component: sends the start statistics (see onBeforeCreate).
+     */
+    private val appStartStatisticsProvider = registerProvider(ModuleInitializer::class) { parentComponent ->
+        AppStartStatisticsInitializer(
+            applicationProvider { callerIdProvider.getComponent(parentComponent).getInteractor() }
         )
     }
 
@@ -142,5 +151,6 @@ class AppComponents : DependencyGraph() {
         // explicit request that follows.
         callerIdDepsProvider.getComponent(parent)
         callerIdProvider.getComponent(parent)
+        appStartStatisticsProvider.getComponent(parent)
     }
 }

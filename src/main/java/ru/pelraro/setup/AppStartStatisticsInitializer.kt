@@ -4,10 +4,10 @@ import android.app.Application
 import ru.pelraro.MailApplication
 import ru.pelraro.ident.CallerIdent
 import ru.pelraro.march.pechkin.ModuleScope
-import ru.pelraro.march.pechkin.Provider
+import ru.pelraro.march.pechkin.Binding
 import ru.pelraro.util.analytics.AppStartStatisticSender
 
-internal class AppStartStatisticsInitializer(private val callerIdent: Provider<CallerIdent>) : ModuleScope(),
+internal class AppStartStatisticsInitializer(private val callerIdent: Binding<CallerIdent>) : ModuleScope(),
     ModuleInitializer {
 
     /**
@@ -15,7 +15,7 @@ internal class AppStartStatisticsInitializer(private val callerIdent: Provider<C
      * Application to be a MailApplication.
      */
     override fun onBeforeCreate(app: Application) {
-        val sender = AppStartStatisticSender(callerIdent.get(app))
+        val sender = AppStartStatisticSender(callerIdent.bind(app))
         (app as MailApplication).lifecycleHandler.addListener(sender)
     }
 }

@@ -139,7 +139,7 @@ class MailAppInitializer : AppInitializer {
      */
     private fun createPortalNavigator(application: MailApplication, commonDataManager: CommonDataManager):
             PortalNavigator {
-        val accountManager = Authenticator.getAccountManagerWrapper(application)
+        val accountManager = Authenticator.getAccountManager(application)
 
         val customTabsFactory =
             PortalCustomTabsFactory(application)

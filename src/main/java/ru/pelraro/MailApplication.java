@@ -1,0 +1,86 @@
+package ru.pelraro;
+
+import android.app.Application;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import ru.pelraro.analytics.AnalyticsProvider;
+import ru.pelraro.analytics.MailAppAnalytics;
+import ru.pelraro.arbiter.RequestArbiter;
+import ru.pelraro.config.Configuration;
+import ru.pelraro.config.ConfigurationLoadState;
+import ru.pelraro.config.ConfigurationProvider;
+import ru.pelraro.config.DefaultConfiguration;
+import ru.pelraro.imageloader.ImageLoaderRepository;
+import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.march.pechkin.Injector;
+import ru.pelraro.march.pechkin.InjectorHolder;
+import ru.pelraro.portalapp.PortalManager;
+import ru.pelraro.setup.AppInitializer;
+import ru.pelraro.setup.ContactsBackupSetup;
+import ru.pelraro.setup.MailAppInitializer;
+import ru.pelraro.setup.WorkSchedulerFactory;
+import ru.pelraro.util.AppReadyState;
+import ru.pelraro.util.LifecycleHandler;
+import ru.pelraro.util.analytics.logger.AnalyticsLogger;
+import ru.pelraro.util.analytics.logger.DebugLogger;
+import ru.pelraro.utils.Locator;
+
+/**
+ * The app's start: fills the Locator, builds the DI graph, then runs the initializers and the
+ * setup steps.
+ */
+public class MailApplication extends Application implements InjectorHolder {
+    private final Injector pechkin = new Injector();
+    private final Locator locator = new Locator(this);
+    private final LifecycleHandler lifecycleHandler = new LifecycleHandler();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(lifecycleHandler);
+        registerServices();
+        ConfigurationLoadState.from(this).onLoaded();
+
+        for (AppInitializer initializer : new AppInitializer[]{new MailAppInitializer(), new ContactsBackupSetup()}) {
+            initializer.initialize(this);
+        }
+    }
+
+    private void registerServices() {
+        Configuration configuration = new DefaultConfiguration();
+        ConfigurationProvider configurationProvider = () -> configuration;
+        locator.register(ConfigurationProvider.class, configurationProvider);
+        locator.register(ConfigurationLoadState.class, new ConfigurationLoadState());
+        locator.register(CommonDataManager.class, new CommonDataManager(this));
+        locator.register(PortalManager.class, new PortalManager(configurationProvider));
+        locator.register(AnalyticsLogger.class, new DebugLogger());
+        locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));
+        locator.register(AppReadyState.class, new AppReadyState());
+        locator.register(ImageLoaderRepository.class, new ImageLoaderRepository());
+        ThreadPoolExecutor requests = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
+                runnable -> new Thread(runnable, "RequestArbiter"));
+        requests.allowCoreThreadTimeOut(true);
+        locator.register(RequestArbiter.class, new RequestArbiter(requests));
+        locator.register(new WorkSchedulerFactory());
+    }
+
+    @Override
+    public Injector getPechkin() {
+        return pechkin;
+    }
+
+    public Locator getLocator() {
+        return locator;
+    }
+
+    public LifecycleHandler getLifecycleHandler() {
+        return lifecycleHandler;
+    }
+
+    public CommonDataManager getDataManager() {
+        return CommonDataManager.from(this);
+    }
+}

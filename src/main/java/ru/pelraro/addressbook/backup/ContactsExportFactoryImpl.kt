@@ -1,0 +1,7 @@
+package ru.pelraro.addressbook.backup
+
+import ru.pelraro.MailApplication
+
+class ContactsExportFactoryImpl(private val application: MailApplication) : ContactsExportFactory {
+    override fun create(): ContactsBackuper = ContactsBackuperImpl(application)
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.analytics
+
+class CallerIdentificationAnalyticsImpl(val analytics: MailAnalytics)

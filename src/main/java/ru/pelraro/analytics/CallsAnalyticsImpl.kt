@@ -1,0 +1,3 @@
+package ru.pelraro.analytics
+
+class CallsAnalyticsImpl(val analytics: MailAnalytics)

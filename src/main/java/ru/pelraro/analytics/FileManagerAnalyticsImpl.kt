@@ -1,0 +1,3 @@
+package ru.pelraro.analytics
+
+class FileManagerAnalyticsImpl(val analytics: MailAnalytics)

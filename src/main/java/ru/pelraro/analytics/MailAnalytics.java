@@ -1,0 +1,7 @@
+package ru.pelraro.analytics;
+
+/**
+ * The analytics the feature components report to.
+ */
+public interface MailAnalytics {
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.analytics
+
+class MiniappAnalyticsImpl(val analytics: MailAnalytics)

@@ -1,0 +1,3 @@
+package ru.pelraro.analytics
+
+class PinAnalyticsImpl(val analytics: MailAnalytics)

@@ -1,0 +1,5 @@
+package ru.pelraro.auth
+
+import ru.pelraro.march.pechkin.Component
+
+interface AuthComponent : Component

@@ -1,0 +1,3 @@
+package ru.pelraro.callerid
+
+class CallerIdentificationRepository

@@ -1,0 +1,43 @@
+package ru.pelraro.config;
+
+/**
+ * The configuration the app starts with, until a server one replaces it.
+ */
+public class DefaultConfiguration implements Configuration {
+
+    @Override
+    public CallsConfig getCallsConfig() {
+        return new CallsConfig() {
+        };
+    }
+
+    @Override
+    public CallerIdentificationConfig getCallerIdentificationConfig() {
+        return () -> false;
+    }
+
+    @Override
+    public ContactsExportConfig getContactsExportConfig() {
+        return new ContactsExportConfig() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public long period() {
+                return 7;
+            }
+
+            @Override
+            public boolean isForced() {
+                return false;
+            }
+        };
+    }
+
+    @Override
+    public boolean isPortalEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.filemanager
+
+import ru.pelraro.march.pechkin.Component
+
+interface FileManagerComponent : Component

@@ -1,0 +1,8 @@
+package ru.pelraro.ident
+
+/**
+ * Caller identification: naming the numbers that call.
+ */
+interface CallerIdent {
+    fun isEnabled(): Boolean
+}

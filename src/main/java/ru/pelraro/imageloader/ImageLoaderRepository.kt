@@ -1,0 +1,6 @@
+package ru.pelraro.imageloader
+
+/**
+ * The app's image loaders.
+ */
+class ImageLoaderRepository

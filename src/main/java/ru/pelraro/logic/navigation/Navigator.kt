@@ -1,0 +1,6 @@
+package ru.pelraro.logic.navigation
+
+/**
+ * Opens the app's screens.
+ */
+interface Navigator

@@ -1,0 +1,7 @@
+package ru.pelraro.march.internal.work
+
+interface WorkScheduler {
+    fun enqueue(workRequest: WorkRequest)
+
+    fun cancel(workId: String)
+}

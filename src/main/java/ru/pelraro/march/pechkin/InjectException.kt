@@ -1,0 +1,5 @@
+package ru.pelraro.march.pechkin
+
+import kotlin.reflect.KClass
+
+class InjectException(clazz: KClass<*>) : RuntimeException("Nothing provides $clazz")

@@ -1,0 +1,5 @@
+package ru.pelraro.march.pechkin
+
+interface InjectorHolder {
+    val pechkin: Injector
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.march.pechkin
+
+abstract class Provider<T, C> {
+    abstract fun provide(context: C): T
+}

@@ -1,0 +1,6 @@
+package ru.pelraro.netmonitor
+
+import android.content.Context
+import ru.pelraro.portalapp.host.bindings.PortalConfig
+
+class NetworkDelegate(val context: Context, val config: PortalConfig.ThreeConfig)

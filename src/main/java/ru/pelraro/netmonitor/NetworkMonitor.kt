@@ -1,0 +1,3 @@
+package ru.pelraro.netmonitor
+
+class NetworkMonitor(val repository: NetworkStatusRepository, val delegate: NetworkDelegate)

@@ -1,0 +1,5 @@
+package ru.pelraro.pin.di
+
+import ru.pelraro.march.pechkin.Component
+
+interface PinComponent : Component

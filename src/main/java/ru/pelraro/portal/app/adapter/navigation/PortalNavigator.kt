@@ -1,0 +1,6 @@
+package ru.pelraro.portal.app.adapter.navigation
+
+/**
+ * Opens what the portal asks for.
+ */
+interface PortalNavigator

@@ -1,0 +1,5 @@
+package ru.pelraro.portal.kit.search
+
+import android.content.Context
+
+class SingleSearchSettings(val context: Context)

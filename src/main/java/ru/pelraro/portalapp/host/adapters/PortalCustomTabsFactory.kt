@@ -1,0 +1,5 @@
+package ru.pelraro.portalapp.host.adapters
+
+import ru.pelraro.MailApplication
+
+class PortalCustomTabsFactory(val application: MailApplication)

@@ -1,0 +1,6 @@
+package ru.pelraro.portalapp.host.bindings
+
+/**
+ * The app's environment as the portal sees it.
+ */
+interface PortalBindings

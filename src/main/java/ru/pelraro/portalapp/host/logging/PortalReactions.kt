@@ -1,0 +1,5 @@
+package ru.pelraro.portalapp.host.logging
+
+import ru.pelraro.MailApplication
+
+class PortalReactions(val application: MailApplication)

@@ -1,0 +1,10 @@
+package ru.pelraro.setup
+
+import ru.pelraro.MailApplication
+
+/**
+ * Run by MailApplication.onCreate after the AppInitializers.
+ */
+interface ApplicationSetupStep {
+    fun setUp(mailApplication: MailApplication)
+}

@@ -1,0 +1,5 @@
+package ru.pelraro.setup
+
+import ru.pelraro.march.pechkin.Component
+
+interface CallerIdentificationSetup : Component

@@ -1,0 +1,5 @@
+package ru.pelraro.util.log
+
+interface Logger {
+    fun createLogger(name: String): Logger
+}

@@ -1,0 +1,3 @@
+package ru.pelraro.util.pin
+
+class PinLockManagerImpl

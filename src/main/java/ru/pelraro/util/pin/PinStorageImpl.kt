@@ -1,0 +1,5 @@
+package ru.pelraro.util.pin
+
+import android.app.Application
+
+class PinStorageImpl(val application: Application)

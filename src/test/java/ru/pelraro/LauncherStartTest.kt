@@ -1,0 +1,66 @@
+package ru.pelraro
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import ru.pelraro.addressbook.backup.ContactsBackupApi
+import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.portalapp.host.PortalHost
+import ru.pelraro.util.analytics.logger.CacheSyncLogger
+import ru.pelraro.utils.Locator
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * J1, and what ./start.sh runs: the app as the manifest names it, its launcher screen; prints the
+ * screen's texts and saves a screenshot (target/start/).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LauncherStartTest {
+
+    @Test
+    fun startBuildsTheGraphRunsTheInitializersAndShowsTheLauncher() {
+        val app = RuntimeEnvironment.getApplication() as MailApplication
+        // The server replacements of stubs/ start here, on loopback, once the screens that use them exist.
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        val out = File("target/start").apply { mkdirs() }
+        File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "launcher.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println(texts.joinToString("\n", "Launcher screen:\n", "\nScreenshot: ${File(out, "launcher.png").absolutePath}"))
+
+        assertTrue(texts.joinToString("\n").contains(app.getString(com.my.mail.R.string.launcher_login_not_built)))
+
+        // ContactsBackupSetup registered its API.
+        Locator.locate(app, ContactsBackupApi::class.java)
+        // The launcher made the app ready: the portal's start event, cached until then, reaches the statistics file.
+        val sent = CountDownLatch(1)
+        Locator.locate(app, RequestArbiter::class.java).execute(Runnable { sent.countDown() })
+        assertTrue(sent.await(10, TimeUnit.SECONDS))
+        val events = File(app.filesDir, CacheSyncLogger.FILE_NAME).readLines()
+        assertEquals(1, events.count { it.contains(PortalHost.EVENT_STARTED) })
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
+        if (view is ViewGroup) (0 until view.childCount).forEach { collectTexts(view.getChildAt(it), texts) }
+    }
+}
