@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.vk.api.sdk.okhttp.OkHttpExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.portalapp.host.PortalHost
 import ru.pelraro.util.analytics.logger.CacheSyncLogger
 import ru.pelraro.utils.Locator
+import vkapi.VkApiReplacement
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -33,8 +35,15 @@ class LauncherStartTest {
     @Test
     fun startBuildsTheGraphRunsTheInitializersAndShowsTheLauncher() {
         val app = RuntimeEnvironment.getApplication() as MailApplication
-        // The server replacements of stubs/ start here, on loopback, once the screens that use them exist.
-        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        // The server replacements of stubs/, on loopback.
+        val vkApi = VkApiReplacement()
+        System.setProperty(OkHttpExecutor.HOST_PROPERTY, vkApi.start())
+        val activity = try {
+            Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        } finally {
+            vkApi.stop()
+            System.clearProperty(OkHttpExecutor.HOST_PROPERTY)
+        }
 
         val texts = mutableListOf<String>()
         collectTexts(activity.window.decorView, texts)
