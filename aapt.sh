@@ -5,6 +5,7 @@ OWN_R_PACKAGES=(
   com.vk.qr
   ru.pelraro.auth
   ru.pelraro.statusbar
+  com.vk.core.tips
 )
 set -euo pipefail
 T=target; APK=$T/resources.ap_; GEN=$T/r

@@ -1,9 +1,15 @@
 package ru.pelraro.analytics;
 
 /**
- * Events of the app's screens; each takes the partner's title and the account's login.
+ * Events of the app's screens and background work; {@link MailAppDependencies#analytics} gives the
+ * app's instance.
  */
 public interface MailAppAnalytics {
+    void onContactExportForced();
+
+    void onAppStart(boolean callerIdentificationEnabled);
+
+    // The bonus card; each takes the partner's title and the account's login.
     void bonusOfflineCardBarcodeClicked(String partner, String account);
 
     void bonusOfflineSwipeAddress(String partner, String account);

@@ -31,6 +31,10 @@ public class Authenticator {
             throw new IllegalArgumentException("Unknown account type " + value);
         }
 
+        public String getValue() {
+            return value;
+        }
+
         public String getCookieDomain() {
             return cookieDomain;
         }

@@ -6,12 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The tag (and level) a class logs with.
+ * Tag and level of a class's log, read by {@link Log#getLog(Class)}.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface LogConfig {
-    Level logLevel();
+    Level logLevel() default Level.D;
 
     String logTag();
 }

@@ -1,5 +1,7 @@
 package ru.pelraro.ui.bonus
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -27,17 +29,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.pelraro.analytics.MailAppAnalytics
-import ru.pelraro.config.Configuration
-import ru.pelraro.config.ConfigurationProvider
-import ru.pelraro.data.entities.MailboxProfile
-import ru.pelraro.logic.content.MailboxContext
-import ru.pelraro.logic.content.impl.CommonDataManager
-import ru.pelraro.logic.navigation.DeepLinkNavigator
 import ru.pelraro.ui.CustomToolbar
 import ru.pelraro.ui.bonus.model.Bonus
 import ru.pelraro.ui.bonus.model.Partner
 import ru.pelraro.ui.bonus.model.PromoCode
+import ru.pelraro.util.analytics.logger.AnalyticsLogger
 import ru.pelraro.utils.Locator
 
 /** The bonus card in its host activity, images from a loopback server through Glide's cache. */
@@ -62,14 +58,12 @@ class BonusScreenTest {
     @Test
     fun showsTheCardAndSendsBarcodeAndFeedbackOn() {
         val app = RuntimeEnvironment.getApplication()
-        Locator.from(app).apply {
-            register(CommonDataManager::class.java, CommonDataManager(MailboxContext(MailboxProfile("user@pelraro.ru"))))
-            register(DeepLinkNavigator::class.java, DeepLinkNavigator())
-            register(ConfigurationProvider::class.java, ConfigurationProvider {
-                Configuration { Configuration.BonusFeedbackConfig { "https://help.pelraro.ru/bonus/feedback" } }
-            })
-            register(MailAppAnalytics::class.java, Analytics())
-        }
+        AccountManager.get(app).addAccountExplicitly(Account("user@pelraro.ru", "com.my.mail"), null, null)
+        Locator.from(app).register(AnalyticsLogger::class.java, object : AnalyticsLogger {
+            override fun logEvent(name: String, params: Map<String, String>) {
+                if (name.startsWith("bonusOffline")) events.add("$name ${params.values.joinToString(" ")}")
+            }
+        })
         val base = "http://127.0.0.1:${images.address.port}"
         // The list that offers the card has loaded its images before: the card takes them from the cache.
         Executors.newSingleThreadExecutor().submit {
@@ -111,7 +105,8 @@ class BonusScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val help = shadowOf(activity).nextStartedActivity.data!!
         assertEquals("CODE-17" to "Coffee House", help.getQueryParameter("fb.question.53191") to help.getQueryParameter("fb.question.53193"))
-        assertEquals(listOf("details Coffee House user@pelraro.ru", "barcode Coffee House user@pelraro.ru", "help Coffee House user@pelraro.ru"), events)
+        assertEquals(listOf("bonusOfflineCardDetailsClicked Coffee House user@pelraro.ru",
+            "bonusOfflineCardBarcodeClicked Coffee House user@pelraro.ru", "bonusOfflineHelpClicked Coffee House user@pelraro.ru"), events)
     }
 
     private fun text(activity: BonusActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -123,14 +118,5 @@ class BonusScreenTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private inner class Analytics : MailAppAnalytics {
-        override fun bonusOfflineCardBarcodeClicked(partner: String, account: String) { events.add("barcode $partner $account") }
-        override fun bonusOfflineSwipeAddress(partner: String, account: String) { events.add("swipe $partner $account") }
-        override fun bonusOfflineHelpClicked(partner: String, account: String) { events.add("help $partner $account") }
-        override fun bonusOfflineLoadingImage(partner: String, account: String) { events.add("image failed $partner $account") }
-        override fun bonusOfflineLoadingBarcode(partner: String, account: String) { events.add("barcode failed $partner $account") }
-        override fun bonusOfflineCardDetailsClicked(partner: String, account: String) { events.add("details $partner $account") }
     }
 }
