@@ -1,6 +1,7 @@
 #!/bin/bash
 # Starts the app under Robolectric (the host): MailApplication as the manifest names it, then the
-# launcher activity. Prints the texts the launcher screen shows and saves a screenshot.
+# launcher activity, which opens the login screen. Prints the texts that screen shows and saves a
+# screenshot.
 set -euo pipefail
 cd "$(dirname "$0")"
 log=$(mktemp)
@@ -8,6 +9,6 @@ if ! mvn -q test -Dtest=LauncherStartTest -Dsurefire.failIfNoSpecifiedTests=fals
   cat "$log"; exit 1
 fi
 rm -f "$log"
-echo "The launcher screen shows:"
+echo "The first screen shows:"
 sed 's/^/  /' target/start/screen.txt
 echo "Screenshot: target/start/launcher.png"

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.my.mail.R
 import ru.pelraro.auth.Authenticator
+import ru.pelraro.auth.LoginActivity
 import ru.pelraro.util.AppReadyState
 import ru.pelraro.utils.Locator
 
@@ -40,5 +41,5 @@ class LauncherActivity : AppCompatActivity() {
      * [signedIn] is false, else the read screen on the inbox (read issue). Null while that screen
      * is not in the build.
      */
-    private fun route(signedIn: Boolean): Intent? = null
+    private fun route(signedIn: Boolean): Intent? = if (signedIn) null else Intent(this, LoginActivity::class.java)
 }

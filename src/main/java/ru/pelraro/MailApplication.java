@@ -13,6 +13,7 @@ import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationLoadState;
 import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.config.DefaultConfiguration;
+import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.navigation.DeepLinkNavigator;
@@ -62,6 +63,7 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));
         locator.register(AppReadyState.class, new AppReadyState());
         locator.register(ImageLoaderRepository.class, new ImageLoaderRepository());
+        locator.register(AvatarUrlCreator.class, new AvatarUrlCreator(this));
         ThreadPoolExecutor requests = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                 runnable -> new Thread(runnable, "RequestArbiter"));
         requests.allowCoreThreadTimeOut(true);

@@ -13,10 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.pelraro.addressbook.backup.ContactsBackupApi
 import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.auth.LoginActivity
+import ru.pelraro.network.MailApi
 import ru.pelraro.portalapp.host.PortalHost
+import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.util.analytics.logger.CacheSyncLogger
 import ru.pelraro.utils.Locator
 import vkapi.VkApiReplacement
@@ -25,8 +29,9 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J1, and what ./start.sh runs: the app as the manifest names it, its launcher screen; prints the
- * screen's texts and saves a screenshot (target/start/).
+ * J1, and what ./start.sh runs: the app as the manifest names it, its launcher, and the screen the
+ * launcher opens (the login screen, as no account is signed in); prints that screen's texts and
+ * saves a screenshot (target/start/).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +43,17 @@ class LauncherStartTest {
         // The server replacements of stubs/, on loopback.
         val vkApi = VkApiReplacement()
         System.setProperty(OkHttpExecutor.HOST_PROPERTY, vkApi.start())
+        val mailApi = MailApiServer()
+        System.setProperty(MailApi.HOST_PROPERTY, mailApi.start())
         val activity = try {
-            Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            // No account is signed in: the launcher opens the login screen.
+            Robolectric.buildActivity(LoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         } finally {
             vkApi.stop()
             System.clearProperty(OkHttpExecutor.HOST_PROPERTY)
+            mailApi.stop()
+            System.clearProperty(MailApi.HOST_PROPERTY)
         }
 
         val texts = mutableListOf<String>()
@@ -55,7 +66,7 @@ class LauncherStartTest {
         File(out, "launcher.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println(texts.joinToString("\n", "Launcher screen:\n", "\nScreenshot: ${File(out, "launcher.png").absolutePath}"))
 
-        assertTrue(texts.joinToString("\n").contains(app.getString(com.my.mail.R.string.launcher_login_not_built)))
+        assertTrue(texts.contains(app.getString(com.my.mail.R.string.two_step_title)))
 
         // ContactsBackupSetup registered its API.
         Locator.locate(app, ContactsBackupApi::class.java)

@@ -9,6 +9,9 @@ public interface MailAppAnalytics {
 
     void onAppStart(boolean callerIdentificationEnabled);
 
+    /** The login screen sent the user to another service's sign-in (its Authenticator.Type). */
+    void loginActionOAuthLogin(String type);
+
     // The bonus card; each takes the partner's title and the account's login.
     void bonusOfflineCardBarcodeClicked(String partner, String account);
 

@@ -9,4 +9,9 @@ class RequestArbiter(private val executor: Executor) {
     fun execute(request: Runnable) {
         executor.execute(request)
     }
+
+    /** A sign-in begins: its requests queue behind those already waiting. */
+    fun onLoginStarted() {
+        android.util.Log.d("RequestArbiter", "Login started")
+    }
 }

@@ -10,7 +10,7 @@ import android.os.Bundle
  * account already exists.
  */
 class VkAccounts {
-    data class VKAccount(val vkToken: String, private val vkId: Int)
+    data class VKAccount(val vkToken: String, val vkId: Int)
 
     companion object {
         fun addVkAccount(context: Context, accessToken: String, uid: String, accountType: String) {

@@ -14,6 +14,24 @@ public interface Configuration {
 
     BonusFeedbackConfig getBonusFeedbackConfig();
 
+    /** How logins of other domains sign in (plain logins). */
+    AuthConfig getAuthConfig();
+
+    /** The same, with the social networks' domains too. */
+    AuthConfig getSocialAuthConfig();
+
+    MailDomainConfig getMailDomainConfig();
+
+    interface AuthConfig {
+        /** Domain to the name of its Authenticator.Type. */
+        java.util.Map<String, String> getDomainTypes();
+    }
+
+    interface MailDomainConfig {
+        /** The mail's own domain, added to a login typed without one. */
+        String getDomain();
+    }
+
     interface BonusFeedbackConfig {
         /** The feedback form about a bonus. */
         String getUrl();

@@ -10,4 +10,8 @@ public interface ConfigurationProvider {
     static ConfigurationProvider from(Context context) {
         return Locator.from(context).locate(ConfigurationProvider.class);
     }
+
+    static ConfigurationProvider getInstance(Context context) {
+        return from(context);
+    }
 }

@@ -45,4 +45,19 @@ public class DefaultConfiguration implements Configuration {
     public BonusFeedbackConfig getBonusFeedbackConfig() {
         return () -> "https://help.pelraro.ru/mail/bonus/feedback";
     }
+
+    @Override
+    public AuthConfig getAuthConfig() {
+        return java.util.Collections::emptyMap;
+    }
+
+    @Override
+    public AuthConfig getSocialAuthConfig() {
+        return () -> java.util.Collections.singletonMap("vk.com", "VK_CONNECT");
+    }
+
+    @Override
+    public MailDomainConfig getMailDomainConfig() {
+        return () -> "pelraro.ru";
+    }
 }

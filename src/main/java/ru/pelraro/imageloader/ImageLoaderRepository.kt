@@ -3,4 +3,8 @@ package ru.pelraro.imageloader
 /**
  * The app's image loaders.
  */
-class ImageLoaderRepository
+class ImageLoaderRepository {
+    private val imageLoader = ImageLoader()
+
+    fun getImageLoader(): ImageLoader = imageLoader
+}

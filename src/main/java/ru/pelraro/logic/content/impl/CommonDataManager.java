@@ -5,6 +5,7 @@ import android.content.Context;
 
 import ru.pelraro.auth.Authenticator;
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.AccountInfo;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.utils.Locator;
 
@@ -30,5 +31,11 @@ public class CommonDataManager {
             }
         }
         return null;
+    }
+
+    /** The signed-in mail account the app shows, or null with none. */
+    public AccountInfo getActiveAccount() {
+        MailboxContext mailbox = getMailboxContext();
+        return mailbox == null ? null : new AccountInfo(mailbox.getProfile().getLogin());
     }
 }

@@ -1,0 +1,60 @@
+package ru.pelraro.auth;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import ru.pelraro.LauncherActivity;
+import ru.pelraro.ui.auth.MailTwoStepLoginScreenFragment;
+import ru.pelraro.ui.auth.RegistrationFragment;
+
+/**
+ * The login screen: the two-step login (its extras, e.g. the account to sign in again, are the
+ * fragment's arguments), or registration when started with {@link #EXTRA_REGISTRATION}. Once an
+ * account is signed in, the launcher opens the mail. The screen closes with its last fragment.
+ */
+public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLoginScreenFragment.ComInitiator {
+    /** Where registration was started from. */
+    public static final String EXTRA_REGISTRATION = "registration_from";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+                finish();
+            }
+        });
+        if (savedInstanceState == null) {
+            Fragment fragment = getIntent().hasExtra(EXTRA_REGISTRATION) ? new RegistrationFragment() : new MailTwoStepLoginScreenFragment();
+            fragment.setArguments(getIntent().getExtras());
+            showFragment(fragment, true);
+        }
+    }
+
+    public void showFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment instanceof BaseLoginScreenFragment && ((BaseLoginScreenFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onTwoStepFinished() {
+        startActivity(new Intent(this, LauncherActivity.class));
+        finish();
+    }
+}
