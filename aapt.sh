@@ -3,6 +3,7 @@
 # The app's R is com.my.mail; the packages below get a copy of it too (their code imports one).
 OWN_R_PACKAGES=(
   com.vk.qr
+  com.vk.superapp.ui.widgets
 )
 set -euo pipefail
 T=target; APK=$T/resources.ap_; GEN=$T/r

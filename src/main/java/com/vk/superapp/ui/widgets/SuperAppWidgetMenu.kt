@@ -17,7 +17,7 @@ data class SuperAppWidgetMenu(
     override var size: SuperAppWidgetSize,
     override var queueSettings: QueueSettings,
     override val settings: WidgetSettings,
-    private val payload: Payload
+    val payload: Payload
 ) : SuperAppWidget(
     ids, type, payload.trackCode, size, queueSettings, settings
 ) {

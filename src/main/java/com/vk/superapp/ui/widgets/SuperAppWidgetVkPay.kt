@@ -181,8 +181,8 @@ data class SuperAppWidgetVkPay(
             fun parse(obj: JSONObject): Payload {
                 return Payload(
                     trackCode = obj.optString("track_code"),
-                    currency = obj.optString("currency") ?: "RUB",
-                    status = obj.optString("status") ?: "inactive",
+                    currency = obj.optString("currency", "RUB"),
+                    status = obj.optString("status", "inactive"),
                     balance = null
                 )
             }

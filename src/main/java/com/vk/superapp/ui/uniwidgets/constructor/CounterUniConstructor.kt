@@ -30,7 +30,7 @@ import com.vk.superapp.ui.widgets.holders.SuperAppClickListener
  * Builds the counter widget as one ConstraintLayout that stacks the header, a list of counters and
  * the footer from top to bottom.
  */
-class CounterUniConstructor(
+internal class CounterUniConstructor(
     override val uiParams: UniversalWidgetFabric.UiParams,
     override val clickListener: SuperAppClickListener,
     override val uniWidget: CounterUniWidget
@@ -153,7 +153,8 @@ class CounterUniConstructor(
                 }
             }
             // A null block adds no TextView, so missing parts take no space. Each entry is limited
-            // to one line.
+            // to one line. The views of an earlier bind go first, as holders are reused.
+            rootView.removeAllViews()
             texts.forEachIndexed { _, (titleBlock, style) ->
                 titleBlock?.let {
                     rootView.addView(
@@ -170,7 +171,8 @@ class CounterUniConstructor(
 
             // The ripple is shown only when the item has an action to run.
             setRipple(action != null)
-            rootView.setTapListeners(
+            setTapListeners(
+                rootView,
                 clickListener,
                 SuperAppClickListener.UniWidgetInteractionInfo(
                     widget,

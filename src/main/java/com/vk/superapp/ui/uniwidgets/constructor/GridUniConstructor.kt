@@ -25,7 +25,7 @@ import com.vk.superapp.ui.widgets.holders.SuperAppClickListener
  * Builds the image grid widget: header, a vertical grid of images, then the footer, stacked in a
  * ConstraintLayout.
  */
-class GridUniConstructor(
+internal class GridUniConstructor(
     override val uiParams: UniversalWidgetFabric.UiParams,
     override val clickListener: SuperAppClickListener,
     override val uniWidget: GridUniWidget
@@ -134,7 +134,8 @@ class GridUniConstructor(
 
             widgetConstructor.applyImageStyle(imageController, itemBlock)
 
-            rootLayout.setTapListeners(
+            setTapListeners(
+                rootLayout,
                 clickListener,
                 SuperAppClickListener.UniWidgetInteractionInfo(
                     widget,

@@ -92,7 +92,7 @@ internal data class CounterUniWidget(
                 // "root_style" is required: getJSONObject throws JSONException when it is absent.
                 // The style is passed to every item as the default.
                 val rootStyle = CounterBlock.Style.parse(getJSONObject("root_style"))
-                val blocks = getJSONArray("items")?.run {
+                val blocks = optJSONArray("items")?.run {
                     ArrayList<CounterBlock?>(length()).apply {
                         // Non-object entries are skipped; items whose parse returns null are
                         // dropped by filterNotNull.

@@ -116,7 +116,7 @@ internal data class GridUniWidget(
                 // Matching is case-insensitive, so "large" maps to LARGE. Locale.US keeps
                 // uppercasing independent of the device locale. An unrecognised value gives null
                 // and falls back to MEDIUM.
-                val size = rootStyle.getString("size")?.run {
+                val size = rootStyle.optString("size")?.run {
                     try {
                         Size.valueOf(uppercase(Locale.US))
                     } catch (e: IllegalArgumentException) {
@@ -132,7 +132,7 @@ internal data class GridUniWidget(
                 )
                 // Entries that are not objects, or that ImageBlock.parse rejects, are skipped
                 // rather than failing the whole list.
-                val blocks = payload.getJSONArray("items")?.let { array ->
+                val blocks = payload.optJSONArray("items")?.let { array ->
                     List(array.length()) { i -> array.optJSONObject(i)?.let { ImageBlock.parse(it, objects, blockStyle) } }
                 }?.filterNotNull()
 

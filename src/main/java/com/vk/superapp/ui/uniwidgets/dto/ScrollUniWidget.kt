@@ -118,7 +118,7 @@ data class ScrollUniWidget(
                 val style = ScrollItemBlock.Style.parse(payload.getJSONObject("root_style"))
                 // Array entries that are not objects, or that ScrollItemBlock.parse rejects, are
                 // dropped. For example, 3 entries with 1 bad one yield 2 blocks.
-                val blocks = payload.getJSONArray("items")?.let { items ->
+                val blocks = payload.optJSONArray("items")?.let { items ->
                     (0 until items.length()).map(items::optJSONObject).map { block ->
                         block?.let { ScrollItemBlock.parse(it, style, objects) }
                     }

@@ -111,7 +111,7 @@ data class TableUniWidget internal constructor(
     ) {
 
         companion object {
-            fun parse(json: JSONObject) = json.getJSONArray("columns")?.let { columnsJson ->
+            fun parse(json: JSONObject) = json.optJSONArray("columns")?.let { columnsJson ->
                 val columns = ArrayList<TableBlock.Style>(columnsJson.length())
                 for (i in 0 until columnsJson.length()) {
                     // Non-object entries are skipped, so later column styles move down one
@@ -154,17 +154,17 @@ data class TableUniWidget internal constructor(
             fun parse(payload: JSONObject, objects: WidgetObjects): Payload? {
                 val trackCode = payload.optString("track_code")
 
-                // A missing root_style throws JSONException rather than returning null, and so
-                // does a missing columns array inside Style.parse.
+                // A missing root_style throws JSONException, while a missing columns array inside
+                // Style.parse returns null.
                 val rootStyle = payload.getJSONObject("root_style")
-                val style = Style.parse(rootStyle)!!
+                val style = Style.parse(rootStyle) ?: return null
 
                 val header = UniversalWidget.parseHeader(payload)
 
                 val action = UniversalWidget.parseAction(payload)
 
                 // Cells beyond the declared columns are dropped; rows without cells are skipped
-                val rows = payload.getJSONArray("items")?.let { itemsJson ->
+                val rows = payload.optJSONArray("items")?.let { itemsJson ->
                     val rowList = ArrayList<TableRow?>(itemsJson.length())
                     for (i in 0 until itemsJson.length()) {
                         val rowJson = itemsJson.optJSONArray(i) ?: continue

@@ -3,7 +3,7 @@ package com.vk.superapp.ui.widgets.badge
 import com.vk.core.extensions.toArrayList
 import com.vk.superapp.api.dto.menu.BadgeInfo
 import com.vk.superapp.ui.widgets.SuperAppWidget
-import com.vk.superapp.ui.widgets.menu.SuperAppWidgetCustomMenu
+import com.vk.superapp.ui.widgets.SuperAppWidgetMenu
 import com.vk.superapp.ui.widgets.scroll.SuperAppWidgetInternalScroll
 
 /**
@@ -33,7 +33,7 @@ internal fun BadgeInfoUpdate.applyTo(widget: SuperAppWidget): SuperAppWidget {
     }
 
     // Find in custom menu
-    if (widget is SuperAppWidgetCustomMenu) {
+    if (widget is SuperAppWidgetMenu) {
         val indexInCustom = widget.menus.indexOfFirst { it.uid == newInnerUid }
         if (indexInCustom >= 0) {
             // Tracks the position inside map so only the first item with a matching uid is
@@ -85,3 +85,16 @@ internal fun BadgeInfoUpdate.applyTo(widget: SuperAppWidget): SuperAppWidget {
     // No menu or scroll item carried the inner uid, so nothing changes.
     return widget
 }
+
+/**
+ * A badge change for the item [innerUid] of the widget [parentUid] (any widget when null); null
+ * fields keep what the item has.
+ */
+data class BadgeInfoUpdate(
+    val parentUid: String?,
+    val innerUid: String,
+    val promo: String?,
+    val isNew: Boolean?,
+    val hasDot: Boolean?,
+    val counter: Int?
+)

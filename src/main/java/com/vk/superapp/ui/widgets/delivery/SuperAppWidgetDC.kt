@@ -171,7 +171,7 @@ internal data class SuperAppWidgetDC(
                 settings = WidgetSettings.parse(json),
                 queueSettings = QueueSettings.parse(json),
                 payload = Payload.parse(json.getJSONObject("payload")) ?: return null,
-                size = json.parseSize(),
+                size = parseSize(json),
             )
         }
     }

@@ -6,6 +6,7 @@ import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.api.dto.menu.BadgeInfo
 import com.vk.superapp.api.dto.menu.QueueSettings
 import com.vk.superapp.api.dto.menu.WidgetIds
+import com.vk.superapp.api.dto.menu.WidgetSettings
 import com.vk.superapp.api.dto.widgets.actions.WebAction
 import com.vk.superapp.ui.uniwidgets.WidgetObjects
 import com.vk.superapp.ui.widgets.SuperAppWidget
@@ -24,7 +25,8 @@ data class VkPayElement(
     private val status: String,
     val currency: String,
     override var balance: Long? = null,
-    override val badgeInfo: BadgeInfo?
+    override val badgeInfo: BadgeInfo?,
+    override val settings: WidgetSettings = WidgetSettings(true, false, 0f)
 ) : Element(
     ids, type, trackCode, queueSettings
 ), WidgetVkPay {
@@ -46,10 +48,11 @@ data class VkPayElement(
         status = parcel.readString()!!,
         currency = parcel.readString()!!,
         balance = parcel.readString()?.toLong(),
-        badgeInfo = parcel.readParcelable(BadgeInfo::class.java.classLoader)
+        badgeInfo = parcel.readParcelable(BadgeInfo::class.java.classLoader),
+        settings = parcel.readParcelable(WidgetSettings::class.java.classLoader)!!
     )
 
-    override fun createCopy(isEnabled: Boolean): VkPayElement = copy()
+    override fun createCopy(isEnabled: Boolean): VkPayElement = copy(settings = settings.copy(isEnabled = isEnabled))
     override fun createCopyWithPayload(json: JSONObject, objects: WidgetObjects): SuperAppWidget {
         // The payload is ignored; a plain copy is returned
         return copy()
@@ -64,7 +67,7 @@ data class VkPayElement(
      * Any status other than "active", including INACTIVE_STATUS, counts as inactive. The
      * comparison is case-sensitive.
      */
-    override fun isActive(): Boolean = status == ACTIVE_STATUS
+    override val isActive: Boolean get() = status == ACTIVE_STATUS
 
     /**
      * This order is the format the Parcel constructor reads.
@@ -84,6 +87,7 @@ data class VkPayElement(
         // 1500 is written as "1500" and read back with toLong.
         parcel.writeString(balance?.toString())
         parcel.writeParcelable(badgeInfo, flags)
+        parcel.writeParcelable(settings, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<VkPayElement> {

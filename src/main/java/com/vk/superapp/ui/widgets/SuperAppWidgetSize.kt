@@ -1,0 +1,3 @@
+package com.vk.superapp.ui.widgets
+
+enum class SuperAppWidgetSize { REGULAR, BIG }
