@@ -4,6 +4,9 @@
 OWN_R_PACKAGES=(
   com.vk.qr
   com.vk.superapp.ui.widgets
+  ru.pelraro.auth
+  ru.pelraro.statusbar
+  com.vk.core.tips
 )
 set -euo pipefail
 T=target; APK=$T/resources.ap_; GEN=$T/r
