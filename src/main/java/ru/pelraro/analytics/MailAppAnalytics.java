@@ -1,96 +1,90 @@
 package ru.pelraro.analytics;
 
-public class MailAppAnalytics {
-    public void messageViewMessageWithSmartReplyOpened(boolean a0, boolean b1) {
-    }
+/**
+ * Events of the app's screens and background work; {@link MailAppDependencies#analytics} gives the
+ * app's instance.
+ */
+public interface MailAppAnalytics {
+    void onContactExportForced();
 
-    public void messageViewMessageWithSmartReplyOpenedStage(boolean a) {
-    }
+    void onAppStart(boolean callerIdentificationEnabled);
 
-    public void showImagesBtnPressed(String s) {
-    }
+    /** The login screen sent the user to another service's sign-in (its Authenticator.Type). */
+    void loginActionOAuthLogin(String type);
 
-    public void replyWithoutSmartReply(boolean a0, boolean b1, boolean c2) {
-    }
+    // The bonus card; each takes the partner's title and the account's login.
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
 
-    public void messageAction(String s) {
-    }
+    void bonusOfflineSwipeAddress(String partner, String account);
 
-    public void addContactDialogueAction(String s) {
-    }
+    void bonusOfflineHelpClicked(String partner, String account);
 
-    public void messageOptionMenuView() {
-    }
+    void bonusOfflineLoadingImage(String partner, String account);
 
-    public void onMailViewNotReadyForRendering(boolean a0, boolean b1, boolean c2) {
-    }
+    void bonusOfflineLoadingBarcode(String partner, String account);
 
-    public void adsReadMsgAction() {
-    }
+    void bonusOfflineCardDetailsClicked(String partner, String account);
 
-    public void adsReadMsgView() {
-    }
+    // The read screen.
+    void messageViewMessageWithSmartReplyOpened(boolean a0, boolean b1);
 
-    public void messageAction(String s0, boolean b, String u2, String v3) {
-    }
+    void messageViewMessageWithSmartReplyOpenedStage(boolean a);
 
-    public void addCategoryAlertActionClick(String s0, String t1, String u2) {
-    }
+    void showImagesBtnPressed(String s);
 
-    public void contactNotificationAction(String s, boolean b) {
-    }
+    void replyWithoutSmartReply(boolean a0, boolean b1, boolean c2);
 
-    public void ampLoadingError() {
-    }
+    void messageAction(String s);
 
-    public void addCategoryAlertView(String s0, String t1) {
-    }
+    void addContactDialogueAction(String s);
 
-    public void finesURLIdSigView() {
-    }
+    void messageOptionMenuView();
 
-    public void toggleMailDarkMode(boolean a, String t) {
-    }
+    void onMailViewNotReadyForRendering(boolean a0, boolean b1, boolean c2);
 
-    public void messageAttachAction(String s) {
-    }
+    void adsReadMsgAction();
 
-    public void contactNotificationView() {
-    }
+    void adsReadMsgView();
 
-    public void contactNotificationAction(String s) {
-    }
+    void messageAction(String s0, boolean b, String u2, String v3);
 
-    public void messageViewRead(String s) {
-    }
+    void addCategoryAlertActionClick(String s0, String t1, String u2);
 
-    public void messageLeave(String s0, String t1, long c) {
-    }
+    void contactNotificationAction(String s, boolean b);
 
-    public void showImagesBtnVisible(String s) {
-    }
+    void ampLoadingError();
 
-    public void messageViewSquashButtonClicked(boolean a) {
-    }
+    void addCategoryAlertView(String s0, String t1);
 
-    public void onAttachPreviewFromMailLongClicked(String s0, String t1) {
-    }
+    void finesURLIdSigView();
 
-    public void messageViewEvent(boolean a) {
-    }
+    void toggleMailDarkMode(boolean a, String t);
 
-    public void onAttachPreviewFromMailClicked(String s0, String t1) {
-    }
+    void messageAttachAction(String s);
 
-    public void onMailViewAppendScriptsFinishedWithContentNull() {
-    }
+    void contactNotificationView();
 
-    public void onMailViewSettingContentNull() {
-    }
+    void contactNotificationAction(String s);
 
-    public void messageView(String s0, String t1) {
-    }
+    void messageViewRead(String s);
 
-    public void messagePageChange(String s0, String t1, String u2) {
-    }
+    void messageLeave(String s0, String t1, long c);
+
+    void showImagesBtnVisible(String s);
+
+    void messageViewSquashButtonClicked(boolean a);
+
+    void onAttachPreviewFromMailLongClicked(String s0, String t1);
+
+    void messageViewEvent(boolean a);
+
+    void onAttachPreviewFromMailClicked(String s0, String t1);
+
+    void onMailViewAppendScriptsFinishedWithContentNull();
+
+    void onMailViewSettingContentNull();
+
+    void messageView(String s0, String t1);
+
+    void messagePageChange(String s0, String t1, String u2);
 }

@@ -2,8 +2,13 @@ package ru.pelraro.analytics;
 
 import android.content.Context;
 
-public class MailAppDependencies {
+import ru.pelraro.utils.Locator;
+
+public final class MailAppDependencies {
+    private MailAppDependencies() {
+    }
+
     public static MailAppAnalytics analytics(Context context) {
-        throw new UnsupportedOperationException();
+        return Locator.from(context).locate(MailAppAnalytics.class);
     }
 }

@@ -1,11 +1,17 @@
 package ru.pelraro.auth;
 
-public class OAuthFeatureFlags {
+/**
+ * Whether accounts sign in by OAuth tokens (else by session cookies).
+ */
+public final class OAuthFeatureFlags {
+    private static final OAuthFeatureFlags INSTANCE = new OAuthFeatureFlags();
+    private volatile boolean oAuthEnabled = true;
+
     public static OAuthFeatureFlags getInstance() {
-        throw new UnsupportedOperationException();
+        return INSTANCE;
     }
 
-    public boolean isEnabled() {
-        return false;
+    public boolean isOAuthEnabled() {
+        return oAuthEnabled;
     }
 }

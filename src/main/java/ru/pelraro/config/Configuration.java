@@ -1,42 +1,134 @@
 package ru.pelraro.config;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.EnumSet;
-import java.util.List;
-
 /**
- * The app's remote configuration as the read screen uses it; a new one holds the defaults.
+ * The app's configuration (server-provided, with defaults).
  */
-public class Configuration {
+public interface Configuration {
+    CallsConfig getCallsConfig();
+
+    CallerIdentificationConfig getCallerIdentificationConfig();
+
+    ContactsExportConfig getContactsExportConfig();
+
+    boolean isPortalEnabled();
+
+    BonusFeedbackConfig getBonusFeedbackConfig();
+
+    /** How logins of other domains sign in (plain logins). */
+    AuthConfig getAuthConfig();
+
+    /** The same, with the social networks' domains too. */
+    AuthConfig getSocialAuthConfig();
+
+    MailDomainConfig getMailDomainConfig();
+
+    interface AuthConfig {
+        /** Domain to the name of its Authenticator.Type. */
+        java.util.Map<String, String> getDomainTypes();
+    }
+
+    interface MailDomainConfig {
+        /** The mail's own domain, added to a login typed without one. */
+        String getDomain();
+    }
+
+    interface BonusFeedbackConfig {
+        /** The feedback form about a bonus. */
+        String getUrl();
+    }
+
+    interface CallsConfig {
+    }
+
+    interface CallerIdentificationConfig {
+        boolean isEnabled();
+    }
+
+    /**
+     * The periodic export of the address book: period in days; a forced export is scheduled even
+     * when the user has not turned it on.
+     */
+    interface ContactsExportConfig {
+        boolean isEnabled();
+
+        long period();
+
+        boolean isForced();
+    }
+
+    // The read screen; defaults unless the configuration says otherwise.
+
+    default CategoryChangeBehavior getCategoryChangeBehavior() {
+        return new CategoryChangeBehavior();
+    }
+
+    default boolean isCompactHeaderEnabled() {
+        return false;
+    }
+
+    default boolean isLoadImagesEnabled() {
+        return true;
+    }
+
+    default boolean isAdsEnabled() {
+        return false;
+    }
+
+    default boolean isTopBannerEnabled() {
+        return false;
+    }
+
+    default String getNewslettersDialogTitle() {
+        return "";
+    }
+
+    default String getNewslettersDialogMessage() {
+        return "";
+    }
+
+    default Switch getCloudConfig() {
+        return new Switch(false);
+    }
+
+    default Switch getAmpSettings() {
+        return new Switch(false);
+    }
+
+    default WebEventsConfig getWebEventsConfig() {
+        return new WebEventsConfig(java.util.Collections.<String>emptyList());
+    }
+
+    default AmpConfig getAmpConfig() {
+        return new AmpConfig();
+    }
 
     /**
      * Where the change-category control shows, for messages with and without a category.
      */
-    public static class CategoryChangeBehavior {
+    class CategoryChangeBehavior {
         public enum ViewType {
             PLATE, DOTS
         }
 
-        private final Collection<ViewType> categoryViewTypes = EnumSet.of(ViewType.DOTS);
-        private final Collection<ViewType> noCategoryViewTypes = EnumSet.of(ViewType.DOTS);
+        private final java.util.Collection<ViewType> categoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
+        private final java.util.Collection<ViewType> noCategoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
 
-        public Collection<ViewType> getCategoryViewTypes() {
+        public java.util.Collection<ViewType> getCategoryViewTypes() {
             return categoryViewTypes;
         }
 
-        public Collection<ViewType> getNoCategoryViewTypes() {
+        public java.util.Collection<ViewType> getNoCategoryViewTypes() {
             return noCategoryViewTypes;
         }
     }
 
-    public static class PackageCheckerItem {
+    class PackageCheckerItem {
     }
 
     /**
      * A feature switched on or off by configuration.
      */
-    public static class Switch {
+    class Switch {
         private final boolean enabled;
 
         public Switch(boolean enabled) {
@@ -51,14 +143,14 @@ public class Configuration {
     /**
      * The web events the message page reports to the app.
      */
-    public static class WebEventsConfig {
-        private final List<String> events;
+    class WebEventsConfig {
+        private final java.util.List<String> events;
 
-        public WebEventsConfig(List<String> events) {
+        public WebEventsConfig(java.util.List<String> events) {
             this.events = events;
         }
 
-        public List<String> getEvents() {
+        public java.util.List<String> getEvents() {
             return events;
         }
     }
@@ -66,56 +158,6 @@ public class Configuration {
     /**
      * How AMP messages render.
      */
-    public static class AmpConfig {
-    }
-
-    private final CategoryChangeBehavior categoryChangeBehavior = new CategoryChangeBehavior();
-
-    public CategoryChangeBehavior getCategoryChangeBehavior() {
-        return categoryChangeBehavior;
-    }
-
-    public boolean isCompactHeaderEnabled() {
-        return false;
-    }
-
-    public boolean isLoadImagesEnabled() {
-        return true;
-    }
-
-    public boolean isAdsEnabled() {
-        return false;
-    }
-
-    public boolean isTopBannerEnabled() {
-        return false;
-    }
-
-    public boolean isPortalEnabled() {
-        return false;
-    }
-
-    public String getNewslettersDialogTitle() {
-        return "";
-    }
-
-    public String getNewslettersDialogMessage() {
-        return "";
-    }
-
-    public Switch getCloudConfig() {
-        return new Switch(false);
-    }
-
-    public Switch getAmpSettings() {
-        return new Switch(false);
-    }
-
-    public WebEventsConfig getWebEventsConfig() {
-        return new WebEventsConfig(Collections.<String>emptyList());
-    }
-
-    public AmpConfig getAmpConfig() {
-        return new AmpConfig();
+    class AmpConfig {
     }
 }

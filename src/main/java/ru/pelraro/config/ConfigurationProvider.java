@@ -2,31 +2,16 @@ package ru.pelraro.config;
 
 import android.content.Context;
 
-/**
- * Holds the application's current configuration.
- */
-public class ConfigurationProvider {
+import ru.pelraro.utils.Locator;
 
-    private static ConfigurationProvider instance;
+public interface ConfigurationProvider {
+    Configuration getConfiguration();
 
-    private Configuration configuration = new Configuration();
-
-    public static synchronized ConfigurationProvider from(Context context) {
-        if (instance == null) {
-            instance = new ConfigurationProvider();
-        }
-        return instance;
+    static ConfigurationProvider from(Context context) {
+        return Locator.from(context).locate(ConfigurationProvider.class);
     }
 
-    public static ConfigurationProvider getInstance(Context context) {
+    static ConfigurationProvider getInstance(Context context) {
         return from(context);
-    }
-
-    public Configuration getConfiguration() {
-        return configuration;
-    }
-
-    public void setConfiguration(Configuration configuration) {
-        this.configuration = configuration;
     }
 }

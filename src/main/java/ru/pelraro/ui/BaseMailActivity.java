@@ -1,21 +1,31 @@
 package ru.pelraro.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import ru.pelraro.logic.content.AccessManager;
 import ru.pelraro.logic.content.Accessor;
 import ru.pelraro.logic.content.AccessibilityException;
 import ru.pelraro.logic.content.FragmentAccessEvent;
 import ru.pelraro.logic.content.FragmentCallHandler;
+import ru.pelraro.util.AppReadyState;
+import ru.pelraro.utils.Locator;
 
 /**
  * A mail screen: runs its access events through its access manager; a refused access goes to
  * {@link #handleAccessDenied()}.
  */
-public abstract class BaseMailActivity extends ToolbarActivity {
+public abstract class BaseMailActivity extends AppCompatActivity {
 
     private AccessManager accessManager;
     private MailViewOwner mailViewOwner;
+
+    /** What every mail screen does on resume: a screen is up, so the app is ready. */
+    public static void handleResume(Activity activity) {
+        Locator.locate(activity, AppReadyState.class).setReady();
+    }
 
     public AccessManager getAccessManager() {
         if (accessManager == null) {

@@ -5,11 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-/**
- * The app's toolbar.
- */
 public class CustomToolbar extends Toolbar {
-
     public CustomToolbar(Context context) {
         super(context);
     }

@@ -1,13 +1,11 @@
 package ru.pelraro.ui;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import ru.pelraro.toolbar.scrolling.ActionModeHelper;
 
 /**
  * A screen with a toolbar that hides and shows with scrolling through its action-mode helper.
  */
-public abstract class ToolbarActivity extends AppCompatActivity {
+public abstract class ToolbarActivity extends BaseMailActivity {
 
     public abstract ActionModeHelper getActionModeHelper();
 

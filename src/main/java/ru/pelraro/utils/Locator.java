@@ -4,41 +4,51 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
+
+import ru.pelraro.MailApplication;
+import ru.pelraro.setup.ModuleFactory;
 
 /**
- * The application's services by type. The application fills it at start; screens look services
- * up through their context.
+ * The application's services, one of each class, registered at start and located by class.
+ * A service registered through its ModuleFactory is created on its first lookup.
  */
 public class Locator {
-
-    private static final Map<Context, Locator> LOCATORS = new WeakHashMap<>();
-
+    private final MailApplication application;
     private final Map<Class<?>, Object> services = new HashMap<>();
+    private final Map<Class<?>, ModuleFactory<?>> factories = new HashMap<>();
 
-    public static synchronized Locator from(Context context) {
-        Context app = context.getApplicationContext();
-        Locator locator = LOCATORS.get(app);
-        if (locator == null) {
-            locator = new Locator();
-            LOCATORS.put(app, locator);
-        }
-        return locator;
+    public Locator(MailApplication application) {
+        this.application = application;
     }
 
-    public static <T> T locate(Context context, Class<T> type) {
-        return from(context).locate(type);
+    public static Locator from(Context context) {
+        Context app = context instanceof MailApplication ? context : context.getApplicationContext();
+        return ((MailApplication) app).getLocator();
     }
 
-    public synchronized <T> void register(Class<T> type, T service) {
-        services.put(type, service);
+    public static <T> T locate(Context context, Class<T> cls) {
+        return from(context).locate(cls);
     }
 
-    public synchronized <T> T locate(Class<T> type) {
-        Object service = services.get(type);
+    public synchronized <T> T locate(Class<T> cls) {
+        Object service = services.get(cls);
         if (service == null) {
-            throw new IllegalStateException(type.getName() + " is not registered");
+            ModuleFactory<?> factory = factories.remove(cls);
+            if (factory == null) {
+                throw new IllegalStateException("No " + cls.getName() + " registered");
+            }
+            service = factory.create(application);
+            services.put(cls, service);
         }
-        return type.cast(service);
+        return cls.cast(service);
+    }
+
+    public synchronized <T> void register(Class<T> cls, T service) {
+        services.put(cls, service);
+    }
+
+    public synchronized <T> void register(ModuleFactory<T> factory) {
+        services.remove(factory.getClazz());
+        factories.put(factory.getClazz(), factory);
     }
 }

@@ -1,10 +1,9 @@
 package ru.pelraro.data.entities;
 
 /**
- * The mailbox of one account.
+ * A signed-in mail account.
  */
 public class MailboxProfile {
-
     private final String login;
 
     public MailboxProfile(String login) {

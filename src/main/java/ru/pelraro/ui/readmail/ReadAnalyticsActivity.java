@@ -16,7 +16,7 @@ import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.data.entities.MailBoxFolder;
 import ru.pelraro.logic.content.Permission;
 import ru.pelraro.logic.header.HeaderInfo;
-import ru.pelraro.ui.BaseMailActivity;
+import ru.pelraro.ui.ToolbarActivity;
 import ru.pelraro.ui.HeaderInfoState;
 import ru.pelraro.ui.RequestCode;
 
@@ -24,7 +24,7 @@ import ru.pelraro.ui.RequestCode;
  * The read screen's base: which message is displayed, whether its view was counted, and how
  * the screen was opened.
  */
-public abstract class ReadAnalyticsActivity extends BaseMailActivity {
+public abstract class ReadAnalyticsActivity extends ToolbarActivity {
 
     /**
      * Set on the intent of a read screen opened from a push notification.

@@ -3,6 +3,7 @@ package ru.pelraro.ui.readmail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.accounts.Account;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.auth.Authenticator;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
@@ -26,7 +27,8 @@ public class ReadActivityTest {
 
     @Before
     public void signIn() {
-        CommonDataManager.from(RuntimeEnvironment.getApplication()).changeAccount("reader@pelraro.ru");
+        Authenticator.saveAccount(RuntimeEnvironment.getApplication(),
+                new Account("reader@pelraro.ru", Authenticator.ValidAccountTypes.MAIL.getValue()), "access", "refresh");
     }
 
     @Test

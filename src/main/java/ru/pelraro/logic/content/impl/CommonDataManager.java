@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content.impl;
 
+import ru.pelraro.utils.Locator;
+import ru.pelraro.auth.Authenticator;
 import android.accounts.Account;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -126,52 +128,57 @@ import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
  */
 public class CommonDataManager implements MailContentManager {
 
-    private static CommonDataManager instance;
-
     private final Context context;
     private final List<ResourceObserver> observers = new ArrayList<>();
     private final Set<PermissionConstants<?>> grantedPermissions = new HashSet<>();
     private final Set<MailFeature> enabledFeatures = new HashSet<>();
     private final AdsManager adsManager = new AdsManager();
-    private AccountInfo activeAccount;
+    private String chosenLogin;
     /**
      * The contents of the messages the mailbox has, by message id.
      */
     private final java.util.Map<String, MailMessageContent> messageContents = new java.util.HashMap<>();
 
-    private CommonDataManager(Context context) {
+    public CommonDataManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized CommonDataManager from(Context context) {
-        if (instance == null) {
-            instance = new CommonDataManager(context);
-        }
-        return instance;
-    }
-
-    @Override
-    public void changeAccount(String login) {
-        activeAccount = login == null ? null : new AccountInfo(login);
-    }
-
-    @Override
-    public AccountInfo getActiveAccount() {
-        return activeAccount;
+    public static CommonDataManager from(Context context) {
+        return Locator.from(context).locate(CommonDataManager.class);
     }
 
     /**
-     * The mailbox of the active account; null before sign-in.
+     * Makes the signed-in mail account with this login the one the app shows.
      */
+    @Override
+    public void changeAccount(String login) {
+        chosenLogin = login;
+    }
+
+    /** The signed-in mail account the app shows (the chosen one, else the first), or null with none. */
+    @Override
+    public AccountInfo getActiveAccount() {
+        MailboxContext mailbox = getMailboxContext();
+        return mailbox == null ? null : new AccountInfo(mailbox.getProfile().getLogin());
+    }
+
+    /** The mailbox of the active mail account, or null with none signed in. */
     public MailboxContext getMailboxContext() {
-        final AccountInfo account = activeAccount;
-        if (account == null) {
+        String login = null;
+        for (Account account : Authenticator.getAccountManager(context).getAccounts()) {
+            if (Authenticator.ValidAccountTypes.MAIL.getValue().equals(account.type)
+                    && (login == null || account.name.equals(chosenLogin))) {
+                login = account.name;
+            }
+        }
+        if (login == null) {
             return null;
         }
+        final MailboxProfile profile = new MailboxProfile(login);
         return new MailboxContext() {
             @Override
             public MailboxProfile getProfile() {
-                return new MailboxProfile(account.getLogin());
+                return profile;
             }
         };
     }
@@ -200,7 +207,8 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public <P> boolean containsValueIn(String login, PermissionConstants<P> key, P... values) {
-        return activeAccount != null && activeAccount.getLogin().equals(login) && containsValue(key, values);
+        AccountInfo active = getActiveAccount();
+        return active != null && active.getLogin().equals(login) && containsValue(key, values);
     }
 
     public void enableFeature(MailFeature feature) {

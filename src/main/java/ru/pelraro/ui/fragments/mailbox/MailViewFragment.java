@@ -1938,7 +1938,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private void loadHtml(String html) {
 		// The null-page host is used outside AMP mode when the feature is on
 		boolean isNullPageAvailable = !isAmpMode && (CommonDataManager.from(getContext()).getFeatureChecker()
-				.isEnabled(PermissionConstants.NULL_PAGE_AVAILABLE) || OAuthFeatureFlags.getInstance().isEnabled());
+				.isEnabled(PermissionConstants.NULL_PAGE_AVAILABLE) || OAuthFeatureFlags.getInstance().isOAuthEnabled());
 		// The HTML is loaded against this https base URL, so relative references resolve against
 		// it rather than a blank origin.
 		String baseHost = getString(isNullPageAvailable ? R.string.null_webview_base_host : R.string.webview_base_host);

@@ -2,44 +2,32 @@ package ru.pelraro.ui.fragments.view.toolbar.configuration;
 
 import android.view.View;
 
-import androidx.annotation.ColorInt;
-import androidx.annotation.DrawableRes;
-import androidx.annotation.MenuRes;
-
 /**
- * How the read screen's toolbar looks: its menu, icons, tint and shadow.
+ * How a screen's toolbar looks: its menus, icons, tint and shadow.
  */
-public class ToolbarConfig {
+public interface ToolbarConfig {
+    int getBonusScreenMenu();
 
-    private final int menuRes;
-    private final int navigationIconRes;
-    private final int iconTint;
-    private final int iconTintDisabled;
+    int getBonusScreenNavigationIcon();
 
-    public ToolbarConfig(@MenuRes int menuRes, @DrawableRes int navigationIconRes, @ColorInt int iconTint,
-            @ColorInt int iconTintDisabled) {
-        this.menuRes = menuRes;
-        this.navigationIconRes = navigationIconRes;
-        this.iconTint = iconTint;
-        this.iconTintDisabled = iconTintDisabled;
+    int getDefaultNavigationIcon();
+
+    /**
+     * The menu of the read screen's toolbar.
+     */
+    default int getMenuRes() {
+        return getBonusScreenMenu();
     }
 
-    public int getShadowVisibility() {
+    default int getNavigationIconRes() {
+        return getDefaultNavigationIcon();
+    }
+
+    default int getIconTint(boolean disabled) {
+        return 0xFF808080;
+    }
+
+    default int getShadowVisibility() {
         return View.VISIBLE;
-    }
-
-    @MenuRes
-    public int getMenuRes() {
-        return menuRes;
-    }
-
-    @DrawableRes
-    public int getNavigationIconRes() {
-        return navigationIconRes;
-    }
-
-    @ColorInt
-    public int getIconTint(boolean disabled) {
-        return disabled ? iconTintDisabled : iconTint;
     }
 }

@@ -20,8 +20,28 @@ public class ToolbarConfigFactory {
     }
 
     public ToolbarConfig create() {
-        return new ToolbarConfig(R.menu.toolbar_read_mail, R.drawable.ic_arrow_down,
-                ContextCompat.getColor(context, R.color.icon_secondary),
-                ContextCompat.getColor(context, R.color.icon_secondary_disabled));
+        final int tint = ContextCompat.getColor(context, R.color.icon_secondary);
+        final int tintDisabled = ContextCompat.getColor(context, R.color.icon_secondary_disabled);
+        return new ToolbarConfig() {
+            @Override
+            public int getBonusScreenMenu() {
+                return R.menu.toolbar_read_mail;
+            }
+
+            @Override
+            public int getBonusScreenNavigationIcon() {
+                return R.drawable.ic_arrow_down;
+            }
+
+            @Override
+            public int getDefaultNavigationIcon() {
+                return R.drawable.ic_arrow_down;
+            }
+
+            @Override
+            public int getIconTint(boolean disabled) {
+                return disabled ? tintDisabled : tint;
+            }
+        };
     }
 }

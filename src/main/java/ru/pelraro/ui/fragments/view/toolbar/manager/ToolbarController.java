@@ -1,22 +1,23 @@
 package ru.pelraro.ui.fragments.view.toolbar.manager;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.Toolbar;
 
 import ru.pelraro.ui.fragments.view.toolbar.configuration.ToolbarConfig;
 
 /**
  * Keeps a screen's toolbar in line with its configuration.
  */
-public class ToolbarController {
+public interface ToolbarController {
+
+    ToolbarConfig getConfiguration();
 
     /**
      * What the toolbar shows now.
      */
-    public static class State {
+    class State {
         private final int navigationIconRes;
 
-        State(@DrawableRes int navigationIconRes) {
+        public State(@DrawableRes int navigationIconRes) {
             this.navigationIconRes = navigationIconRes;
         }
 
@@ -26,35 +27,21 @@ public class ToolbarController {
         }
     }
 
-    private final ToolbarHost host;
-    private final ToolbarConfig config;
-    private final Toolbar toolbar;
-    private State state;
-
-    ToolbarController(ToolbarHost host, ToolbarConfig config, Toolbar toolbar) {
-        this.host = host;
-        this.config = config;
-        this.toolbar = toolbar;
-        this.state = new State(config.getNavigationIconRes());
+    default ToolbarConfig getConfig() {
+        return getConfiguration();
     }
 
-    public void init() {
+    default void init() {
         refresh();
     }
 
-    public void applyStyle() {
-        toolbar.setNavigationIcon(config.getNavigationIconRes());
+    default void applyStyle() {
     }
 
-    public void refresh() {
-        state = new State(config.getNavigationIconRes());
+    default void refresh() {
     }
 
-    public State getState() {
-        return state;
-    }
-
-    public ToolbarConfig getConfig() {
-        return config;
+    default State getState() {
+        return new State(getConfiguration().getNavigationIconRes());
     }
 }
