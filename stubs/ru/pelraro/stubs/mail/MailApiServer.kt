@@ -2,8 +2,9 @@
  * Stands in for the mail API server (the app's default host api.pelraro.ru: OAuth sign-in and the
  * mailbox methods) on loopback, for tests and the start command. The app reaches it when the
  * system property mail.api.url (MailApi.HOST_PROPERTY) holds the base URL that start() returns.
- * It answers from the accounts and clients of a data file (mail-api-data.json beside this file)
- * and keeps what it issues: access and refresh tokens, one-time codes, used VK Connect codes.
+ * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
+ * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
+ * used VK Connect codes, and each message's folder, read and flag state and deletion.
  */
 package ru.pelraro.stubs.mail
 
@@ -13,6 +14,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -42,6 +44,7 @@ class MailApiServer(data: JSONObject = loadData()) {
     private val refreshTokens = HashMap<String, Grant>()
     private val codes = HashMap<String, Grant>()
     private val vkConnectCodes = HashMap<String, String>()
+    private val mailboxes = HashMap<String, JSONObject>()
     private val handlers = HashMap<String, (Call) -> JSONObject>()
     private var server: HttpServer? = null
     private var counter = 0
@@ -50,7 +53,9 @@ class MailApiServer(data: JSONObject = loadData()) {
         data.getJSONArray("clients").let { a -> (0 until a.length()).forEach { clients += a.getString(it) } }
         data.getJSONArray("accounts").objects().forEach { accounts[it.getString("login")] = it }
         data.getJSONArray("vk_connect").objects().forEach { vkConnectCodes[it.getString("code")] = it.getString("email") }
+        data.optJSONObject("mailboxes")?.let { boxes -> boxes.keys().forEach { mailboxes[it] = boxes.getJSONObject(it) } }
         registerSignIn()
+        registerMailbox()
     }
 
     /** Serves [path] (e.g. "/oauth/token"): the handler's object is the answer; an [ApiError] it throws is the error answer. */
@@ -141,6 +146,91 @@ class MailApiServer(data: JSONObject = loadData()) {
         }
     }
 
+    /**
+     * The mailbox methods, on the caller's mailbox: folders with counts, a folder's headers
+     * (newest first), one message with its body and attachment list, an attachment's bytes
+     * (base64), whether addresses are in the address book or muted, and the changes: mark (unread,
+     * flagged), move to a folder, delete (a message in the trash goes for good, others go to the
+     * trash).
+     */
+    private fun registerMailbox() {
+        handle("/api/v1/folders") { call ->
+            val box = mailbox(call)
+            val messages = box.getJSONArray("messages").objects()
+            JSONObject().put("folders", JSONArray(box.getJSONArray("folders").objects().map { folder ->
+                val inFolder = messages.filter { it.getLong("folder") == folder.getLong("id") }
+                JSONObject(folder.toString()).put("total", inFolder.size).put("unread", inFolder.count { it.optBoolean("unread") })
+            }))
+        }
+        handle("/api/v1/messages") { call ->
+            val folder = call.string("folder").toLong()
+            val box = mailbox(call)
+            if (box.getJSONArray("folders").objects().none { it.getLong("id") == folder }) throw ApiError(404, "not_found", "No such folder")
+            JSONObject().put("messages", JSONArray(box.getJSONArray("messages").objects()
+                .filter { it.getLong("folder") == folder }.sortedByDescending { it.getLong("date") }.map { header(it) }))
+        }
+        handle("/api/v1/message") { call ->
+            val message = message(call, call.string("id"))
+            JSONObject().put("message", header(message).put("body", message.optString("body")).put("dkim", message.opt("dkim"))
+                .put("smart_reply", message.optBoolean("smart_reply"))
+                .put("attachments", JSONArray(attachments(message).map { JSONObject(it.toString()).apply { remove("text") }.put("size", bytes(it).size) })))
+        }
+        handle("/api/v1/attachment") { call ->
+            val attach = attachments(message(call, call.string("id"))).firstOrNull { it.getString("part") == call.string("part") }
+                ?: throw ApiError(404, "not_found", "No such attachment")
+            JSONObject().put("name", attach.getString("name")).put("content_type", attach.getString("content_type"))
+                .put("data", Base64.getEncoder().encodeToString(bytes(attach)))
+        }
+        handle("/api/v1/contacts") { call ->
+            val box = mailbox(call)
+            fun has(list: String, email: String) = box.optJSONArray(list)?.let { a -> (0 until a.length()).any { a.getString(it).equals(email, true) } } ?: false
+            JSONObject().put("contacts", JSONArray(call.string("emails").split(",").filter { it.isNotEmpty() }.map {
+                JSONObject().put("email", it).put("exists", has("contacts", it)).put("muted", has("muted", it))
+            }))
+        }
+        handle("/api/v1/messages/mark") { call ->
+            val messages = ids(call).map { message(call, it) }
+            messages.forEach { message -> listOf("unread", "flagged").filter { call.params.containsKey(it) }.forEach { message.put(it, call.params[it] == "1") } }
+            JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/messages/move") { call ->
+            val folder = call.string("folder").toLong()
+            if (mailbox(call).getJSONArray("folders").objects().none { it.getLong("id") == folder }) throw ApiError(404, "not_found", "No such folder")
+            val messages = ids(call).map { message(call, it) }
+            messages.forEach { it.put("folder", folder) }
+            JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/messages/delete") { call ->
+            val all = mailbox(call).getJSONArray("messages")
+            val messages = ids(call).map { message(call, it) }
+            messages.forEach { message ->
+                if (message.getLong("folder") == TRASH) all.remove(all.objects().indexOf(message)) else message.put("folder", TRASH)
+            }
+            JSONObject().put("changed", messages.size)
+        }
+    }
+
+    private fun mailbox(call: Call): JSONObject = mailboxes.getOrPut(call.requireAccount().getString("login")) {
+        JSONObject().put("folders", JSONArray().put(JSONObject().put("id", 0).put("name", "Inbox"))).put("messages", JSONArray())
+    }
+
+    private fun message(call: Call, id: String): JSONObject =
+        mailbox(call).getJSONArray("messages").objects().firstOrNull { it.getString("id") == id } ?: throw ApiError(404, "not_found", "No such message")
+
+    private fun ids(call: Call): List<String> = call.string("ids").split(",").filter { it.isNotEmpty() }
+
+    private fun attachments(message: JSONObject): List<JSONObject> = message.optJSONArray("attachments")?.objects().orEmpty()
+
+    private fun bytes(attach: JSONObject): ByteArray = attach.getString("text").toByteArray()
+
+    private fun header(message: JSONObject): JSONObject {
+        val header = JSONObject()
+        listOf("id", "folder", "subject", "from", "to", "cc", "date").forEach { header.put(it, message.opt(it)) }
+        return header.put("unread", message.optBoolean("unread")).put("flagged", message.optBoolean("flagged"))
+            .put("newsletter", message.optBoolean("newsletter"))
+            .put("attachments_count", attachments(message).size)
+    }
+
     private fun client(call: Call): String =
         call.string("client_id").takeIf { it in clients } ?: throw ApiError(400, "invalid_client", "Unknown client")
 
@@ -163,6 +253,8 @@ class MailApiServer(data: JSONObject = loadData()) {
 
     companion object {
         fun loadData(file: File = File("stubs/ru/pelraro/stubs/mail/mail-api-data.json")): JSONObject = JSONObject(file.readText())
+
+        private const val TRASH = 500002L
 
         private fun now() = System.currentTimeMillis() / 1000
 

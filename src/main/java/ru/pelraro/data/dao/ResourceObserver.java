@@ -1,10 +1,19 @@
 package ru.pelraro.data.dao;
 
-public class ResourceObserver {
-    public ResourceObserver(String s) {
+/**
+ * Observes one kind of the mailbox's data (by its content type); told when it changed.
+ */
+public abstract class ResourceObserver {
+
+    private final String uri;
+
+    public ResourceObserver(String uri) {
+        this.uri = uri;
     }
 
-    public void onChanged() {
-        throw new UnsupportedOperationException();
+    public String getUri() {
+        return uri;
     }
+
+    public abstract void onChanged();
 }

@@ -1,50 +1,138 @@
 package ru.pelraro.data.entities;
 
-import java.util.List;
-import java.util.Collection;
+import android.text.TextUtils;
 
-public class MailMessageContent {
-    public Integer getGeneratedId() {
-        throw new UnsupportedOperationException();
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The content of one message as the server gives it: its addresses and subject, the HTML body
+ * and the files attached. Links to files in the cloud, cloud-stock files and money transfers
+ * come with a message only when the server holds them; the mail API gives files alone.
+ */
+public class MailMessageContent implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String id;
+    private final String subject;
+    private final String from;
+    private final String to;
+    private final String cc;
+    private final String formattedBodyHtml;
+    private final List<Attach> attachList;
+    private final String dkim;
+    private final boolean newsletter;
+    private final boolean smartReply;
+
+    public MailMessageContent(String id, String subject, String from, String to, String cc, String formattedBodyHtml,
+            List<Attach> attachList, String dkim, boolean newsletter, boolean smartReply) {
+        this.id = id;
+        this.subject = subject;
+        this.from = from;
+        this.to = to;
+        this.cc = cc;
+        this.formattedBodyHtml = formattedBodyHtml;
+        this.attachList = attachList;
+        this.dkim = dkim;
+        this.newsletter = newsletter;
+        this.smartReply = smartReply;
     }
 
     public int getAttachCount() {
-        throw new UnsupportedOperationException();
+        return attachList.size();
     }
 
     public Collection<AttachLink> getAttachLinksList() {
-        throw new UnsupportedOperationException();
+        return Collections.emptyList();
     }
 
     public Collection<AttachCloud> getAttachmentsCloud() {
-        throw new UnsupportedOperationException();
+        return Collections.emptyList();
     }
 
     public Collection<AttachCloudStock> getAttachmentsCloudStock() {
-        throw new UnsupportedOperationException();
+        return Collections.emptyList();
     }
 
     public Collection<AttachMoney> getAttachMoney() {
-        throw new UnsupportedOperationException();
+        return Collections.emptyList();
     }
 
     public String getFrom() {
-        throw new UnsupportedOperationException();
+        return from;
     }
 
+    /**
+     * The AMP version of the body: the mail API sends none.
+     */
     public String getAmpBody() {
-        throw new UnsupportedOperationException();
+        return null;
     }
 
     public String getFormattedBodyHtml() {
-        throw new UnsupportedOperationException();
+        return formattedBodyHtml;
     }
 
     public boolean hasImages() {
-        throw new UnsupportedOperationException();
+        return formattedBodyHtml != null && formattedBodyHtml.toLowerCase().contains("<img");
     }
 
     public boolean hasInlineAttaches() {
+        return !getAttachList(Attach.Disposition.INLINE).isEmpty();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAttachLinkGroupId() {
+        return null;
+    }
+
+    public List<Attach> getAttachList() {
+        return attachList;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getCC() {
+        return cc;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    /**
+     * The addresses in To and Cc.
+     */
+    public int getRecipientsCount() {
+        int count = 0;
+        for (String field : new String[]{to, cc}) {
+            if (!TextUtils.isEmpty(field)) {
+                count += field.split(",").length;
+            }
+        }
+        return count;
+    }
+
+    public List<Attach> getAttachList(Attach.Disposition disposition) {
+        List<Attach> result = new ArrayList<>();
+        for (Attach attach : attachList) {
+            if (attach.getDisposition() == disposition) {
+                result.add(attach);
+            }
+        }
+        return result;
+    }
+
+    public Integer getGeneratedId() {
         throw new UnsupportedOperationException();
     }
 
@@ -52,51 +140,25 @@ public class MailMessageContent {
         throw new UnsupportedOperationException();
     }
 
-    public String getId() {
-        throw new UnsupportedOperationException();
-    }
-
+    /**
+     * The server's check of the message's signature (DKIM), or null when it gives none.
+     */
     public String getDkim() {
-        throw new UnsupportedOperationException();
-    }
-
-    public String getAttachLinkGroupId() {
-        throw new UnsupportedOperationException();
-    }
-
-    public List<Attach> getAttachList() {
-        throw new UnsupportedOperationException();
+        return dkim;
     }
 
     public boolean isSmartReplyStage() {
         throw new UnsupportedOperationException();
     }
 
-    public String getTo() {
-        throw new UnsupportedOperationException();
-    }
-
-    public String getCC() {
-        throw new UnsupportedOperationException();
-    }
-
     public boolean isNewsletter() {
-        throw new UnsupportedOperationException();
+        return newsletter;
     }
 
+    /**
+     * Whether the server offers short replies to the message.
+     */
     public boolean isSmartReply() {
-        throw new UnsupportedOperationException();
-    }
-
-    public String getSubject() {
-        throw new UnsupportedOperationException();
-    }
-
-    public int getRecipientsCount() {
-        throw new UnsupportedOperationException();
-    }
-
-    public List<Attach> getAttachList(Attach.Disposition disposition) {
-        throw new UnsupportedOperationException();
+        return smartReply;
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.nobu_games.android.view.web.MailWebView;
 
@@ -35,7 +33,6 @@ import ru.pelraro.ui.fragments.mailbox.BaseMailboxFragment;
 import ru.pelraro.ui.fragments.mailbox.MailWebViewHelper;
 import ru.pelraro.ui.fragments.mailbox.MessageContentSource;
 import ru.pelraro.ui.fragments.mailbox.ReadHost;
-import ru.pelraro.ui.fragments.view.ContactItem;
 
 /**
  * A mail screen whose content is a web view: it creates its content view, keeps the screen's
@@ -48,8 +45,10 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     protected View.OnClickListener attachClickHandler;
     protected final DelayedAction delayedAction = new DelayedAction();
     protected MailMessageContent loadedContent;
+    /**
+     * The progress shown while the message loads.
+     */
     protected View loadingView;
-    protected ResourceObserver moneyObserver;
     protected final ImpressionTracker impressionTracker = new ImpressionTracker();
 
     private boolean headerExpanded;
@@ -114,16 +113,6 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         headerExpanded = expanded;
     }
 
-    protected View createAddressView(ContactItem item) {
-        TextView view = new TextView(requireContext());
-        view.setText(item.getName() != null ? item.getName() : item.getEmail());
-        return view;
-    }
-
-    protected LinearLayout.LayoutParams createAddressLayoutParams() {
-        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
     /**
      * The DFP banner among the content's banners; none without the ad service.
      */
@@ -145,12 +134,24 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     protected void initJsBridge() {
     }
 
+    /**
+     * The sender row of the header.
+     */
     protected void bindHeaderDetails(HeaderInfo headerInfo, boolean updateHeaders) {
         setHeaderExpanded(updateHeaders && isHeaderExpanded());
+        fillFromBlock(headerInfo, updateHeaders);
     }
 
+    /**
+     * The recipient rows (To, Cc) of the header's hidden block, once it is shown.
+     */
     protected void bindHiddenBlock() {
+        fillAddressBlocks();
     }
+
+    protected abstract void fillFromBlock(HeaderInfo headerInfo, boolean showEditBtn);
+
+    protected abstract void fillAddressBlocks();
 
     protected void resetContentViews() {
         if (loadingView != null) {
@@ -162,8 +163,13 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         resetContentViews();
     }
 
+    /**
+     * The view above the message; without one (a placeholder) no loading shows.
+     */
     protected void setHeaderView(View header) {
-        loadingView = header;
+        if (header == null && loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
     protected void updatePreview() {

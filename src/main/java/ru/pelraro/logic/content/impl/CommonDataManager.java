@@ -10,6 +10,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import ru.pelraro.logic.cmd.MarkOperation;
+import ru.pelraro.imageloader.AvatarUrlCreator;
+import ru.pelraro.ui.fragments.view.ContactItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import ru.pelraro.arbiter.RequestArbiter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -123,10 +133,17 @@ import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 
 /**
  * The application's mail data: the signed-in account, its permissions and the content of its
- * messages. One instance per application, got through {@link #from(Context)}. Operations no
- * screen uses yet throw UnsupportedOperationException.
+ * messages. One instance per application, got through {@link #from(Context)}. The mailbox's data
+ * comes from the mail API (requests run on the app's request thread, results come back on the
+ * main thread). Operations no screen uses yet throw UnsupportedOperationException.
  */
 public class CommonDataManager implements MailContentManager {
+
+    /**
+     * The content type of the mailbox's messages, as observers of them name it.
+     */
+    public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+    private static final int AVATAR_SIZE = 96;
 
     private final Context context;
     private final List<ResourceObserver> observers = new ArrayList<>();
@@ -134,10 +151,7 @@ public class CommonDataManager implements MailContentManager {
     private final Set<MailFeature> enabledFeatures = new HashSet<>();
     private final AdsManager adsManager = new AdsManager();
     private String chosenLogin;
-    /**
-     * The contents of the messages the mailbox has, by message id.
-     */
-    private final java.util.Map<String, MailMessageContent> messageContents = new java.util.HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public CommonDataManager(Context context) {
         this.context = context.getApplicationContext();
@@ -302,7 +316,10 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public String getAuthToken() {
-        throw new UnsupportedOperationException();
+        MailboxContext mailbox = getMailboxContext();
+        return mailbox == null ? null : Authenticator.getAccountManager(context).peekAuthToken(
+                new Account(mailbox.getProfile().getLogin(), Authenticator.ValidAccountTypes.MAIL.getValue()),
+                Authenticator.ACCESS_TOKEN_TYPE);
     }
 
     @Override
@@ -537,7 +554,13 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public void changePalette(MailPalette palette, String location, CallbackHandler<TextCallback> handler) {
-        throw new UnsupportedOperationException();
+        final String html = palette.apply(location);
+        deliver(handler, new Call<TextCallback>() {
+            @Override
+            public void call(TextCallback callback) {
+                callback.onText(html);
+            }
+        });
     }
 
     @Override
@@ -887,7 +910,7 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public String getAvatarUrl(String email) {
-        throw new UnsupportedOperationException();
+        return new AvatarUrlCreator(context).createUrl(email, null, AVATAR_SIZE);
     }
 
     @Override
@@ -1017,22 +1040,15 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public void loadMessageContent(MailboxContext context, HeaderInfo info, RequestInitiator initiator, CallbackHandler<ContentCallback> handler, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
-        final MailMessageContent content = messageContents.get(info.getMailMessageId());
-        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        final CallbackHandler<ContentCallback> target = handler;
-        main.post(new Runnable() {
+        request("/api/v1/message", form("id", info.getMailMessageId()), handler, new Answer<ContentCallback>() {
             @Override
-            public void run() {
-                target.handle(new Call<ContentCallback>() {
-                    @Override
-                    public void call(ContentCallback callback) {
-                        if (content != null) {
-                            callback.onContent(content, null, null);
-                        } else {
-                            callback.onFlag(true);
-                        }
-                    }
-                });
+            void onAnswer(JSONObject json, ContentCallback callback) throws JSONException {
+                callback.onContent(content(json.getJSONObject("message")), null, null);
+            }
+
+            @Override
+            void onError(String message, ContentCallback callback) {
+                callback.onFlag(true);
             }
         });
     }
@@ -1364,12 +1380,57 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * The addresses of a header field ("Name <address>, ..."), each with what the address book
+     * knows of it.
+     */
     public void loadAddressItems(String addresses, CallbackHandler<AddressItemsCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        final List<String[]> parsed = addresses(addresses);
+        List<String> emails = new ArrayList<>();
+        for (String[] address : parsed) {
+            emails.add(address[1]);
+        }
+        request("/api/v1/contacts", form("emails", TextUtils.join(",", emails)), handler, new Answer<AddressItemsCallback>() {
+            @Override
+            void onAnswer(JSONObject json, AddressItemsCallback callback) throws JSONException {
+                JSONArray contacts = json.getJSONArray("contacts");
+                List<ContactItem> items = new ArrayList<>();
+                for (int i = 0; i < parsed.size(); i++) {
+                    JSONObject contact = contacts.getJSONObject(i);
+                    items.add(new ContactItem(parsed.get(i)[0], parsed.get(i)[1], getAvatarUrl(parsed.get(i)[1]),
+                            contact.getBoolean("muted"), contact.getBoolean("exists")));
+                }
+                callback.onCompleted(items);
+            }
+
+            @Override
+            void onError(String message, AddressItemsCallback callback) {
+            }
+        });
+    }
+
+    /**
+     * Name (the address when there is none) and address of each address of a header field.
+     */
+    private static List<String[]> addresses(String field) {
+        List<String[]> result = new ArrayList<>();
+        for (android.text.util.Rfc822Token token : android.text.util.Rfc822Tokenizer.tokenize(field)) {
+            result.add(new String[]{TextUtils.isEmpty(token.getName()) ? token.getAddress() : token.getName(), token.getAddress()});
+        }
+        return result;
     }
 
     public void checkContactExists(String email, CallbackHandler<ContactExistsCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        request("/api/v1/contacts", form("emails", addresses(email).get(0)[1]), handler, new Answer<ContactExistsCallback>() {
+            @Override
+            void onAnswer(JSONObject json, ContactExistsCallback callback) throws JSONException {
+                callback.onResult(json.getJSONArray("contacts").getJSONObject(0).getBoolean("exists"));
+            }
+
+            @Override
+            void onError(String message, ContactExistsCallback callback) {
+            }
+        });
     }
 
     public void setContactMuted(String email, boolean muted, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
@@ -1430,5 +1491,169 @@ public class CommonDataManager implements MailContentManager {
         public boolean isEnabled(PermissionConstants<?> key) {
             return grantedPermissions.contains(key);
         }
+    }
+
+    /**
+     * The headers of a folder of the mailbox, newest first.
+     */
+    public void loadHeaders(MailboxContext context, long folderId, CallbackHandler<HeadersCallback> handler) {
+        final String account = context.getProfile().getLogin();
+        request("/api/v1/messages", form("folder", String.valueOf(folderId)), handler, new Answer<HeadersCallback>() {
+            @Override
+            void onAnswer(JSONObject json, HeadersCallback callback) throws JSONException {
+                JSONArray messages = json.getJSONArray("messages");
+                List<HeaderInfo> headers = new ArrayList<>();
+                for (int i = 0; i < messages.length(); i++) {
+                    headers.add(header(messages.getJSONObject(i), account));
+                }
+                callback.onHeaders(headers);
+            }
+
+            @Override
+            void onError(String message, HeadersCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    /**
+     * The header of one message, as it is now on the server.
+     */
+    public void loadHeader(MailboxContext context, String messageId, CallbackHandler<HeadersCallback> handler) {
+        final String account = context.getProfile().getLogin();
+        request("/api/v1/message", form("id", messageId), handler, new Answer<HeadersCallback>() {
+            @Override
+            void onAnswer(JSONObject json, HeadersCallback callback) throws JSONException {
+                callback.onHeaders(java.util.Collections.singletonList(header(json.getJSONObject("message"), account)));
+            }
+
+            @Override
+            void onError(String message, HeadersCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public void markMessages(MailboxContext context, String[] ids, MarkOperation operation, CallbackHandler<ErrorStatusCallback> handler) {
+        String field = operation == MarkOperation.FLAG_SET || operation == MarkOperation.FLAG_UNSET ? "flagged" : "unread";
+        String value = operation == MarkOperation.FLAG_SET || operation == MarkOperation.UNREAD_SET ? "1" : "0";
+        edit("/api/v1/messages/mark", form("ids", TextUtils.join(",", ids), field, value), handler);
+    }
+
+    public void moveMessages(MailboxContext context, String[] ids, long folderId, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/messages/move", form("ids", TextUtils.join(",", ids), "folder", String.valueOf(folderId)), handler);
+    }
+
+    /**
+     * Messages in the trash go for good, others go to the trash.
+     */
+    public void deleteMessages(MailboxContext context, String[] ids, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/messages/delete", form("ids", TextUtils.join(",", ids)), handler);
+    }
+
+    /**
+     * A change of messages on the server; once taken, the observers of the messages hear of it.
+     */
+    private void edit(String path, Map<String, String> form, CallbackHandler<ErrorStatusCallback> handler) {
+        request(path, form, handler, new Answer<ErrorStatusCallback>() {
+            @Override
+            void onAnswer(JSONObject json, ErrorStatusCallback callback) {
+                for (ResourceObserver observer : new ArrayList<>(observers)) {
+                    if (MAILS.equals(observer.getUri())) {
+                        observer.onChanged();
+                    }
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            void onError(String message, ErrorStatusCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public interface HeadersCallback {
+        void onHeaders(List<HeaderInfo> headers);
+
+        void onError(String message);
+    }
+
+    private static HeaderInfo header(JSONObject json, String account) throws JSONException {
+        HeaderInfo header = new HeaderInfo(json.getString("id"), account, json.getLong("folder"), json.optString("subject"),
+                json.optString("from"), json.optString("to"), json.optString("cc", null), json.getLong("date"));
+        header.setNew(json.optBoolean("unread"));
+        header.setFlagged(json.optBoolean("flagged"));
+        header.setNewsletter(json.optBoolean("newsletter"));
+        return header;
+    }
+
+    private static MailMessageContent content(JSONObject json) throws JSONException {
+        JSONArray files = json.getJSONArray("attachments");
+        List<Attach> attachments = new ArrayList<>();
+        for (int i = 0; i < files.length(); i++) {
+            JSONObject file = files.getJSONObject(i);
+            attachments.add(new Attach(file.getString("part"), file.getString("name"), file.getString("content_type"),
+                    file.getLong("size"), Attach.Disposition.ATTACHMENT, null));
+        }
+        return new MailMessageContent(json.getString("id"), json.optString("subject"), json.optString("from"),
+                json.optString("to"), json.optString("cc", null), json.optString("body"), attachments,
+                json.optString("dkim", null), json.optBoolean("newsletter"), json.optBoolean("smart_reply"));
+    }
+
+    private static Map<String, String> form(String... pairs) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return form;
+    }
+
+    /**
+     * What a mailbox request hands its callback: the server's answer, or its error.
+     */
+    private abstract static class Answer<T> {
+        abstract void onAnswer(JSONObject json, T callback) throws JSONException;
+
+        abstract void onError(String message, T callback);
+    }
+
+    /**
+     * Sends a mailbox request on the request thread; its outcome reaches the handler's callback
+     * on the main thread.
+     */
+    private <T> void request(final String path, final Map<String, String> form, final CallbackHandler<T> handler,
+            final Answer<T> answer) {
+        form.put("access_token", getAuthToken());
+        Locator.locate(context, RequestArbiter.class).execute(new Runnable() {
+            @Override
+            public void run() {
+                final CommandStatus<?> status = new MailboxCommand(context, path, form).execute();
+                deliver(handler, new Call<T>() {
+                    @Override
+                    public void call(T callback) {
+                        String error = String.valueOf(status.getData());
+                        if (status instanceof CommandStatus.OK) {
+                            try {
+                                answer.onAnswer((JSONObject) status.getData(), callback);
+                                return;
+                            } catch (JSONException e) {
+                                error = e.toString();
+                            }
+                        }
+                        answer.onError(error, callback);
+                    }
+                });
+            }
+        });
+    }
+
+    private <T> void deliver(final CallbackHandler<T> handler, final Call<T> call) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.handle(call);
+            }
+        });
     }
 }

@@ -557,7 +557,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     private View dateBlock;
     private View subjectBlock;
     private View attachesBlock;
-    private View errorView;
     private ToggleButton hideShowToggle;
     private boolean quotesExpanded;
     private TextView subjectView;
@@ -1743,41 +1742,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		messageContainer.setFooter(footerAdapter.getFooterView());
 	}
 
-	private MailMessageContent mContent;
-
-	private ActionModeController mActionModeController;
-	private MailWebView mWebView;
-	private String mFrom;
-
-	private int mAttachCount;
-
-	private Collection<Attach> mAttachments;
-
-	private Collection<AttachLink> mAttachLinks;
-
-	private Collection<AttachCloud> mAttachClouds;
-
-	private Collection<AttachCloudStock> mAttachCloudStocks;
-
-	/**
-	 * Starts empty while the other attachment collections start null; logAttachments reports the
-	 * nulls.
-	 */
-	private Collection<AttachMoney> mAttachMoney = new ArrayList<AttachMoney>();
-
 	private ViewGroup container;
-
-	private View mAttachCounterView;
-
-	private View mErrorView;
-
-	private View mForwardButton;
-
-	private View mDeleteButton;
-
-	private View mAccessDeniedBlock;
-
-	private View mArchiveButton;
 
 	private final AttachActionClickListener attachClickListener = new AttachActionClickListener();
 	private boolean darkThemeEnabled;
@@ -1943,7 +1908,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		// it rather than a blank origin.
 		String baseHost = getString(isNullPageAvailable ? R.string.null_webview_base_host : R.string.webview_base_host);
 		String baseUrl = "https://" + baseHost;
-		mWebView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
+		webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
 		MailViewProfiler syncManager = MailViewProfiler.from(getContext());
 		// Loading time ends once the HTML is handed to the web view, and rendering time starts
 		// from that same point; keep the stop before the start.
@@ -1955,10 +1920,10 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	 * Does nothing until content is loaded.
 	 */
 	private void updateDkimBadge() {
-		if (mContent != null) {
-			boolean dkim = mActionModeController.shouldShowPlate(mContent.getDkim());
+		if (messageContent != null) {
+			boolean dkim = actionModeController.shouldShowPlate(messageContent.getDkim());
 			if (dkim) {
-				mActionModeController.showPlate(LayoutInflater.from(getContext()), container);
+				actionModeController.showPlate(LayoutInflater.from(getContext()), container);
 			}
 		}
 	}
@@ -2013,22 +1978,22 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	}
 
 	/**
-	 * Runs only when the message has a link group id; mContent must be non-null.
+	 * Runs only when the message has a link group id; messageContent must be non-null.
 	 */
 	private void loadAttachLinks() {
-		if (mContent.getAttachLinkGroupId() != null) {
+		if (messageContent.getAttachLinkGroupId() != null) {
 			getAccessProcessor().process(new AttachLinksAccessEvent(this));
 		}
 	}
 
 	// Leaves only the error view visible
 	private void hideStatusViews() {
-		mAttachCounterView.setVisibility(View.GONE);
-		mErrorView.setVisibility(View.VISIBLE);
-		mForwardButton.setVisibility(View.GONE);
-		mDeleteButton.setVisibility(View.GONE);
-		mAccessDeniedBlock.setVisibility(View.GONE);
-		mArchiveButton.setVisibility(View.GONE);
+		attachCounterView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.VISIBLE);
+		forwardButton.setVisibility(View.GONE);
+		deleteButton.setVisibility(View.GONE);
+		accessDeniedBlock.setVisibility(View.GONE);
+		archiveButton.setVisibility(View.GONE);
 	}
 
 	private UndoListenerFabric createUndoFabric() {
@@ -2107,39 +2072,39 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 	private String getHitTestExtra() {
 		// A null hit test result yields null.
-		WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
+		WebView.HitTestResult hitTestResult = webView.getHitTestResult();
 		return hitTestResult != null ? hitTestResult.getExtra() : null;
 	}
 
 	private void logAttachments() {
 		StringBuilder messageBuilder = new StringBuilder();
 		messageBuilder.append("setAttachments: ");
-		messageBuilder.append("mAttachCount = ").append(mAttachCount);
-		if (mAttachments != null) {
-			messageBuilder.append("mAttachments.size() = ").append(mAttachments.size());
+		messageBuilder.append("attachCount = ").append(attachCount);
+		if (attachments != null) {
+			messageBuilder.append("attachments.size() = ").append(attachments.size());
 		} else {
-			messageBuilder.append("mAttachments = null");
+			messageBuilder.append("attachments = null");
 		}
 		messageBuilder.append("; ");
-		if (mAttachLinks != null) {
-			messageBuilder.append("mAttachLink.size() = ").append(mAttachLinks.size());
+		if (attachLinks != null) {
+			messageBuilder.append("mAttachLink.size() = ").append(attachLinks.size());
 		} else {
 			messageBuilder.append("mAttachLink = null");
 		}
 		messageBuilder.append("; ");
-		if (mAttachClouds != null) {
-			messageBuilder.append("mAttachsCloud.size() = ").append(mAttachClouds.size());
+		if (attachClouds != null) {
+			messageBuilder.append("mAttachsCloud.size() = ").append(attachClouds.size());
 		} else {
 			messageBuilder.append("mAttachsCloud = null");
 		}
-		if (mAttachCloudStocks != null) {
-			messageBuilder.append("mAttachCloudStock.size() = ").append(mAttachCloudStocks.size());
+		if (attachCloudStocks != null) {
+			messageBuilder.append("mAttachCloudStock.size() = ").append(attachCloudStocks.size());
 		} else {
 			messageBuilder.append("mAttachCloudStock = null");
 		}
 		messageBuilder.append("; ")
-				.append("mFrom = ")
-				.append(mFrom)
+				.append("from = ")
+				.append(from)
 				.append(";");
 		LOG.d(messageBuilder.toString());
 	}
@@ -2177,10 +2142,10 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	 * no web view.
 	 */
 	private void onAmpLoadingError() {
-		if (mWebView != null) {
-			mWebView.stopLoading();
-			mWebView.getSettings().setMixedContentMode(getLayoutMode());
-			mWebView.loadUrl("about:blank");
+		if (webView != null) {
+			webView.stopLoading();
+			webView.getSettings().setMixedContentMode(getLayoutMode());
+			webView.loadUrl("about:blank");
 			isAmpMode = false;
 			loadBodyContent();
 		}
@@ -2216,7 +2181,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 	private int getHitTestType() {
 		// A null hit test result yields UNKNOWN_TYPE.
-		WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
+		WebView.HitTestResult hitTestResult = webView.getHitTestResult();
 		return hitTestResult != null ? hitTestResult.getType() : WebView.HitTestResult.UNKNOWN_TYPE;
 	}
 
@@ -2704,6 +2669,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         MailApi config = new MailApi(getActivity().getApplicationContext(), "new_mail_api", R.string.new_mail_api_default_scheme, R.string.new_mail_api_default_host);
 
         webView.getSettings().setUserAgentString(config.getUserAgent());
+        webView.setWebViewClient(bridge);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -3155,7 +3121,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     @Override
     public void copyEmail(String email) {
-        new ClipboardCopier(R.string.clipboard_label_email, email,
+        new ClipboardHelper(R.string.clipboard_label_email, email,
                 R.string.copied_to_clipboard_toast_email).copy(getActivity());
     }
 
@@ -3587,6 +3553,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         if (this.webView != null) {
             this.webView.initBackground(getContext(), getDarkThemeEnabled());
         }
+        onMessageContentLoaded();
         createHeaderMenu();
 
         // The state is applied last, so anything reacting to LOADED_CONTENT_OK already sees the
@@ -3654,7 +3621,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         setupWebView();
         messageContainer.setHeader(this.container);
         updatePadding(false);
-        errorView = this.container.findViewById(R.id.progress_bar);
+        loadingView = this.container.findViewById(R.id.progress_bar);
 
         forwardButton = this.container.findViewById(R.id.retry_block);
 
@@ -4414,7 +4381,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     public void onDestroyView() {
         LOG.d("onDestroyView");
         dismissProgressDialog();
-        dataManager.unregisterObserver(moneyObserver);
+        dataManager.unregisterObserver(moneyAttachmentsObserver);
 
         // The web view is detached from its parent before destroy, and the field is nulled so
         // later null checks such as finishWebActionMode skip it.
@@ -4508,7 +4475,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private PlateController topPlate;
 	private PlateController bottomPlates;
 	private View topView;
-	private MailViewMenuPresenter menuPresenter;
 	private View bottomView;
 	private SelectionStateHolder selectionState = new SelectionStateHolder();
 	private MailViewModeStateImpl modeState = new MailViewModeStateImpl();
@@ -4558,7 +4524,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The presenter is told about every selected id before the switch, including ids that fall
 		// through to super.
-		menuPresenter.onMenuItemSelected(item.getItemId());
+		contentPresenter.onMenuItemSelected(item.getItemId());
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				// 0 is Activity.RESULT_CANCELED.
@@ -4735,7 +4701,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		topPlate.update();
 		bottomPlates.update();
 		// The header menu is rebuilt last, from the already updated headerInfo.
-		menuPresenter.setMenuState(createHeaderMenu());
+		contentPresenter.setMenuState(createHeaderMenu());
 	}
 
 	@Override
@@ -4937,7 +4903,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		// Existing items are cleared first so that rebinding does not duplicate addresses.
 		view.clearItems();
 		for (ContactItem item : list) {
-			view.addView(createAddressView(item), createAddressLayoutParams());
+			view.addView(createBubbleView(item), createWrapContentParams());
 		}
 	}
 
@@ -5929,7 +5895,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         public void onViewCreated(@NonNull MailViewFragment fragment) {
             fragment.requestHeaderInfo();
             // The money observer is registered every time the view is created.
-            fragment.dataManager.registerObserver(fragment.moneyObserver);
+            fragment.dataManager.registerObserver(fragment.moneyAttachmentsObserver);
             // With content already held, for example after the view is recreated, the fragment
             // re-renders through LOADED_CONTENT_OK without reloading.
             if (fragment.messageContent != null) {

@@ -1,31 +1,59 @@
 package ru.pelraro.ui.fragments.view;
 
+/**
+ * One address of a message header: name and address, avatar, and what the address book knows
+ * of it (in it, muted).
+ */
 public class ContactItem {
+
+    private final String name;
+    private final String email;
+    private final String avatarUrl;
+    private final boolean muted;
+    private final boolean full;
+
+    public ContactItem(String name, String email, String avatarUrl, boolean muted, boolean full) {
+        this.name = name;
+        this.email = email;
+        this.avatarUrl = avatarUrl;
+        this.muted = muted;
+        this.full = full;
+    }
+
     public String getName() {
-        throw new UnsupportedOperationException();
+        return name;
     }
 
     public String getEmail() {
-        throw new UnsupportedOperationException();
+        return email;
     }
 
+    /**
+     * The address is in the address book.
+     */
     public boolean isFull() {
-        throw new UnsupportedOperationException();
+        return full;
     }
 
     public boolean isMuted() {
-        throw new UnsupportedOperationException();
+        return muted;
     }
 
     public String getAvatarUrl() {
-        throw new UnsupportedOperationException();
+        return avatarUrl;
     }
 
+    /**
+     * How the avatar is drawn: the image loader's defaults.
+     */
     public Object getAvatarOptions() {
-        throw new UnsupportedOperationException();
+        return null;
     }
 
+    /**
+     * A new bubble shows its address collapsed.
+     */
     public boolean isExpanded() {
-        throw new UnsupportedOperationException();
+        return false;
     }
 }
