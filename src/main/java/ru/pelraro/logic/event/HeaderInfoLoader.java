@@ -12,7 +12,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
  * Keeps a message page's header up to date: loads it from the server now and whenever the
- * mailbox's messages change, and hands it to the page while the page is there.
+ * mailbox's messages change, until the page detaches.
  */
 public class HeaderInfoLoader {
 
@@ -21,14 +21,16 @@ public class HeaderInfoLoader {
         final ResourceObserver observer = new ResourceObserver(CommonDataManager.MAILS) {
             @Override
             public void onChanged() {
-                if (mailViewFragment.isRemoving() || mailViewFragment.getActivity() == null) {
-                    dataManager.unregisterObserver(this);
-                } else {
-                    reload(dataManager, mailViewFragment, headerInfo);
-                }
+                reload(dataManager, mailViewFragment, headerInfo);
             }
         };
         dataManager.registerObserver(observer);
+        mailViewFragment.getResourceHolder().hold(new Runnable() {
+            @Override
+            public void run() {
+                dataManager.unregisterObserver(observer);
+            }
+        });
         reload(dataManager, mailViewFragment, headerInfo);
     }
 

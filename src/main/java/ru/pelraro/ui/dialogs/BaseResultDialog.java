@@ -7,9 +7,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.readmail.ReadAnalyticsActivity;
 
 /**
- * A dialog that reports its result to the fragment that opened it, under a request code.
+ * A dialog that reports its result under a request code: to the fragment that opened it, or,
+ * without one, to the read screen it is on.
  */
 public class BaseResultDialog extends DialogFragment {
 
@@ -21,6 +23,8 @@ public class BaseResultDialog extends DialogFragment {
         Fragment target = getTargetFragment();
         if (target != null) {
             target.onActivityResult(getTargetRequestCode(), resultCode, data);
+        } else if (getActivity() instanceof ReadAnalyticsActivity && getTargetRequestCode() >= 0) {
+            ((ReadAnalyticsActivity) getActivity()).onDialogResult(RequestCode.values()[getTargetRequestCode()], resultCode, data);
         }
     }
 

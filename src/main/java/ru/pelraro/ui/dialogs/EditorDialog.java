@@ -1,8 +1,7 @@
 package ru.pelraro.ui.dialogs;
 
-import ru.pelraro.ui.RequestCode;
-
-public class EditorDialog extends BaseResultDialog {
-    public void setRequestCode(RequestCode requestCode) {
-    }
+/**
+ * A dialog that edits messages.
+ */
+public class EditorDialog extends MailDialog {
 }

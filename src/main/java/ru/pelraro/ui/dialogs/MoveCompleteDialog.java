@@ -3,8 +3,12 @@ package ru.pelraro.ui.dialogs;
 import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 import ru.pelraro.logic.content.EditorFactory;
 
+/**
+ * Moves the messages to a folder (the archive, for one).
+ */
 public class MoveCompleteDialog extends ActionCompleteDialog {
-    public static ActionCompleteDialog newInstance(int a0, EditorFactory editorFactory, MailsUndoStringProvider mailsUndoStringProvider, Object d3) {
-        throw new UnsupportedOperationException();
+    public static ActionCompleteDialog newInstance(long folderId, EditorFactory editorFactory, MailsUndoStringProvider strings,
+            UndoListenerFabric.UndoListener undoListener) {
+        return withArguments(new MoveCompleteDialog(), folderId, editorFactory, strings);
     }
 }

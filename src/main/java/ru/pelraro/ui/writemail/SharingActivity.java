@@ -1,4 +1,7 @@
 package ru.pelraro.ui.writemail;
 
-public class SharingActivity {
+/**
+ * The write screen as the target of a send intent: the addresses of Intent.EXTRA_EMAIL go to To.
+ */
+public class SharingActivity extends WriteActivity {
 }

@@ -26,6 +26,8 @@ import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.auth.waitFor
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
+import ru.pelraro.ui.writemail.WriteActivity
+import ru.pelraro.uikit.view.CheckableImageView
 
 /** The read screen (J7-J10) from the start, signed in as alice, against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +110,114 @@ class ReadMailTest {
         waitFor { activity.currentFragment?.messageId == "a2" && activity.currentFragment?.state == MailViewFragment.State.RENDERED }
         assertEquals("Lunch", text(activity.currentFragment!!, R.id.mailbox_mailmessage_content_theme))
         waitFor { !onServer("a2").getBoolean("unread") }
+    }
+
+    /** The write screen the read screen started, open, with its fields once filled. */
+    private fun writeScreen(activity: ReadActivity): Map<Int, String> {
+        val intent = shadowOf(activity).nextStartedActivity
+        val write = Robolectric.buildActivity(WriteActivity::class.java, intent).setup().get()
+        waitFor { text(write, R.id.write_body).contains("> ") }
+        return listOf(R.id.write_to, R.id.write_cc, R.id.write_subject, R.id.write_body).associateWith { text(write, it) }
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun replyReplyAllAndForwardOpenTheWriteScreenOnTheMessage() {
+        val activity = openInbox()
+        activity.supportFragmentManager.findFragmentById(R.id.floating_menu_fragment_container)!!.requireView().performClick()
+        val reply = writeScreen(activity)
+        assertEquals("Bob <bob@pelraro.ru>", reply[R.id.write_to])
+        assertEquals("", reply[R.id.write_cc])
+        assertEquals("Re: Quarterly report", reply[R.id.write_subject])
+        assertTrue(reply[R.id.write_body]!!.contains("Bob <bob@pelraro.ru> wrote:\n> Hi Alice,"))
+
+        activity.onReplyAll()
+        val all = writeScreen(activity)
+        assertEquals("Bob <bob@pelraro.ru>", all[R.id.write_to])
+        assertEquals("carol@pelraro.ru", all[R.id.write_cc])
+
+        activity.onForward()
+        val forward = writeScreen(activity)
+        assertEquals("", forward[R.id.write_to])
+        assertEquals("Fwd: Quarterly report", forward[R.id.write_subject])
+        assertTrue(forward[R.id.write_body]!!.contains("> the report is attached"))
+    }
+
+    @Test
+    fun flagAndUnreadToggleOnTheServer() {
+        val page = openInbox().currentFragment!!
+        val flag = page.requireView().findViewById<CheckableImageView>(R.id.mailbox_mailmessage_content_flagged)
+        val unread = page.requireView().findViewById<CheckableImageView>(R.id.mailbox_mailmessage_content_readed)
+        waitFor { !onServer("a1").getBoolean("unread") && !unread.isChecked }
+
+        flag.performClick()
+        waitFor { flag.isChecked }
+        assertTrue(onServer("a1").getBoolean("flagged"))
+        flag.performClick()
+        waitFor { !flag.isChecked }
+        assertFalse(onServer("a1").getBoolean("flagged"))
+
+        unread.performClick()
+        waitFor { unread.isChecked }
+        assertTrue(onServer("a1").getBoolean("unread"))
+    }
+
+    /** The current page, once it shows [id] rendered. */
+    private fun pageOf(activity: ReadActivity, id: String): MailViewFragment {
+        waitFor { activity.currentFragment?.messageId == id && activity.currentFragment?.state == MailViewFragment.State.RENDERED }
+        return activity.currentFragment!!
+    }
+
+    private fun snackbar(activity: ReadActivity) = texts(activity.findViewById(R.id.coordinator_layout))
+
+    @Test
+    fun deleteMoveAndSpamChangeTheFolderOnTheServerAndGoToTheNextMessage() {
+        val activity = openInbox()
+        activity.onToolbarAction(R.id.toolbar_mailview_action_delete)
+        pageOf(activity, "a2")
+        assertEquals(500002L, onServer("a1").getLong("folder"))
+        assertTrue("Message moved to the trash" in snackbar(activity))
+
+        activity.onToolbarAction(R.id.toolbar_mailview_action_move)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("FOLDER_SELECTION_DIALOG") != null }
+        val folders = activity.supportFragmentManager.findFragmentByTag("FOLDER_SELECTION_DIALOG") as androidx.fragment.app.DialogFragment
+        val list = (folders.dialog as androidx.appcompat.app.AlertDialog).listView
+        waitFor { list.adapter?.count == 4 }
+        assertFalse((0 until 4).any { list.adapter.getItem(it) == "Inbox" })
+        shadowOf(list).performItemClick((0 until 4).first { list.adapter.getItem(it) == "Projects" })
+        pageOf(activity, "a3")
+        assertEquals(1L, onServer("a2").getLong("folder"))
+        assertTrue("Message moved" in snackbar(activity))
+
+        activity.onToolbarAction(R.id.toolbar_mailview_action_spam)
+        waitFor { activity.isFinishing }
+        assertEquals(950L, onServer("a3").getLong("folder"))
+    }
+
+    @Test
+    fun archivingTheLastMessageOfTheListClosesTheScreen() {
+        val activity = openInbox()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        pageOf(activity, "a3")
+        activity.onToolbarAction(R.id.toolbar_mailview_action_archive)
+        waitFor { activity.isFinishing }
+        assertEquals(500009L, onServer("a3").getLong("folder"))
+        assertEquals("Message archived", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun anErrorOfTheServerIsShownAndTheMessageStays() {
+        val activity = openInbox()
+        // Another client deletes the message for good (to the trash, then from it).
+        repeat(2) {
+            val form = FormBody.Builder().add("access_token", token).add("ids", "a1").build()
+            OkHttpClient().newCall(Request.Builder().url("$base/api/v1/messages/delete").post(form).build()).execute().close()
+        }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_archive)
+        waitFor { "No such message" in snackbar(activity) }
+        assertFalse(activity.isFinishing)
+        assertEquals("a1", activity.currentFragment!!.messageId)
     }
 }

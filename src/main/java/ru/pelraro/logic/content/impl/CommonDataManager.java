@@ -740,7 +740,23 @@ public class CommonDataManager implements MailContentManager {
 
     @Override
     public void loadMailFolders(String login, CallbackHandler<FolderListCallback> handler) {
-        throw new UnsupportedOperationException();
+        request("/api/v1/folders", form(), handler, new Answer<FolderListCallback>() {
+            @Override
+            void onAnswer(JSONObject json, FolderListCallback callback) throws JSONException {
+                JSONArray array = json.getJSONArray("folders");
+                List<MailBoxFolder> folders = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject folder = array.getJSONObject(i);
+                    folders.add(new MailBoxFolder(folder.getLong("id"), folder.getString("name"), false));
+                }
+                callback.onSuccess(folders);
+            }
+
+            @Override
+            void onError(String message, FolderListCallback callback) {
+                callback.onError();
+            }
+        });
     }
 
     @Override

@@ -2,23 +2,24 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.os.Parcelable;
 
-public class ImagesController {
-    public void showImages() {
-    }
+/**
+ * The "show images" prompt of a message page and its state across recreation.
+ */
+public abstract class ImagesController {
+    public abstract void showImages();
 
-    public void showImagesButton() {
-    }
+    public abstract void showImagesButton();
 
-    public void restoreState(Parcelable state) {
-    }
+    public abstract void restoreState(Parcelable state);
 
+    public abstract Parcelable saveState();
+
+    /**
+     * The page is gone or back: the prompt keeps no resources.
+     */
     public void onDestroy() {
     }
 
     public void onResume() {
-    }
-
-    public Parcelable saveState() {
-        throw new UnsupportedOperationException();
     }
 }

@@ -2809,6 +2809,13 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         return headerInfo;
     }
 
+    /**
+     * What the page holds until it detaches.
+     */
+    public ResourceHolder getResourceHolder() {
+        return resourceHolder;
+    }
+
     public void markAsRead() {
         // headerInfo must be set before this call. Only a message still flagged new is marked, and
         // the local unread flag is cleared before the mark event is dispatched.
@@ -4467,7 +4474,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 	private PrintHelper layoutHelper;
 	private ReminderController reminderController;
-	private ResourceHolder resourceHolder;
+	private final ResourceHolder resourceHolder = new ResourceHolder();
 	private PlateController moneyPlate;
 	private PlateController motoPlate;
 	private boolean loaded;

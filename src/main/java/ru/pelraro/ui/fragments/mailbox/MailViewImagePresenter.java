@@ -1,4 +1,4 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-public class MailViewImagePresenter extends ImagesController {
+public abstract class MailViewImagePresenter extends ImagesController {
 }

@@ -1,7 +1,20 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Shows the prompt to load a message's images through the page, and remembers whether it shows.
+ */
 public class MailViewImagePresenterImpl extends MailViewImagePresenter {
+
     public static class State implements android.os.Parcelable {
+        private final boolean buttonShown;
+
+        State(boolean buttonShown) {
+            this.buttonShown = buttonShown;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -9,10 +22,49 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
 
         @Override
         public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeInt(buttonShown ? 1 : 0);
         }
 
+        public static final Creator<State> CREATOR = new Creator<State>() {
+            @Override
+            public State createFromParcel(Parcel source) {
+                return new State(source.readInt() == 1);
+            }
+
+            @Override
+            public State[] newArray(int size) {
+                return new State[size];
+            }
+        };
     }
 
+    private final MailContentHost host;
+    private boolean buttonShown;
+
     public MailViewImagePresenterImpl(MailViewImagesView mailViewImagesView, MailContentHost listener) {
+        host = listener;
+    }
+
+    @Override
+    public void showImages() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void showImagesButton() {
+        buttonShown = true;
+        if (host instanceof MailViewFragment) {
+            ((MailViewFragment) host).showImages();
+        }
+    }
+
+    @Override
+    public void restoreState(Parcelable state) {
+        buttonShown = ((State) state).buttonShown;
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return new State(buttonShown);
     }
 }
