@@ -1,7 +1,10 @@
 package ru.pelraro.features.registry;
 
+/**
+ * The app's optional feature modules (the cloud, for one), by type. This build installs none.
+ */
 public class FeatureRegistry {
     public static <T> T getFeature(Class<T> type) {
-        throw new UnsupportedOperationException();
+        return null;
     }
 }

@@ -4,8 +4,14 @@ import android.net.Uri;
 import java.io.File;
 import android.content.Context;
 
-public class MailFileProvider {
+import androidx.core.content.FileProvider;
+
+/**
+ * Gives other apps the app's saved files (attachments) by content URIs.
+ */
+public class MailFileProvider extends FileProvider {
+
     public static Uri getUri(Context context, File file) {
-        throw new UnsupportedOperationException();
+        return getUriForFile(context, context.getPackageName() + ".files", file);
     }
 }

@@ -220,4 +220,34 @@ class ReadMailTest {
         assertFalse(activity.isFinishing)
         assertEquals("a1", activity.currentFragment!!.messageId)
     }
+
+    /** Long-presses the first attachment and picks the action [index] of its dialog. */
+    private fun attachmentAction(page: MailViewFragment, index: Int) {
+        page.requireView().findViewById<RecyclerView>(R.id.attachments_gallery).getChildAt(0).performLongClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(dialog.listView).performItemClick(index)
+    }
+
+    @Test
+    fun anAttachmentIsSavedToStorageAndSharedOrOpenedThroughTheChooser() {
+        val activity = openInbox()
+        val page = activity.currentFragment!!
+        attachmentAction(page, 0)
+        val saved = java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "report.txt")
+        waitFor { saved.exists() }
+        assertEquals("Q3 revenue: 42\n", saved.readText())
+
+        for ((index, action) in listOf(2 to android.content.Intent.ACTION_SEND, 3 to android.content.Intent.ACTION_VIEW)) {
+            attachmentAction(page, index)
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+            val target = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            assertEquals(action, target.action)
+            val uri = if (action == android.content.Intent.ACTION_SEND) target.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!! else target.data!!
+            assertEquals("text/plain", target.type)
+            assertEquals("content://com.my.mail.files/attachments/report.txt", uri.toString())
+            assertEquals("Q3 revenue: 42\n", java.io.File(activity.cacheDir, "attachments/report.txt").readText())
+        }
+    }
 }

@@ -1589,6 +1589,31 @@ public class CommonDataManager implements MailContentManager {
         });
     }
 
+    /**
+     * Loads an attachment's bytes from the server into the file (its folder made if need be).
+     */
+    public void downloadAttachment(MailboxContext context, String messageId, Attach attach, final File file,
+            CallbackHandler<ErrorStatusCallback> handler) {
+        request("/api/v1/attachment", form("id", messageId, "part", attach.getPartId()), handler, new Answer<ErrorStatusCallback>() {
+            @Override
+            void onAnswer(JSONObject json, ErrorStatusCallback callback) throws JSONException {
+                file.getParentFile().mkdirs();
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    out.write(android.util.Base64.decode(json.getString("data"), android.util.Base64.DEFAULT));
+                } catch (java.io.IOException e) {
+                    callback.onError(e.toString());
+                    return;
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            void onError(String message, ErrorStatusCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
     public interface HeadersCallback {
         void onHeaders(List<HeaderInfo> headers);
 

@@ -14,13 +14,18 @@ import java.util.List;
 import ru.pelraro.logic.content.AttachInformation;
 
 /**
- * The row of a message's attachments: one cell per attachment, named; a tap reports its
- * position to the listener.
+ * The row of a message's attachments: one cell per attachment, named; a tap or a long press
+ * reports its position to the listener.
  */
 public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface Listener {
         void onAttachClicked(int position);
+
+        /**
+         * A long press: the actions on the attachment (save, share, open).
+         */
+        void showAttachPreview(int position);
     }
 
     private final Context context;
@@ -75,6 +80,15 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (listener != null) {
                     listener.onAttachClicked(holder.getAdapterPosition());
                 }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null) {
+                    listener.showAttachPreview(holder.getAdapterPosition());
+                }
+                return listener != null;
             }
         });
     }

@@ -195,7 +195,6 @@ import ru.pelraro.ui.attachmentsgallery.AttachIntentFactory;
 import ru.pelraro.ui.attachmentsgallery.AttachPagerAdapter;
 import ru.pelraro.ui.attachmentsgallery.AttachSaving;
 import ru.pelraro.ui.attachmentsgallery.AttachmentGalleryActivity;
-import ru.pelraro.ui.attachmentsgallery.AttachmentsGalleryOpener;
 import ru.pelraro.ui.attachmentsgallery.GalleryIntentFactory;
 import ru.pelraro.ui.attachmentsgallery.GalleryPresenter;
 import ru.pelraro.ui.attachmentsgallery.saving.SaveAttachmentResultHandler;
@@ -4468,7 +4467,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         @Override
         void onSuccess(MailViewFragment mailViewFragment, String attachName, Uri attachUri) {
             // The gallery opener is created for image content whatever the attachment type.
-            AttachmentsGalleryOpener accessor = new AttachmentsGalleryOpener(mailViewFragment.getActivity(), "image/*");
+            AttachIntentFactory accessor = new AttachIntentFactory(mailViewFragment.getActivity(), "image/*");
             mailViewFragment.startIntentSafely(mAction.perform(accessor, attachUri));
         }
     }

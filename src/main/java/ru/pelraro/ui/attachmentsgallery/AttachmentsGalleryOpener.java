@@ -1,8 +1,0 @@
-package ru.pelraro.ui.attachmentsgallery;
-
-import androidx.fragment.app.FragmentActivity;
-
-public class AttachmentsGalleryOpener extends GalleryIntentFactory {
-    public AttachmentsGalleryOpener(FragmentActivity fragmentActivity, String t) {
-    }
-}
