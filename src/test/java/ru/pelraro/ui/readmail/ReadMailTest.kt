@@ -250,4 +250,42 @@ class ReadMailTest {
             assertEquals("Q3 revenue: 42\n", java.io.File(activity.cacheDir, "attachments/report.txt").readText())
         }
     }
+
+    /** Long-presses the body where the web view finds a [type] hit on [extra], and picks [action] of its menu. */
+    private fun bodyAction(page: MailViewFragment, type: Int, extra: String, action: Int) {
+        val web = page.messageContainer.webView
+        shadowOf(web).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(type, extra))
+        web.showContextMenu()
+        waitFor { page.parentFragmentManager.findFragmentByTag("CONTEXT_MENU_FRAGMENT") != null }
+        val menu = page.parentFragmentManager.findFragmentByTag("CONTEXT_MENU_FRAGMENT") as androidx.fragment.app.DialogFragment
+        val list = (menu.dialog as androidx.appcompat.app.AlertDialog).listView
+        val title = page.getString(action)
+        shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it) == title })
+        waitFor { page.parentFragmentManager.findFragmentByTag("CONTEXT_MENU_FRAGMENT") == null }
+    }
+
+    private fun clipboard() = (RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE)
+            as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun aLinkAndAnAddressOfTheBodyOpenCopyAndWriteTo() {
+        val activity = openInbox()
+        val page = activity.currentFragment!!
+        val link = "https://stats.pelraro.ru/q3"
+        val anchor = android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE
+        bodyAction(page, anchor, link, R.string.action_link_open)
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, view.action)
+        assertEquals(link, view.dataString)
+        bodyAction(page, anchor, link, R.string.action_link_copy)
+        assertEquals(link, clipboard())
+
+        val email = android.webkit.WebView.HitTestResult.EMAIL_TYPE
+        bodyAction(page, email, "dave@pelraro.ru", R.string.action_email_copy)
+        assertEquals("dave@pelraro.ru", clipboard())
+        bodyAction(page, email, "dave@pelraro.ru", R.string.action_email_send)
+        val write = Robolectric.buildActivity(ru.pelraro.ui.writemail.SharingActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("dave@pelraro.ru", text(write, R.id.write_to))
+    }
 }
