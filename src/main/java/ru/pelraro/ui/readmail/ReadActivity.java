@@ -839,8 +839,6 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
         showTutorialForPageChange();
         ActionModeHelper actionModeHelper = getActionModeHelper();
         actionModeHelper.setVisible(true, true);
-        // Reset here, so any page change not flagged beforehand counts as a swipe.
-        pageChangeMethod = PageChangeMethod.SWIPE;
         updateToolbarState();
         if (getCurrentFragment() != null) {
             getCurrentFragment().onPageShown();
@@ -853,6 +851,8 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
             }
         }
         MailAppDependencies.analytics(this).messagePageChange(getPageChangeMethod().toString(), getCurrentMailIdOrEmpty(), getCurrentAccount());
+        // Reset here, so any page change not flagged beforehand counts as a swipe.
+        pageChangeMethod = PageChangeMethod.SWIPE;
     }
 
     /**
@@ -1241,6 +1241,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
             if (isLastPageSelected && currentHeaderIndex + 1 < adapter.getHeadersCount()) {
                 int newTarget = currentHeaderIndex + 1;
                 log.d("currentHeaderIndex  = " + currentHeaderIndex);
+                pageChangeMethod = PageChangeMethod.INTERNAL;
                 pager.setCurrentItem(newTarget, false);
                 HeaderInfo currentHeader = adapter.getHeader(newTarget);
                 setCurrentHeader(currentHeader);

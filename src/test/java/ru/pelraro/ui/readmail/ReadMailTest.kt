@@ -100,8 +100,10 @@ class ReadMailTest {
         assertTrue("report.txt" in texts(attachments))
         // The recipients show with the details.
         page.requireView().findViewById<android.widget.ToggleButton>(R.id.toggle_btn).performClick()
-        waitFor { "alice@pelraro.ru" in texts(page.requireView().findViewById(R.id.to_addr_block)) }
-        assertTrue("carol@pelraro.ru" in texts(page.requireView().findViewById(R.id.cc_addr_block)))
+        waitFor {
+            "alice@pelraro.ru" in texts(page.requireView().findViewById(R.id.to_addr_block)) &&
+                "carol@pelraro.ru" in texts(page.requireView().findViewById(R.id.cc_addr_block))
+        }
         // Shown, so read on the server.
         waitFor { !onServer("a1").getBoolean("unread") }
 
