@@ -2078,11 +2078,11 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	private void logAttachments() {
 		StringBuilder messageBuilder = new StringBuilder();
 		messageBuilder.append("setAttachments: ");
-		messageBuilder.append("attachCount = ").append(attachCount);
+		messageBuilder.append("mAttachCount = ").append(attachCount);
 		if (attachments != null) {
-			messageBuilder.append("attachments.size() = ").append(attachments.size());
+			messageBuilder.append("mAttachments.size() = ").append(attachments.size());
 		} else {
-			messageBuilder.append("attachments = null");
+			messageBuilder.append("mAttachments = null");
 		}
 		messageBuilder.append("; ");
 		if (attachLinks != null) {
@@ -2102,7 +2102,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 			messageBuilder.append("mAttachCloudStock = null");
 		}
 		messageBuilder.append("; ")
-				.append("from = ")
+				.append("mFrom = ")
 				.append(from)
 				.append(";");
 		LOG.d(messageBuilder.toString());
