@@ -2,6 +2,10 @@
 # generate-sources: unpack AARs from target/aar, aapt them with src/main/res, build + compile all R classes.
 # The app's R is com.my.mail; the packages below get a copy of it too (their code imports one).
 OWN_R_PACKAGES=(
+  com.vk.superapp.apps
+  com.vk.superapp.browser
+  com.vk.superapp.vkpay.checkout
+  com.vk.superapp.vkrun
   com.vk.qr
   com.vk.core.tips
 )

@@ -49,3 +49,33 @@ fun View.doOnKeyBack(consume: Boolean, action: () -> Unit) {
         consume
     }
 }
+
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.updatePadding(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom
+) = setPadding(left, top, right, bottom)
+
+private const val CLICK_LOCK_MS = 400L
+
+/**
+ * A click listener that ignores clicks coming within 400 ms of the last one it let through.
+ */
+fun View.setOnClickListenerWithLock(action: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener { view ->
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= CLICK_LOCK_MS) {
+            lastClick = now
+            action(view)
+        }
+    }
+}
+
+fun <T : View> androidx.recyclerview.widget.RecyclerView.ViewHolder.view(@androidx.annotation.IdRes id: Int): T =
+    itemView.findViewById(id)

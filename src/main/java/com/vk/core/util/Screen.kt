@@ -13,6 +13,11 @@ object Screen {
 
     fun dp(dp: Float): Int = (dp * density).roundToInt()
 
+    fun dpFloat(dp: Float): Float = dp * density
+
+    /** A tablet layout: the smallest screen side is at least 600 dp. */
+    fun isTabletUI(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

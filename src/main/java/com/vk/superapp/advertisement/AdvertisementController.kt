@@ -24,6 +24,7 @@ class AdvertisementController(val callback: OnAdvertisementResultCallback) {
      * Read once per controller. A missing or unavailable feature, a null value or any parse error
      * falls back to DEFAULT, and keys absent from the JSON fall back per field in parse.
      */
+    @get:JvmName("slotsValue")
     private val slots: Slots by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val feature = superappBrowserFeatures?.getAdSlotsFeature()
         if (feature?.isFeatureAvailable == true) {
@@ -177,7 +178,7 @@ class AdvertisementController(val callback: OnAdvertisementResultCallback) {
                 }
             }
         }
-        ad.customParams.setCustomParam("ad_format", adType.name.lowercase(Locale.getDefault()))
+        ad.customParams.setCustomParam("ad_format", adType.name.lowercase(Locale.ROOT))
         ad.customParams.setCustomParam("content_id", appId.toString())
         ad.load()
         // The listener finds this entry by adType, so each new load for a type replaces the
@@ -216,8 +217,8 @@ class AdvertisementController(val callback: OnAdvertisementResultCallback) {
     companion object {
         private val preloadTimeout = TimeUnit.MINUTES.toMillis(59) // 1h - 1min
 
-        const val MY_TARGET_SLOT_ID = INTERSTITIAL_SLOT_ID
         const val REWARDED_SLOT_ID = 801517 // slot id for rewarded
         const val INTERSTITIAL_SLOT_ID = 634793 // slot id for interstitial
+        const val MY_TARGET_SLOT_ID = INTERSTITIAL_SLOT_ID
     }
 }

@@ -17,7 +17,8 @@ data class WebApiApplication(
     val isMiniApp: Boolean,
     val isInternalVkUi: Boolean,
     val canCache: Boolean,
-    val icon: WebImage
+    val icon: WebImage,
+    val installed: Boolean = false
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -28,7 +29,8 @@ data class WebApiApplication(
         parcel.readBooleanCompat(),
         parcel.readBooleanCompat(),
         parcel.readBooleanCompat(),
-        parcel.readParcelable(WebImage::class.java.classLoader)!!
+        parcel.readParcelable(WebImage::class.java.classLoader)!!,
+        parcel.readBooleanCompat()
     )
 
     fun getImageUrlByWidth(width: Int): String? = icon.getImageByWidth(width)?.url
@@ -42,6 +44,7 @@ data class WebApiApplication(
         parcel.writeBooleanCompat(isInternalVkUi)
         parcel.writeBooleanCompat(canCache)
         parcel.writeParcelable(icon, flags)
+        parcel.writeBooleanCompat(installed)
     }
 
     override fun describeContents(): Int = 0
@@ -56,7 +59,8 @@ data class WebApiApplication(
             isMiniApp = json.optString("type") == "mini_app",
             isInternalVkUi = json.optBoolean("is_vkui_internal"),
             canCache = json.optBoolean("can_cache"),
-            icon = WebImage.parse(json.optJSONArray("icons"))
+            icon = WebImage.parse(json.optJSONArray("icons")),
+            installed = json.optBoolean("is_installed")
         )
 
         override fun createFromParcel(parcel: Parcel) = WebApiApplication(parcel)

@@ -90,7 +90,7 @@ class VKAppsCatalogPresenter(private val view: VKAppsCatalogContract.View) :
         sectionTrackCode: String,
         innerIndex: Int
     ) {
-        handleAction(item.action, null, sectionTrackCode = sectionTrackCode, innerIndex = innerIndex)
+        handleAction(item.action, item.title, sectionTrackCode = sectionTrackCode, innerIndex = innerIndex)
         tryMarkItemAsClicked(uid = item.uid, badgeInfo = item.badgeInfo)
     }
 
@@ -174,10 +174,11 @@ class VKAppsCatalogPresenter(private val view: VKAppsCatalogContract.View) :
                     .subscribe(
                         { sections ->
                             view.showSections(sections, isFirstPage)
-                            helper?.incrementPage(sections.size)
-                            // Holds only the items of the page just received. Badge and counter
-                            // updates and analytics work on this list.
-                            currentSections = sections
+                            // The offset counts the API's sections, not the items made of them.
+                            helper?.incrementPage(latestResponse.sections.size)
+                            // Holds the items of all pages shown. Badge and counter updates and
+                            // analytics work on this list.
+                            currentSections = if (isFirstPage) sections else currentSections + sections
                             collectDataForAnalytics()
                         },
                         { view.showError() }

@@ -50,7 +50,7 @@ internal class VKAppsCatalogSectionDetailsPresenter(
         view.openApp(appItem.app, appItem.webViewUrl)
     }
 
-    private fun createSectionDetailsDataProvider(): PaginationHelper.PagedDataProviderWithOffset = object : PaginationHelper.PagedDataProviderWithOffset {
+    private fun createSectionDetailsDataProvider(): PaginationHelper.PagedDataProviderWithOffset<List<AppsSection>> = object : PaginationHelper.PagedDataProviderWithOffset<List<AppsSection>> {
         override fun loadNext(
             offset: Int,
             helper: PaginationHelper
@@ -62,7 +62,7 @@ internal class VKAppsCatalogSectionDetailsPresenter(
         override fun onNewData(
             observable: Observable<List<AppsSection>>,
             isReset: Boolean,
-            helper: PaginationHelper
+            helper: PaginationHelper?
         ) {
             observable
                 .map { it.first() }

@@ -153,16 +153,16 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
         ) {
             observable.doOnError(WebLogger::e).subscribe({ response ->
                 view.showSearchResults(
-                    apps = response.apps.map { app ->
+                    items = response.apps.map { app ->
                         CatalogItem.Section.SingleApp(
                             SectionAppItem(app, "", null, null, ""),
                             ""
                         )
                     },
-                    isRefresh = isRefresh
+                    isReload = isRefresh
                 )
-                // Passes the server total so the helper can tell when paging is done.
-                helper?.incrementPage(response.total)
+                // Passes the number of apps received: the next page starts after them.
+                helper?.incrementPage(response.apps.size)
 
                 if (isRefresh) {
                     // A refresh replaces the list, so the view returns to the first item.

@@ -16,6 +16,8 @@ abstract class WebAction : Parcelable {
          */
         fun parse(json: JSONObject?): WebAction? = when (json?.optString("type")) {
             WebActionOpenUrl.TYPE -> WebActionOpenUrl.parse(json)
+            WebActionOpenSection.TYPE -> WebActionOpenSection.parse(json)
+            WebActionOpenVkApp.TYPE -> WebActionOpenVkApp.parse(json)
             else -> null
         }
     }

@@ -52,7 +52,7 @@ internal class ShortcutController(
 
     private val stopwatch = Stopwatch()
 
-    private fun showConfirmationScreen(activity: Activity) {
+    private fun showConfirmationScreen(activity: Activity, onEnd: () -> Unit = {}) {
         val title = if (presenter.isHtmlGame) {
             activity.getString(
                 R.string.vk_apps_add_game_to_home_screen_shortcut_title,
@@ -79,17 +79,17 @@ internal class ShortcutController(
         superappUiRouter.openConfirmationScreen(
             homeScreenShortcutData,
             object : WebAppBottomSheetData.OnClickListener {
-                override fun onPositive() = addToHomeScreen()
+                override fun onPositive() = addToHomeScreen().also { onEnd() }
 
                 override fun onNegative() = browser.sendFailureEvent(
                     JsApiMethodType.ADD_TO_HOME_SCREEN,
                     VkAppsErrors.Client.USER_DENIED
-                )
+                ).also { onEnd() }
 
                 override fun onCancel() = browser.sendFailureEvent(
                     JsApiMethodType.ADD_TO_HOME_SCREEN,
                     VkAppsErrors.Client.USER_DENIED
-                )
+                ).also { onEnd() }
             }
         )
     }
@@ -153,7 +153,7 @@ internal class ShortcutController(
         val activity = view.activity ?: return
 
         // Проверяем, что есть фича с подтверждением
-        if (superappBrowserFeatures?.shortcutGameIconFeature?.isFeatureAvailable() == true) {
+        if (superappBrowserFeatures?.shortcutGameIconFeature?.isFeatureAvailable == true) {
             showConfirmationScreen(activity)
             return
         }
@@ -315,8 +315,8 @@ internal class ShortcutController(
         }
 
         // Проверяем, что есть фича с подтверждением
-        if (superappBrowserFeatures?.shortcutGameIconFeature?.isFeatureAvailable() == true) {
-            showConfirmationScreen(activity)
+        if (superappBrowserFeatures?.shortcutGameIconFeature?.isFeatureAvailable == true) {
+            showConfirmationScreen(activity, onDialogEnd)
         } else {
             val drawable = RecoloredDrawable(
                 AppCompatResources.getDrawable(
@@ -390,7 +390,7 @@ internal class ShortcutController(
                     // Deferred so the icon size is read and the bitmap load starts only on
                     // subscription, on the subscribe scheduler.
                     val iconSize = ShortcutHelper.getWidgetIconSize(activity)
-                    superappImage.loader.loadBitmap(app.icon.getImageByWidth(iconSize).url)
+                    superappImage.loader.loadBitmap(app.icon.getImageByWidth(iconSize)?.url)
                         .map { bitmapIcon -> ShortcutHelper.createShortCutInfo(bitmapIcon, app) }
                 }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

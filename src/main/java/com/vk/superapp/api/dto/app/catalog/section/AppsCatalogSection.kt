@@ -43,14 +43,15 @@ class AppsPaginatedSection(json: JSONObject) : AppsCatalogSection(json) {
 /** A big card of one app with its colours, titles and an optional panel under it. */
 class AppCard(json: JSONObject, val app: SectionAppItem) {
     class Text(val title: String, val colors: List<Int>?)
-    class Panel(val backgroundColor: List<Int>?, val title: String, val subtitle: String, val arrowColor: List<Int>?)
+    class Panel(val backgroundColor: List<Int>?, val title: Text, val subtitle: Text, val arrowColor: List<Int>?)
 
     val backgroundImage: WebImage = WebImage.parse(json.optJSONArray("background_image"))
     val backgroundColor: List<Int>? = json.colors("background_color")
     val title: Text? = json.optJSONObject("title")?.let { Text(it.getString("title"), it.colors("colors")) }
     val subtitle: Text? = json.optJSONObject("subtitle")?.let { Text(it.getString("title"), it.colors("colors")) }
     val panel: Panel? = json.optJSONObject("panel")?.let {
-        Panel(it.colors("background_color"), it.getString("title"), it.optString("subtitle"), it.colors("arrow_color"))
+        Panel(it.colors("background_color"), Text(it.getString("title"), it.colors("title_color")),
+            Text(it.optString("subtitle"), it.colors("subtitle_color")), it.colors("arrow_color"))
     }
 
     companion object {

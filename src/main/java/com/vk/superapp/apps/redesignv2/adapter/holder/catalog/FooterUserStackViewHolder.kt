@@ -52,7 +52,7 @@ internal class FooterUserStackViewHolder(
         val photosFlow = photos.map { fPhoto ->
             getSuperappImage().loader
                 .loadBitmap(fPhoto)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { bitmap ->
                     BitmapUtils.getCircledBitmap(context, bitmap)
                 }
@@ -61,7 +61,8 @@ internal class FooterUserStackViewHolder(
         if (photosFlow.isEmpty()) return
         loadDisposable = Single.zip(photosFlow) { photos ->
             val bitmaps = photos.filterIsInstance<Bitmap>()
-            getFriendsBitmap(bitmaps)
+            // Rx carries no null: a strip that can't be made fails the load, leaving the view empty.
+            getFriendsBitmap(bitmaps)!!
         }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
