@@ -7,6 +7,9 @@ OWN_R_PACKAGES=(
   com.vk.superapp.vkpay.checkout
   com.vk.superapp.vkrun
   com.vk.qr
+  com.vk.superapp.ui.widgets
+  ru.pelraro.auth
+  ru.pelraro.statusbar
   com.vk.core.tips
 )
 set -euo pipefail

@@ -13,8 +13,10 @@ import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationLoadState;
 import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.config.DefaultConfiguration;
+import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.navigation.DeepLinkNavigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.portalapp.PortalManager;
@@ -55,11 +57,13 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(ConfigurationProvider.class, configurationProvider);
         locator.register(ConfigurationLoadState.class, new ConfigurationLoadState());
         locator.register(CommonDataManager.class, new CommonDataManager(this));
+        locator.register(DeepLinkNavigator.class, new DeepLinkNavigator());
         locator.register(PortalManager.class, new PortalManager(configurationProvider));
         locator.register(AnalyticsLogger.class, new DebugLogger());
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));
         locator.register(AppReadyState.class, new AppReadyState());
         locator.register(ImageLoaderRepository.class, new ImageLoaderRepository());
+        locator.register(AvatarUrlCreator.class, new AvatarUrlCreator(this));
         ThreadPoolExecutor requests = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                 runnable -> new Thread(runnable, "RequestArbiter"));
         requests.allowCoreThreadTimeOut(true);

@@ -8,4 +8,20 @@ public interface MailAppAnalytics {
     void onContactExportForced();
 
     void onAppStart(boolean callerIdentificationEnabled);
+
+    /** The login screen sent the user to another service's sign-in (its Authenticator.Type). */
+    void loginActionOAuthLogin(String type);
+
+    // The bonus card; each takes the partner's title and the account's login.
+    void bonusOfflineCardBarcodeClicked(String partner, String account);
+
+    void bonusOfflineSwipeAddress(String partner, String account);
+
+    void bonusOfflineHelpClicked(String partner, String account);
+
+    void bonusOfflineLoadingImage(String partner, String account);
+
+    void bonusOfflineLoadingBarcode(String partner, String account);
+
+    void bonusOfflineCardDetailsClicked(String partner, String account);
 }

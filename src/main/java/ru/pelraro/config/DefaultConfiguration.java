@@ -40,4 +40,24 @@ public class DefaultConfiguration implements Configuration {
     public boolean isPortalEnabled() {
         return true;
     }
+
+    @Override
+    public BonusFeedbackConfig getBonusFeedbackConfig() {
+        return () -> "https://help.pelraro.ru/mail/bonus/feedback";
+    }
+
+    @Override
+    public AuthConfig getAuthConfig() {
+        return java.util.Collections::emptyMap;
+    }
+
+    @Override
+    public AuthConfig getSocialAuthConfig() {
+        return () -> java.util.Collections.singletonMap("vk.com", "VK_CONNECT");
+    }
+
+    @Override
+    public MailDomainConfig getMailDomainConfig() {
+        return () -> "pelraro.ru";
+    }
 }

@@ -13,6 +13,8 @@ object Screen {
 
     fun dp(dp: Float): Int = (dp * density).roundToInt()
 
+    fun dpFloat(dp: Int): Float = dp * density
+
     fun dpFloat(dp: Float): Float = dp * density
 
     /** A tablet layout: the smallest screen side is at least 600 dp. */
