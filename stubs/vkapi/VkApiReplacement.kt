@@ -4,7 +4,7 @@
  * the system property vk.api.url (OkHttpExecutor.HOST_PROPERTY) holds the base URL that start()
  * returns. It answers from the users and the apps catalog of a data file (vk-api-data.json beside
  * this file) and keeps what methods change: sign-ups add users, sign-ins issue tokens, badge clicks
- * and clearing recents stick. An unknown method gets the API's error envelope (code 3).
+ * and clearing recents stick, and so do the home-screen suggestions an app has shown. An unknown method gets the API's error envelope (code 3).
  */
 package vkapi
 
@@ -40,6 +40,8 @@ class VkApiReplacement(data: JSONObject = loadData()) {
     private val recentApps = mutableListOf<Long>()
     private val widgets = data.getJSONObject("widgets")
     private val silentAuthProviders = data.getJSONArray("silent_auth_providers")
+    private val articles = data.getJSONArray("articles")
+    private val homeScreenSuggestionsShown = HashSet<String>()
 
     /** Codes "sent" by SMS, by phone: what the user would read on the phone. */
     val sentCodes = HashMap<String, String>()
@@ -241,6 +243,18 @@ class VkApiReplacement(data: JSONObject = loadData()) {
             badge
         }
         method("explore.getWidgetsTest") { widgets }
+        method("articles.getByLink") { call ->
+            JSONObject().put("items", JSONArray(articles.objects().filter { it.getString("url") == call.string("url") }))
+        }
+        method("apps.needShowAddToMainScreen") { call ->
+            val app = call.string("app_id")
+            JSONObject().put("need_show_on_start", "$app:on_start" !in homeScreenSuggestionsShown)
+                .put("need_show_on_close", "$app:on_close" !in homeScreenSuggestionsShown).put("show_on_close_after", 0)
+        }
+        method("apps.addToMainScreenDeviceShown") { call ->
+            homeScreenSuggestionsShown += "${call.string("app_id")}:${call.string("event")}"
+            1
+        }
     }
 
     /** {"sections", "apps"} with the apps the sections name. */

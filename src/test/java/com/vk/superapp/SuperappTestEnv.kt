@@ -59,7 +59,7 @@ class SuperappTestEnv(data: JSONObject = VkApiReplacement.loadData()) {
 
             override fun openConfirmationScreen(permission: SuperappUiRouterBridge.ClientPermission, listener: WebAppBottomSheetData.OnClickListener) {
                 opened += "confirm ${(permission as SuperappUiRouterBridge.ClientPermission.HomeScreenShortcut).title}"
-                listener.onPositive()
+                android.os.Handler(Looper.getMainLooper()).post { listener.onNegative() }
             }
 
             override fun showBottomSheet(data: WebAppBottomSheetData) {

@@ -7,6 +7,7 @@ import com.vk.superapp.browser.internal.bridges.js.features.JsVkPayCheckoutDeleg
 import com.vk.superapp.browser.internal.browser.VkBrowser
 import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
+import com.vk.superapp.core.utils.ThreadUtils
 import org.json.JSONObject
 
 /**
@@ -33,7 +34,7 @@ open class JsVkBrowserCoreBridge : VkBrowser {
 
     private fun send(event: String, data: JSONObject) {
         val detail = JSONObject().put("type", event).put("data", data)
-        webView?.post { webView?.evaluateJavascript("window.dispatchEvent(new CustomEvent('VKWebAppEvent', {detail: $detail}))", null) }
+        ThreadUtils.runUiThread { webView?.evaluateJavascript("window.dispatchEvent(new CustomEvent('VKWebAppEvent', {detail: $detail}))", null) }
     }
 }
 
