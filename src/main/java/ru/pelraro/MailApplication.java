@@ -15,7 +15,9 @@ import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.config.DefaultConfiguration;
 import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.imageloader.ImageLoaderRepository;
+import ru.pelraro.imageloader.ImageLoader;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.event.HeaderInfoLoader;
 import ru.pelraro.logic.navigation.DeepLinkNavigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
@@ -69,6 +71,8 @@ public class MailApplication extends Application implements InjectorHolder {
         requests.allowCoreThreadTimeOut(true);
         locator.register(RequestArbiter.class, new RequestArbiter(requests));
         locator.register(new WorkSchedulerFactory());
+        locator.register(HeaderInfoLoader.class, new HeaderInfoLoader());
+        locator.register(ImageLoader.class, new ImageLoader());
     }
 
     @Override

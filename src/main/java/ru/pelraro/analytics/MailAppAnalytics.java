@@ -24,4 +24,67 @@ public interface MailAppAnalytics {
     void bonusOfflineLoadingBarcode(String partner, String account);
 
     void bonusOfflineCardDetailsClicked(String partner, String account);
+
+    // The read screen.
+    void messageViewMessageWithSmartReplyOpened(boolean a0, boolean b1);
+
+    void messageViewMessageWithSmartReplyOpenedStage(boolean a);
+
+    void showImagesBtnPressed(String s);
+
+    void replyWithoutSmartReply(boolean a0, boolean b1, boolean c2);
+
+    void messageAction(String s);
+
+    void addContactDialogueAction(String s);
+
+    void messageOptionMenuView();
+
+    void onMailViewNotReadyForRendering(boolean a0, boolean b1, boolean c2);
+
+    void adsReadMsgAction();
+
+    void adsReadMsgView();
+
+    void messageAction(String s0, boolean b, String u2, String v3);
+
+    void addCategoryAlertActionClick(String s0, String t1, String u2);
+
+    void contactNotificationAction(String s, boolean b);
+
+    void ampLoadingError();
+
+    void addCategoryAlertView(String s0, String t1);
+
+    void finesURLIdSigView();
+
+    void toggleMailDarkMode(boolean a, String t);
+
+    void messageAttachAction(String s);
+
+    void contactNotificationView();
+
+    void contactNotificationAction(String s);
+
+    void messageViewRead(String s);
+
+    void messageLeave(String s0, String t1, long c);
+
+    void showImagesBtnVisible(String s);
+
+    void messageViewSquashButtonClicked(boolean a);
+
+    void onAttachPreviewFromMailLongClicked(String s0, String t1);
+
+    void messageViewEvent(boolean a);
+
+    void onAttachPreviewFromMailClicked(String s0, String t1);
+
+    void onMailViewAppendScriptsFinishedWithContentNull();
+
+    void onMailViewSettingContentNull();
+
+    void messageView(String s0, String t1);
+
+    void messagePageChange(String s0, String t1, String u2);
 }

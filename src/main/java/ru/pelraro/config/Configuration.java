@@ -55,4 +55,109 @@ public interface Configuration {
 
         boolean isForced();
     }
+
+    // The read screen; defaults unless the configuration says otherwise.
+
+    default CategoryChangeBehavior getCategoryChangeBehavior() {
+        return new CategoryChangeBehavior();
+    }
+
+    default boolean isCompactHeaderEnabled() {
+        return false;
+    }
+
+    default boolean isLoadImagesEnabled() {
+        return true;
+    }
+
+    default boolean isAdsEnabled() {
+        return false;
+    }
+
+    default boolean isTopBannerEnabled() {
+        return false;
+    }
+
+    default String getNewslettersDialogTitle() {
+        return "";
+    }
+
+    default String getNewslettersDialogMessage() {
+        return "";
+    }
+
+    default Switch getCloudConfig() {
+        return new Switch(false);
+    }
+
+    default Switch getAmpSettings() {
+        return new Switch(false);
+    }
+
+    default WebEventsConfig getWebEventsConfig() {
+        return new WebEventsConfig(java.util.Collections.<String>emptyList());
+    }
+
+    default AmpConfig getAmpConfig() {
+        return new AmpConfig();
+    }
+
+    /**
+     * Where the change-category control shows, for messages with and without a category.
+     */
+    class CategoryChangeBehavior {
+        public enum ViewType {
+            PLATE, DOTS
+        }
+
+        private final java.util.Collection<ViewType> categoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
+        private final java.util.Collection<ViewType> noCategoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
+
+        public java.util.Collection<ViewType> getCategoryViewTypes() {
+            return categoryViewTypes;
+        }
+
+        public java.util.Collection<ViewType> getNoCategoryViewTypes() {
+            return noCategoryViewTypes;
+        }
+    }
+
+    class PackageCheckerItem {
+    }
+
+    /**
+     * A feature switched on or off by configuration.
+     */
+    class Switch {
+        private final boolean enabled;
+
+        public Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * The web events the message page reports to the app.
+     */
+    class WebEventsConfig {
+        private final java.util.List<String> events;
+
+        public WebEventsConfig(java.util.List<String> events) {
+            this.events = events;
+        }
+
+        public java.util.List<String> getEvents() {
+            return events;
+        }
+    }
+
+    /**
+     * How AMP messages render.
+     */
+    class AmpConfig {
+    }
 }

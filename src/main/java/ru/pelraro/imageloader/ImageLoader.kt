@@ -1,6 +1,8 @@
 package ru.pelraro.imageloader
 
+import android.app.Activity
 import android.content.Context
+import android.widget.ImageView
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
@@ -12,5 +14,14 @@ import com.bumptech.glide.request.RequestOptions
 class ImageLoader {
     fun loadImage(url: String, target: AvatarImageTarget, options: RequestOptions, context: Context, listener: RequestListener<Drawable>?) {
         Glide.with(context).load(url).apply(options).listener(listener).into(target)
+    }
+
+    /** Starts loading an image by URL; [Request.into] puts it into a view. */
+    fun load(url: String?): Request = Request(url)
+
+    class Request(private val url: String?) {
+        fun into(view: ImageView, options: Any?, activity: Activity, listener: Any?) {
+            Glide.with(activity).load(url).into(view)
+        }
     }
 }

@@ -1,20 +1,46 @@
 package ru.pelraro.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * The app's dark theme: it follows the system's night mode.
+ * The user's theme choice: light, dark, or as the system.
  */
-public final class DarkThemeUtils {
-    private DarkThemeUtils() {
+public class DarkThemeUtils {
+
+    public enum DarkThemeSetting {
+        LIGHT,
+        DARK,
+        SYSTEM
+    }
+
+    private final Context context;
+
+    public DarkThemeUtils(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Whether the system's night mode is on.
+     */
+    public static boolean isDarkTheme(Context context) {
+        int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static void applyTheme(Activity activity) {
         if (activity instanceof AppCompatActivity) {
             ((AppCompatActivity) activity).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
+    }
+
+    public DarkThemeSetting getDarkThemeSetting() {
+        String value = PreferenceManager.getDefaultSharedPreferences(context).getString("dark_theme", DarkThemeSetting.SYSTEM.name());
+        return DarkThemeSetting.valueOf(value);
     }
 }

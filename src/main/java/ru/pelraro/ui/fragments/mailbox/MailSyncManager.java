@@ -20,6 +20,29 @@ public class MailSyncManager {
         return instance;
     }
 
+    public static MailSyncManager getInstance(Context context) {
+        return from(context);
+    }
+
+    private final SyncTask headersTask = new SyncTask();
+    private final SyncTask contentTask = new SyncTask();
+    private final SyncTask renderTask = new SyncTask();
+
+    /**
+     * The sync of folder headers, started after a push opened a message.
+     */
+    public SyncTask getHeadersTask() {
+        return headersTask;
+    }
+
+    public SyncTask getContentTask() {
+        return contentTask;
+    }
+
+    public SyncTask getRenderTask() {
+        return renderTask;
+    }
+
     public SyncTask createSyncTask() {
         return new SyncTask();
     }

@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.adapter;
+
+public class AttachMoneyViewHolder {
+    public interface ClickListener {
+        public void onClick(int position);
+    }
+}
