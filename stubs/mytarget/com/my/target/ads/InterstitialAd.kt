@@ -28,6 +28,7 @@ class InterstitialAd(val slotId: Int, @Suppress("UNUSED_PARAMETER") context: Con
 
     fun load() = main.post {
         if (destroyed) return@post
+        requests += this
         if (slotId in slotsWithoutAds) listener?.onNoAd("No ad for slot $slotId", this) else listener?.onLoad(this)
     }
 
@@ -46,5 +47,8 @@ class InterstitialAd(val slotId: Int, @Suppress("UNUSED_PARAMETER") context: Con
     companion object {
         /** Slots the network has no ad for now. */
         val slotsWithoutAds: MutableSet<Int> = HashSet()
+
+        /** The ad requests the network got, in order. */
+        val requests: MutableList<InterstitialAd> = ArrayList()
     }
 }
