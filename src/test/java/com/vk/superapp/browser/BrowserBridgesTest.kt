@@ -62,6 +62,14 @@ class BrowserBridgesTest {
     private val store = AppStateStoreCached(AppsCacheManager(), { WebView(RuntimeEnvironment.getApplication()) },
         { JavascriptInterface(JsVkBrowserCoreBridge().apply { presenter = screen }) })
 
+    /** The mini app's screen as the shortcut controller sees it. */
+    private val host by lazy {
+        object : ShortcutController.View {
+            override val activity: Activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            override val disposables = CompositeDisposable()
+        }
+    }
+
     @After
     fun tearDown() {
         env.stop()
@@ -109,36 +117,27 @@ class BrowserBridgesTest {
 
     @Test
     fun shortcutIsSuggestedAddedAndReported() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = store.obtain(VkUiData.App(app, app.webViewUrl))
-        val controller = ShortcutController(object : ShortcutController.View {
-            override val activity: Activity = activity
-            override val disposables = CompositeDisposable()
-        }, screen, holder.js.bridge)
+        val controller = ShortcutController(host, screen, holder.js.bridge)
 
         controller.handleOnResume()
         controller.handleOnPageLoaded()
         waitFor { env.sheets.isNotEmpty() }
         assertEquals("Add the app to the home screen", env.sheets.single().title)
         env.sheets.single().positiveButton!!.second.onClicked()
-        val shortcuts = activity.getSystemService(android.content.pm.ShortcutManager::class.java)
+        val shortcuts = host.activity.getSystemService(android.content.pm.ShortcutManager::class.java)
         waitFor { shortcuts.pinnedShortcuts.isNotEmpty() }
         controller.handleOnPause()
         controller.handleOnResume()
         assertTrue(holder.view!!.lastEvent().contains(""""type":"VKWebAppAddToHomeScreenResult","data":{"result":true}"""))
-
     }
 
     @Test
     fun closingWaitsForTheConfirmationScreenAndTheNextDialogCanShow() {
         // With the shortcut-icon feature, the suggestions go to the confirmation screen (the user refuses them).
         superappBrowserFeatures = features(shortcutIcon = true)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = store.obtain(VkUiData.App(app, app.webViewUrl))
-        val controller = ShortcutController(object : ShortcutController.View {
-            override val activity: Activity = activity
-            override val disposables = CompositeDisposable()
-        }, screen, holder.js.bridge)
+        val controller = ShortcutController(host, screen, holder.js.bridge)
         controller.handleOnResume()
         controller.handleOnPageLoaded()
         waitFor { holder.view!!.lastEvent().isNotEmpty() }
