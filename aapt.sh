@@ -4,6 +4,8 @@
 OWN_R_PACKAGES=(
   com.vk.qr
   com.vk.core.tips
+  com.vk.auth.common
+  com.vk.auth.client
 )
 set -euo pipefail
 T=target; APK=$T/resources.ap_; GEN=$T/r

@@ -68,11 +68,11 @@ class NeedValidationHandler(
                 // flow where it is.
                 authState.authCredentials?.username?.let { login ->
                     val auth = LibverifyScreenData.Auth(
-                        login = login,
-                        authSid = answer.validationSid,
-                        oauth = answer.validationExternalId,
-                        authIncompleteState = authState,
-                        maskedPhone = answer.phoneMask
+                        phone = login,
+                        sid = answer.validationSid,
+                        externalId = answer.validationExternalId,
+                        authState = authState,
+                        phoneMask = answer.phoneMask
                     )
                     router.openLibVerifyCheck(auth)
                 }

@@ -56,7 +56,7 @@ class PhoneValidationRequiredHandler(
                     val silentAuthInfo = SilentAuthInfoUtils.createSilentAuthInfo(
                         token = optional.silentToken,
                         uuid = optional.silentTokenUuid,
-                        exchangeToken = optional.silentTokenTtl,
+                        expireTime = optional.silentTokenTtl,
                         externalAuth = externalOauthService
                     )
 
@@ -95,7 +95,7 @@ class PhoneValidationRequiredHandler(
                     authState = nextAuthState,
                     modifiedUser = modifiedUser,
                     silentAuthSource = silentAuthSource,
-                    serviceName = externalOauthService
+                    externalOauthService = externalOauthService
                 )
 
                 authActionsDelegate.runAuth(authState = nextAuthState, authObservable = authObservable)

@@ -36,7 +36,7 @@ internal object AuthLibBridge {
         get() = config.authActivityClass
     val authConfigModifier: (AuthConfig) -> AuthConfig
         get() = config.authConfigModifier
-    val authStatSender: AuthStatSender
+    val authStatSender: AuthStatSender?
         get() = config.authStateSender
 
     /**

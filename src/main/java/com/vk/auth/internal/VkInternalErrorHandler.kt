@@ -47,24 +47,23 @@ internal class VkInternalErrorHandler(
                 // Adapts the caller's auth method into the delegate the handler expects.
                 val authDelegate = phoneValidationAuthMethod.phoneValidationAuthDelegate()
                 val phoneValidationHandler = PhoneValidationRequiredHandler(
-                    activity = activity,
-                    authDelegate = authDelegate
+                    context = activity,
+                    authActionsDelegate = authDelegate
                 )
                 phoneValidationHandler.onPhoneValidationRequired(
                     activity = activity,
-                    error = error,
+                    exception = error,
                     modifiedUser = modifiedUser,
-                    authType = SilentAuthSource.INTERNAL
+                    silentAuthSource = SilentAuthSource.INTERNAL
                 )
             }
             is AuthExceptions.NeedValidationException -> {
                 // A new handler runs per error. Its subscriptions are added to
                 // compositeDisposable, so pass the caller's own to tie them to its lifecycle.
                 NeedValidationHandler(
-                    activity = activity,
-                    extraValidationRouter = null,
-                    libverifyToken = null,
-                    showError = showError,
+                    context = activity,
+                    oAuthGoal = null,
+                    showVkError = showError,
                     cancelDialogs = cancelDialogs,
                 ).handleNeedValidationError(error.authAnswer, error.authState, compositeDisposable)
             }
@@ -84,7 +83,7 @@ internal class VkInternalErrorHandler(
                 extraValidationRouter.openPassport(
                     VkPassportRouterInfo(
                         accessToken = error.accessToken,
-                        authCredentials = error.authCredentials,
+                        credentials = error.authCredentials,
                         modifiedUser = modifiedUser
                     )
                 )

@@ -25,7 +25,7 @@ interface SignUpRouter : AuthRouter {
     fun openEnterName(requiredNameType: RequiredNameType, needGender: Boolean, isAdditionalSignUp: Boolean)
     fun openEnterPassword(isAdditionalSignUp: Boolean)
     fun openExistingProfile(login: String, authProfileInfo: VkAuthProfileInfo, askPassword: Boolean)
-    fun openEnterBirthday(signUpIncompleteBirthday: SignUpIncompleteBirthday, isAdditionalSignUp: Boolean)
+    fun openEnterBirthday(signUpIncompleteBirthday: SignUpIncompleteBirthday?, isAdditionalSignUp: Boolean)
     fun openLibverifyConfirmNumber(data: LibverifyScreenData.SignUp)
     fun openSmsConfirmNumber(signUpValidationData: SignUpValidationScreenData)
     fun openConfirmEmail(signUpValidationData: SignUpValidationScreenData)

@@ -173,7 +173,7 @@ open class SignUpStrategy(
         val profile = vkAuthConfirmResponse.profile
         // With no profile for this phone, the user is asked whether they already have an account.
         if (profile == null && strategyInfo.askForVKCOnPhoneConfirm) {
-            val authStatSender = AuthLibBridge.getAuthStatSender()
+            val authStatSender = AuthLibBridge.authStatSender
             val questionStr = context.getString(R.string.vk_auth_sign_up_profile_exists_question)
             val yesStr = context.getString(R.string.vk_auth_sign_up_profile_exists_yes)
             val noStr = context.getString(R.string.vk_auth_sign_up_profile_exists_no)
@@ -382,8 +382,8 @@ open class SignUpStrategy(
     private fun resetFromPhoneScreen() {
         val order = signUpDataScreenOrder
         val phoneIndex = order.indexOf(DataScreen.PHONE)
-        // The loop only runs while the start index is within the order.
-        if (phoneIndex <= order.lastIndex) {
+        // Nothing is cleared when PHONE is not in the order.
+        if (phoneIndex >= 0) {
             for (i in phoneIndex..order.lastIndex) {
                 val screen = order[i]
                 signUpDataHolder.enteredFields -= screen.fields
@@ -427,8 +427,8 @@ open class SignUpStrategy(
         val modifiedUser = signUpDataHolder.modifiedUser
         val externalOauthService = signUpDataHolder.externalOauthService
 
-        val authStatSender = AuthLibBridge.getAuthStatSender()
-        val signUpModel = AuthLibBridge.getSignUpModel()
+        val authStatSender = AuthLibBridge.authStatSender
+        val signUpModel = AuthLibBridge.signUpModel
 
         val apiSignUpObservable = getSuperappApi().auth
             .signUp(

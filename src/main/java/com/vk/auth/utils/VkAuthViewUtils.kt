@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.Typeface
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import com.vk.auth.common.R
 import com.vk.core.ui.image.VKImageController
@@ -14,8 +15,8 @@ internal object VkAuthViewUtils {
 
     fun createAvatarImageParams(context: Context, @DrawableRes placeholderRes: Int = R.drawable.vk_user_placeholder_icon_64): VKImageController.ImageParams {
         return VKImageController.ImageParams(
-            isCircle = true,
-            placeholder = placeholderRes,
+            isRound = true,
+            placeholderDrawable = AppCompatResources.getDrawable(context, placeholderRes),
             strokeWidth = AuthUtils.dp(0.5f),
             strokeColor = VkThemeHelperBase.resolveColor(context, R.attr.vk_image_border)
         )

@@ -1,5 +1,6 @@
 package com.vk.core.extensions
 
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -49,3 +50,22 @@ fun View.doOnKeyBack(consume: Boolean, action: () -> Unit) {
         consume
     }
 }
+
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
+
+/**
+ * Runs [action] on click, ignoring further clicks for [CLICK_LOCK_MS] so a double tap acts once.
+ */
+fun View.setOnClickListenerWithLock(action: () -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick < CLICK_LOCK_MS && lastClick != 0L) return@setOnClickListener
+        lastClick = now
+        action()
+    }
+}
+
+private const val CLICK_LOCK_MS = 400L

@@ -38,6 +38,12 @@ abstract class EsiaOAuthStrategy(
         return result != VkEsiaAuthResult.Invalid
     }
 
+    /** Hears a ESIA sign-in that could not be started: the user sees the network error. */
+    protected open fun esiaAuthCallback(activity: Activity) = VkOAuthManager.Callback {
+        oauthDelegate.onError()
+        onError(context.getString(R.string.vk_common_network_error))
+    }
+
     override fun startOAuth(activity: Activity, args: Bundle?) {
         oauthDelegate.startOAuth()
         val authManagerCallback = esiaAuthCallback(activity)

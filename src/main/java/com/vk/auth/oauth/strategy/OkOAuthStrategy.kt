@@ -52,6 +52,12 @@ abstract class OkOAuthStrategy(
         })
     }.getOrDefault(false)
 
+    /** Hears a OK sign-in that could not be started: the user sees the network error. */
+    protected open fun okAuthCallback(activity: Activity) = VkOAuthManager.Callback {
+        oauthDelegate.onError()
+        onError(context.getString(R.string.vk_common_network_error))
+    }
+
     override fun startOAuth(activity: Activity, args: Bundle?) {
         oauthDelegate.startOAuth()
         val authManagerCallback = okAuthCallback(activity)

@@ -131,7 +131,7 @@ internal class VkAskPasswordPresenter(
                 superappApi
                     .auth
                     .extendPartialToken(
-                        AuthLibBridge.getSignUpModel().oAuthBaseUrl,
+                        AuthLibBridge.signUpModel.oAuthBaseUrl,
                         data.partialToken,
                         pass,
                         data.extendHash
@@ -195,12 +195,12 @@ internal class VkAskPasswordPresenter(
         val activity = (activityContext as? FragmentActivity)!!
         if (!VkInternalErrorHandler(
                 activity,
-                { VkOnlineServiceActivity.start(context, LoginOnlineServiceData.KEY_REGISTER) },
-                { VkOnlineServiceActivity.start(context, LoginOnlineServiceData.KEY_LOGIN) }
+                { view.showError(it.message) },
+                { router.finish() }
             ).handleInternalError(
                 t,
                 { needFinishActivity = false },
-                disposables = disposables
+                compositeDisposable = disposables
             )
         ) {
             // Reached only when the internal handler did not handle the error.

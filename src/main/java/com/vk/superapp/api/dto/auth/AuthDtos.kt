@@ -1,5 +1,6 @@
 package com.vk.superapp.api.dto.auth
 
+import com.vk.superapp.core.api.models.SignUpField
 import org.json.JSONObject
 
 /** Answer of auth.validateLogin: whether the login is a phone and the sid of the validation. */
@@ -50,13 +51,33 @@ data class VkAuthProfileInfo(val firstName: String, val lastName: String, val ph
     }
 }
 
-/** Answer of auth.validatePhoneConfirm / validateEmailConfirm: the sid and the existing profile, if any. */
-data class VkAuthConfirmResponse(val sid: String?, val profile: VkAuthProfileInfo?) {
+/**
+ * Answer of auth.validatePhoneConfirm / validateEmailConfirm: the sid, the existing profile, if
+ * any, and for a new account the fields its sign-up needs; [restrictedSubject] names what the
+ * phone may not be used for, [canSkipPassword] lets the profile's owner in without a password;
+ * [hash] proves the confirmation when a sign-in goes on by the validated phone.
+ */
+data class VkAuthConfirmResponse(
+    val sid: String,
+    val profile: VkAuthProfileInfo?,
+    val signUpFields: List<SignUpField> = emptyList(),
+    val restrictedSubject: String? = null,
+    private val canSkipPassword: Boolean = false,
+    val hash: String? = null
+) {
+    fun skipPasswordScreen() = canSkipPassword
+
+    fun askPassword() = !canSkipPassword
+
     companion object {
         /** The answer's own sid wins over the one the request was sent with. */
         fun parse(json: JSONObject, sid: String?) = VkAuthConfirmResponse(
-            json.optString("sid").ifEmpty { sid },
-            json.optJSONObject("profile")?.let(VkAuthProfileInfo::parse)
+            json.optString("sid").ifEmpty { sid.orEmpty() },
+            json.optJSONObject("profile")?.let(VkAuthProfileInfo::parse),
+            SignUpField.parse(json.optJSONArray("signup_fields")),
+            json.optString("restricted_subject").ifEmpty { null },
+            json.optBoolean("can_skip_password"),
+            json.optString("hash").ifEmpty { null }
         )
     }
 }
