@@ -3,6 +3,9 @@
 # The app's R is com.my.mail; the packages below get a copy of it too (their code imports one).
 OWN_R_PACKAGES=(
   com.vk.qr
+  com.vk.superapp.ui.widgets
+  ru.pelraro.auth
+  ru.pelraro.statusbar
   com.vk.core.tips
   com.vk.auth.common
   com.vk.auth.client

@@ -15,6 +15,7 @@ import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.config.DefaultConfiguration;
 import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.navigation.DeepLinkNavigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.portalapp.PortalManager;
@@ -55,6 +56,7 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(ConfigurationProvider.class, configurationProvider);
         locator.register(ConfigurationLoadState.class, new ConfigurationLoadState());
         locator.register(CommonDataManager.class, new CommonDataManager(this));
+        locator.register(DeepLinkNavigator.class, new DeepLinkNavigator());
         locator.register(PortalManager.class, new PortalManager(configurationProvider));
         locator.register(AnalyticsLogger.class, new DebugLogger());
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));

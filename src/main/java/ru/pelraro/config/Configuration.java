@@ -12,6 +12,13 @@ public interface Configuration {
 
     boolean isPortalEnabled();
 
+    BonusFeedbackConfig getBonusFeedbackConfig();
+
+    interface BonusFeedbackConfig {
+        /** The feedback form about a bonus. */
+        String getUrl();
+    }
+
     interface CallsConfig {
     }
 

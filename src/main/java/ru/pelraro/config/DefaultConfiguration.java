@@ -40,4 +40,9 @@ public class DefaultConfiguration implements Configuration {
     public boolean isPortalEnabled() {
         return true;
     }
+
+    @Override
+    public BonusFeedbackConfig getBonusFeedbackConfig() {
+        return () -> "https://help.pelraro.ru/mail/bonus/feedback";
+    }
 }

@@ -13,6 +13,8 @@ object Screen {
 
     fun dp(dp: Float): Int = (dp * density).roundToInt()
 
+    fun dpFloat(dp: Int): Float = dp * density
+
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
