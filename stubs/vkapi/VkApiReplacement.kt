@@ -44,7 +44,13 @@ class VkApiReplacement(data: JSONObject = loadData()) {
     /** Codes "sent" by SMS, by phone: what the user would read on the phone. */
     val sentCodes = HashMap<String, String>()
 
-    private class Validation(val phone: String, val code: String, var confirmed: Boolean = false)
+    /** A code sent to [phone]; [hash] proves its confirmation to a phone_activation_sid sign-in. */
+    private class Validation(val phone: String, val code: String, val hash: String, var confirmed: Boolean = false) {
+        var sends = 1
+    }
+
+    /** Silent tokens the host gave users who put off their phone validation: token to user id. */
+    private val silentTokens = HashMap<String, Int>()
 
     private val methods = HashMap<String, (Call) -> Any>()
     private val oauthPaths = HashMap<String, (Call) -> JSONObject>()
@@ -124,11 +130,38 @@ class VkApiReplacement(data: JSONObject = loadData()) {
                     if (user == null || user.getString("password") != call.string("password")) {
                         throw OAuthError("invalid_client", "Username or password is incorrect")
                     }
+                    user.optJSONObject("ban_info")?.let { throw OAuthError("user_banned", "User is banned", mapOf("ban_info" to it)) }
                     if (user.optBoolean("need_validation") && call.params["sid"]?.let { validations[it]?.confirmed } != true) {
                         val sid = newValidation(user.getString("phone")).first
                         throw OAuthError("need_validation", "Phone validation needed",
                             mapOf("validation_type" to "2fa_sms", "validation_sid" to sid, "phone_mask" to mask(user.getString("phone"))))
                     }
+                    if (user.optBoolean("need_phone_validation") && !user.optBoolean("phone_validated")) {
+                        val silentToken = "silent-${user.getInt("id")}-${++counter}"
+                        silentTokens[silentToken] = user.getInt("id")
+                        throw OAuthError("need_phone_validation", "Confirm the phone", mapOf(
+                            "validation_sid" to newValidation(user.getString("phone")).first, "phone_mask" to mask(user.getString("phone")),
+                            "silent_token" to silentToken, "silent_token_uuid" to "uuid-$silentToken", "silent_token_ttl" to 600))
+                    }
+                    issueToken(user.getInt("id"))
+                }
+                "phone_confirmation_sid" -> {
+                    val validation = validations[call.string("sid")]?.takeIf { it.confirmed && it.phone == call.string("username") }
+                        ?: throw OAuthError("invalid_request", "Phone is not confirmed")
+                    issueToken(users.values.firstOrNull { it.optString("phone") == validation.phone }?.getInt("id")
+                        ?: throw OAuthError("invalid_request", "No account with this phone"))
+                }
+                "phone_activation_sid" -> {
+                    val validation = validations[call.string("sid")]?.takeIf { it.confirmed && it.hash == call.string("hash") }
+                        ?: throw OAuthError("invalid_request", "Phone is not confirmed")
+                    val user = users.values.first { it.optString("phone") == validation.phone }
+                    user.put("phone_validated", true)
+                    issueToken(user.getInt("id"))
+                }
+                "extend_partial_token" -> {
+                    val user = tokens[call.string("partial_token")]?.let { users[it] }?.takeIf { call.string("extend_hash").isNotEmpty() }
+                        ?: throw OAuthError("invalid_token", "Partial token is invalid")
+                    if (user.getString("password") != call.string("password")) throw OAuthError("invalid_client", "Password is incorrect")
                     issueToken(user.getInt("id"))
                 }
                 "exchange_token" -> issueToken(exchangeTokens[call.string("exchange_token")]?.takeIf { it == call.int("user_id", 0) }
@@ -137,17 +170,35 @@ class VkApiReplacement(data: JSONObject = loadData()) {
             }
         }
         oauth("/auth_by_token") { call -> issueToken(call.requireUser().getInt("id")) }
+        oauth("/check_silent_token") { call ->
+            val userId = silentTokens[call.string("token")]?.takeIf { call.string("uuid") == "uuid-${call.string("token")}" }
+                ?: throw OAuthError("invalid_token", "Silent token is invalid")
+            if ("phone_validation" !in call.string("skip").split(",")) throw OAuthError("invalid_request", "Phone validation is not skipped")
+            issueToken(userId)
+        }
+        oauth("/get_esia_signature") { call ->
+            call.string("client_secret")
+            JSONObject().put("client_secret", "esia-sig-${++counter}").put("timestamp", "2024.01.01 00:00:00 +0300").put("state", "state-$counter")
+        }
 
         method("account.getProfileShortInfo") { call ->
-            call.requireUser().let { JSONObject(it, arrayOf("id", "first_name", "last_name", "photo_200", "phone", "email")) }
+            call.requireUser().let { JSONObject(it, arrayOf("id", "first_name", "last_name", "sex", "bdate", "photo_200", "phone", "email")) }
         }
         method("users.get") { call ->
             val ids = call.params["user_ids"]?.split(",")?.map { it.toInt() } ?: listOf(call.requireUser().getInt("id"))
             JSONArray(ids.mapNotNull { users[it] }.map { JSONObject(it, arrayOf("id", "first_name", "last_name", "sex", "photo_100", "photo_200")) })
         }
         method("auth.validatePhone") { call ->
-            val phone = call.params["phone"] ?: call.params["sid"]?.let { validations[it]?.phone } ?: call.string("phone")
-            val (sid, _) = newValidation(phone)
+            val known = call.params["sid"]?.takeIf { sid -> validations[sid]?.phone.let { it != null && call.params["phone"] in listOf(null, it) } }
+            val sid = if (known != null) {
+                // The same validation: its code is sent again, until the flood limit.
+                val validation = validations.getValue(known)
+                if (++validation.sends > MAX_CODE_SENDS) throw ApiError(9, "Flood control: too many codes sent")
+                sentCodes[validation.phone] = validation.code
+                known
+            } else {
+                newValidation(call.string("phone")).first
+            }
             JSONObject().put("sid", sid).put("validation_type", if (call.params["voice"] == "1") "call_reset" else "sms")
                 .put("libverify_support", false)
         }
@@ -157,9 +208,9 @@ class VkApiReplacement(data: JSONObject = loadData()) {
             if (validation.code != call.string("code")) throw ApiError(1110, "Incorrect code")
             validation.confirmed = true
             val profile = users.values.firstOrNull { it.optString("phone") == validation.phone }
-            JSONObject().put("sid", sid).putOpt("profile", profile?.let {
+            JSONObject().put("sid", sid).put("hash", validation.hash).putOpt("profile", profile?.let {
                 JSONObject(it, arrayOf("first_name", "last_name", "phone")).put("has_2fa", it.optBoolean("need_validation"))
-            })
+            }).putOpt("signup_fields", if (profile == null) JSONArray(SIGN_UP_FIELDS) else null)
         }
         method("auth.validateLogin") { call ->
             val login = call.string("login")
@@ -178,7 +229,7 @@ class VkApiReplacement(data: JSONObject = loadData()) {
             val id = (users.keys.maxOrNull() ?: 0) + 1
             users[id] = JSONObject().put("id", id).put("first_name", call.params["first_name"] ?: call.params["full_name"].orEmpty())
                 .put("last_name", call.params["last_name"].orEmpty()).put("sex", call.int("sex", 0))
-                .put("phone", validation.phone).put("password", call.params["password"].orEmpty())
+                .put("phone", validation.phone).put("password", call.params["password"].orEmpty()).putOpt("bdate", call.params["birthday"])
             JSONObject().put("mid", id)
         }
         method("auth.getExchangeToken") { call ->
@@ -258,7 +309,7 @@ class VkApiReplacement(data: JSONObject = loadData()) {
     private fun newValidation(phone: String): Pair<String, String> {
         val sid = "sid-${++counter}"
         val code = (1000 + (phone.hashCode() and 0x7fffffff) % 9000 + counter).toString().takeLast(4)
-        validations[sid] = Validation(phone, code)
+        validations[sid] = Validation(phone, code, "hash-$sid-$counter")
         sentCodes[phone] = code
         return sid to code
     }
@@ -266,6 +317,11 @@ class VkApiReplacement(data: JSONObject = loadData()) {
     private fun mask(phone: String) = phone.take(2) + "*".repeat((phone.length - 4).coerceAtLeast(0)) + phone.takeLast(2)
 
     companion object {
+        private const val MAX_CODE_SENDS = 3
+
+        /** What a new account gives at sign-up. */
+        private val SIGN_UP_FIELDS = listOf("first_last_name", "gender", "birthday", "password")
+
         /** The seed data, read from the project root (where tests and the start command run). */
         fun loadData(file: File = File("stubs/vkapi/vk-api-data.json")): JSONObject = JSONObject(file.readText())
 
