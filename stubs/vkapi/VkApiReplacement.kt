@@ -49,8 +49,11 @@ class VkApiReplacement(data: JSONObject = loadData()) {
         var sends = 1
     }
 
-    /** Silent tokens the host gave users who put off their phone validation: token to user id. */
-    private val silentTokens = HashMap<String, Int>()
+    /**
+     * Silent tokens (token to its uuid and user id): those other VK apps of a user handed over
+     * (seeded) and those the host gave users who may put off their phone validation.
+     */
+    private val silentTokens = HashMap<String, Pair<String, Int>>()
 
     private val methods = HashMap<String, (Call) -> Any>()
     private val oauthPaths = HashMap<String, (Call) -> JSONObject>()
@@ -59,6 +62,7 @@ class VkApiReplacement(data: JSONObject = loadData()) {
 
     init {
         data.getJSONArray("users").objects().forEach { users[it.getInt("id")] = it }
+        data.optJSONArray("silent_tokens")?.objects()?.forEach { silentTokens[it.getString("token")] = it.getString("uuid") to it.getInt("user_id") }
         data.getJSONArray("apps").objects().forEach { apps[it.getLong("id")] = it }
         data.getJSONArray("recent_apps").let { a -> (0 until a.length()).forEach { recentApps += a.getLong(it) } }
         registerAccountAndAuth()
@@ -138,7 +142,7 @@ class VkApiReplacement(data: JSONObject = loadData()) {
                     }
                     if (user.optBoolean("need_phone_validation") && !user.optBoolean("phone_validated")) {
                         val silentToken = "silent-${user.getInt("id")}-${++counter}"
-                        silentTokens[silentToken] = user.getInt("id")
+                        silentTokens[silentToken] = "uuid-$silentToken" to user.getInt("id")
                         throw OAuthError("need_phone_validation", "Confirm the phone", mapOf(
                             "validation_sid" to newValidation(user.getString("phone")).first, "phone_mask" to mask(user.getString("phone")),
                             "silent_token" to silentToken, "silent_token_uuid" to "uuid-$silentToken", "silent_token_ttl" to 600))
@@ -171,9 +175,12 @@ class VkApiReplacement(data: JSONObject = loadData()) {
         }
         oauth("/auth_by_token") { call -> issueToken(call.requireUser().getInt("id")) }
         oauth("/check_silent_token") { call ->
-            val userId = silentTokens[call.string("token")]?.takeIf { call.string("uuid") == "uuid-${call.string("token")}" }
-                ?: throw OAuthError("invalid_token", "Silent token is invalid")
-            if ("phone_validation" !in call.string("skip").split(",")) throw OAuthError("invalid_request", "Phone validation is not skipped")
+            val (uuid, userId) = silentTokens[call.string("token")] ?: throw OAuthError("invalid_token", "Silent token is invalid")
+            val user = users.getValue(userId)
+            if (uuid != call.string("uuid")) throw OAuthError("invalid_token", "Silent token is invalid")
+            if (user.optBoolean("need_phone_validation") && !user.optBoolean("phone_validated") && "phone_validation" !in call.string("skip").split(",")) {
+                throw OAuthError("invalid_request", "Phone validation is not skipped")
+            }
             issueToken(userId)
         }
         oauth("/get_esia_signature") { call ->
