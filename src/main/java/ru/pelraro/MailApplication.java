@@ -13,8 +13,11 @@ import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationLoadState;
 import ru.pelraro.config.ConfigurationProvider;
 import ru.pelraro.config.DefaultConfiguration;
+import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.imageloader.ImageLoaderRepository;
+import ru.pelraro.imageloader.ImageLoader;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.logic.event.HeaderInfoLoader;
 import ru.pelraro.logic.navigation.DeepLinkNavigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
@@ -62,11 +65,14 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));
         locator.register(AppReadyState.class, new AppReadyState());
         locator.register(ImageLoaderRepository.class, new ImageLoaderRepository());
+        locator.register(AvatarUrlCreator.class, new AvatarUrlCreator(this));
         ThreadPoolExecutor requests = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                 runnable -> new Thread(runnable, "RequestArbiter"));
         requests.allowCoreThreadTimeOut(true);
         locator.register(RequestArbiter.class, new RequestArbiter(requests));
         locator.register(new WorkSchedulerFactory());
+        locator.register(HeaderInfoLoader.class, new HeaderInfoLoader());
+        locator.register(ImageLoader.class, new ImageLoader());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.vk.core.extensions
 
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -55,17 +54,32 @@ fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
 
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.updatePadding(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom
+) = setPadding(left, top, right, bottom)
+
+private const val CLICK_LOCK_MS = 400L
+
 /**
- * Runs [action] on click, ignoring further clicks for [CLICK_LOCK_MS] so a double tap acts once.
+ * A click listener that ignores clicks coming within 400 ms of the last one it let through.
  */
-fun View.setOnClickListenerWithLock(action: () -> Unit) {
+fun View.setOnClickListenerWithLock(action: (View) -> Unit) {
     var lastClick = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick < CLICK_LOCK_MS && lastClick != 0L) return@setOnClickListener
-        lastClick = now
-        action()
+    setOnClickListener { view ->
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= CLICK_LOCK_MS) {
+            lastClick = now
+            action(view)
+        }
     }
 }
 
-private const val CLICK_LOCK_MS = 400L
+fun <T : View> androidx.recyclerview.widget.RecyclerView.ViewHolder.view(@androidx.annotation.IdRes id: Int): T =
+    itemView.findViewById(id)

@@ -15,6 +15,11 @@ object Screen {
 
     fun dpFloat(dp: Int): Float = dp * density
 
+    fun dpFloat(dp: Float): Float = dp * density
+
+    /** A tablet layout: the smallest screen side is at least 600 dp. */
+    fun isTabletUI(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

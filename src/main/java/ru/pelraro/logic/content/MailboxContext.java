@@ -3,16 +3,9 @@ package ru.pelraro.logic.content;
 import ru.pelraro.data.entities.MailboxProfile;
 
 /**
- * The mailbox the app works with: the active profile.
+ * The mailbox an operation of {@link MailContentManager} runs against.
  */
-public class MailboxContext {
-    private final MailboxProfile profile;
+public interface MailboxContext {
 
-    public MailboxContext(MailboxProfile profile) {
-        this.profile = profile;
-    }
-
-    public MailboxProfile getProfile() {
-        return profile;
-    }
+    MailboxProfile getProfile();
 }

@@ -1,0 +1,11 @@
+package ru.pelraro.data.entities;
+
+public class SmartReply {
+    public String getSmartReplyContent() {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isDefault() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,14 @@
+package ru.pelraro.ui.fragments.adapter;
+
+import java.util.List;
+
+public class MailContentRenderer {
+    public static class Builder {
+        public void addHeader(String s, List<String> list) {
+        }
+    }
+
+    public interface ScrollCallback {
+        void onScroll();
+    }
+}

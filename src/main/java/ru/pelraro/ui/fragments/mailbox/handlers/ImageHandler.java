@@ -1,0 +1,7 @@
+package ru.pelraro.ui.fragments.mailbox.handlers;
+
+public class ImageHandler {
+    public interface Callback {
+        public void showImages();
+    }
+}
