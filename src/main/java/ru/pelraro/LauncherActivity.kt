@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.my.mail.R
 import ru.pelraro.auth.Authenticator
 import ru.pelraro.auth.LoginActivity
-import ru.pelraro.util.AppReadyState
-import ru.pelraro.utils.Locator
 
 /**
  * The app's first screen: opens the two-step login screen when no mail account is signed in, else
@@ -29,11 +27,6 @@ class LauncherActivity : AppCompatActivity() {
         val status = TextView(this)
         status.setText(if (signedIn) R.string.launcher_read_not_built else R.string.launcher_login_not_built)
         setContentView(status)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        Locator.locate(this, AppReadyState::class.java).setReady()
     }
 
     /**

@@ -19,11 +19,15 @@ import ru.pelraro.imageloader.ImageLoader;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.event.HeaderInfoLoader;
 import ru.pelraro.logic.navigation.DeepLinkNavigator;
+import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.portalapp.PortalManager;
+import ru.pelraro.setup.AppComponents;
 import ru.pelraro.setup.AppInitializer;
+import ru.pelraro.setup.ApplicationSetupStep;
 import ru.pelraro.setup.ContactsBackupSetup;
+import ru.pelraro.setup.DynamicHostsUpdater;
 import ru.pelraro.setup.MailAppInitializer;
 import ru.pelraro.setup.WorkSchedulerFactory;
 import ru.pelraro.util.AppReadyState;
@@ -46,10 +50,19 @@ public class MailApplication extends Application implements InjectorHolder {
         super.onCreate();
         registerActivityLifecycleCallbacks(lifecycleHandler);
         registerServices();
+        // The app is ready once its first screen comes up.
+        lifecycleHandler.addListener(activity -> locator.locate(AppReadyState.class).setReady());
         ConfigurationLoadState.from(this).onLoaded();
+
+        AppComponents components = new AppComponents();
+        components.initialize(this);
+        pechkin.addGraph(components);
 
         for (AppInitializer initializer : new AppInitializer[]{new MailAppInitializer(), new ContactsBackupSetup()}) {
             initializer.initialize(this);
+        }
+        for (ApplicationSetupStep step : new ApplicationSetupStep[]{new DynamicHostsUpdater()}) {
+            step.setUp(this);
         }
     }
 
@@ -59,7 +72,9 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(ConfigurationProvider.class, configurationProvider);
         locator.register(ConfigurationLoadState.class, new ConfigurationLoadState());
         locator.register(CommonDataManager.class, new CommonDataManager(this));
-        locator.register(DeepLinkNavigator.class, new DeepLinkNavigator());
+        DeepLinkNavigator navigator = new DeepLinkNavigator();
+        locator.register(DeepLinkNavigator.class, navigator);
+        locator.register(Navigator.class, navigator);
         locator.register(PortalManager.class, new PortalManager(configurationProvider));
         locator.register(AnalyticsLogger.class, new DebugLogger());
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.vk.api.sdk.okhttp.OkHttpExecutor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import ru.pelraro.addressbook.backup.ContactsBackupApi
 import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.auth.LoginActivity
+import ru.pelraro.callerid.di.CallerIdentificationComponent
+import ru.pelraro.march.pechkin.Injector
+import ru.pelraro.march.pechkin.ProviderContext
 import ru.pelraro.network.MailApi
 import ru.pelraro.portalapp.host.PortalHost
+import ru.pelraro.setup.AppComponents
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.util.analytics.logger.CacheSyncLogger
 import ru.pelraro.utils.Locator
@@ -68,9 +74,16 @@ class LauncherStartTest {
 
         assertTrue(texts.contains(app.getString(com.my.mail.R.string.two_step_title)))
 
-        // ContactsBackupSetup registered its API.
+        // The graph is in the injector, and the caller-ID component it built at start is the one it provides.
+        val graph = Injector.from(app).getGraph(AppComponents::class)
+        assertSame(
+            graph.callerIdProvider.getComponent(ProviderContext(app, false)),
+            Injector.from(app).getProvider(CallerIdentificationComponent::class).getComponent(ProviderContext(app, true))
+        )
+        // ContactsBackupSetup registered its API; AppStartStatisticsInitializer reported the start.
         Locator.locate(app, ContactsBackupApi::class.java)
-        // The launcher made the app ready: the portal's start event, cached until then, reaches the statistics file.
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("onAppStart") })
+        // The first screen made the app ready: the portal's start event, cached until then, reaches the statistics file.
         val sent = CountDownLatch(1)
         Locator.locate(app, RequestArbiter::class.java).execute(Runnable { sent.countDown() })
         assertTrue(sent.await(10, TimeUnit.SECONDS))

@@ -7,6 +7,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.pelraro.MailApplication
+import ru.pelraro.calls.di.CallsComponent
+import ru.pelraro.calls.di.CallsComponentImpl
 import ru.pelraro.march.pechkin.Binding
 import ru.pelraro.march.pechkin.Component
 import ru.pelraro.march.pechkin.DependencyGraph
@@ -28,6 +30,17 @@ class InjectorTest {
     class CountingGraph : DependencyGraph() {
         var built = 0
         val provider = registerProvider(Counted::class) { CountedImpl(applicationProvider { ++built }) }
+    }
+
+    @Test
+    fun aComponentIsBuiltOnceAndEachBindingOnce() {
+        val provider = Injector.from(app).getProvider(CallsComponent::class)
+        val component = provider.getComponent(ProviderContext(app, false)) as CallsComponentImpl
+        assertSame(component, provider.getComponent(ProviderContext(app, true)))
+        // the repository, the manager and the component share the one auth provider
+        assertSame(component.authProvider(app), component.repository(app).authProvider)
+        assertSame(component.authProvider(app), component.manager(app).authProvider)
+        assertSame(component.repository(app), component.repository(app))
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 /**
  * Resolves a link to the screen that shows it.
  */
-public class DeepLinkNavigator {
+public class DeepLinkNavigator implements Navigator {
 
     public Resolution resolveDeepLink(String url) {
         return new Resolution(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -1,0 +1,5 @@
+package ru.pelraro.util.pin
+
+import ru.pelraro.logic.content.MailContentManager
+
+class PinAccountProviderImpl(val dataManager: MailContentManager)
