@@ -11,6 +11,8 @@ OWN_R_PACKAGES=(
   ru.pelraro.auth
   ru.pelraro.statusbar
   com.vk.core.tips
+  com.vk.auth.common
+  com.vk.auth.client
 )
 set -euo pipefail
 T=target; APK=$T/resources.ap_; GEN=$T/r
