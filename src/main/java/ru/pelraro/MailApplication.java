@@ -2,6 +2,11 @@ package ru.pelraro;
 
 import android.app.Application;
 
+import com.vk.api.sdk.VKApiConfig;
+import com.vk.auth.main.VkClientLibverifyInfo;
+import com.vk.superapp.SuperappKit;
+import com.vk.superapp.SuperappKitConfig;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -64,6 +69,11 @@ public class MailApplication extends Application implements InjectorHolder {
         for (ApplicationSetupStep step : new ApplicationSetupStep[]{new DynamicHostsUpdater()}) {
             step.setUp(this);
         }
+        // The VK SDK (VK ID sign-in and the superapp) on the app's VK client.
+        SuperappKit.init(new SuperappKitConfig.Builder(this)
+                .setAuthModelData(getString(com.my.mail.R.string.vk_client_secret), new VkClientLibverifyInfo(false))
+                .setApiConfig(new VKApiConfig(getResources().getInteger(com.my.mail.R.integer.vk_client_app_id)))
+                .build());
     }
 
     private void registerServices() {

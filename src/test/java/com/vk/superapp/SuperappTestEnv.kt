@@ -1,6 +1,11 @@
 package com.vk.superapp
 
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.vk.superapp.bridges.SuperappAnalyticsBridge
+import com.vk.superapp.bridges.SuperappAnalyticsBridge.VkRunPermissionItem
+import io.reactivex.rxjava3.core.Single
 import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
@@ -35,6 +40,7 @@ class SuperappTestEnv(data: JSONObject = VkApiReplacement.loadData()) {
     val replacement = VkApiReplacement(data)
     val opened = mutableListOf<String>()
     val sheets = mutableListOf<WebAppBottomSheetData>()
+    lateinit var annaToken: String
 
     fun start() = apply {
         System.setProperty(OkHttpExecutor.HOST_PROPERTY, replacement.start())
@@ -47,7 +53,8 @@ class SuperappTestEnv(data: JSONObject = VkApiReplacement.loadData()) {
             VkAuthState.byUsernamePassword("79001112233", "anna-pass", null), SuperappApiCore.oauthHost, null, false, null, false
         ).subscribe { anna = it }
         waitFor { anna != null }
-        manager.setCredentials(anna!!.accessToken, anna!!.secret)
+        annaToken = anna!!.accessToken
+        manager.setCredentials(annaToken, anna!!.secret)
         superappUiRouter = object : SuperappUiRouterBridge {
             override fun openWebApp(context: Context, app: WebApiApplication, url: WebAppEmbeddedUrl) {
                 opened += "app ${app.id} ${url.viewUrl}"
@@ -77,6 +84,27 @@ class SuperappTestEnv(data: JSONObject = VkApiReplacement.loadData()) {
     fun stop() {
         replacement.stop()
         System.clearProperty(OkHttpExecutor.HOST_PROPERTY)
+    }
+
+    /** The host's analytics: it notes its start and hands VK Run's permission reports to [onVkRun]. */
+    class RecordingAnalytics(private val onVkRun: (List<VkRunPermissionItem>) -> Unit = {}) : SuperappAnalyticsBridge {
+        var initialized = false
+        override fun getTrackerId(context: Context) = Single.just("")
+        override fun isInitialized() = initialized
+        override fun trackLogin(userId: Int) = Unit
+        override fun trackRegistration(userId: Int) = Unit
+        override fun initialize(app: Application) {
+            initialized = true
+        }
+        override fun updateParams(newParams: Bundle) = Unit
+        override fun trackMiniAppOpen(appId: Long, userId: Long, queryParams: String) = Unit
+        override fun trackMiniAppClose(appId: Long, userId: Long) = Unit
+        override fun trackMiniAppEvent(appId: Long, userId: Long, customUserId: String?, eventName: String, eventParams: Map<String, String>?) = Unit
+        override fun trackMiniAppRegistration(appId: Long, userId: Long, customUserId: String?) = Unit
+        override fun trackMiniAppLogin(appId: Long, userId: Long, customUserId: String) = Unit
+        override fun trackEvent(name: String) = Unit
+        override fun trackEvent(name: String, params: Map<String, String>) = Unit
+        override fun trackVkRunPermissions(vkRunPermissionItems: List<VkRunPermissionItem>) = onVkRun(vkRunPermissionItems)
     }
 
     companion object {

@@ -5,7 +5,7 @@ package com.vk.api.sdk
  * the API host (requests go to https://[apiHost]/method/...), who answers captcha and validation
  * requests, and where the SDK keeps small values.
  */
-data class VKApiConfig(
+data class VKApiConfig @JvmOverloads constructor(
     val appId: Int,
     val version: String = DEFAULT_API_VERSION,
     val lang: String = DEFAULT_LANGUAGE,

@@ -16,6 +16,12 @@ interface AuthStatSender {
 /** The app's look on the auth screens. */
 interface AuthUiManager
 
+/** The client app's auth screens: its name and icons, and whether the phone screen offers the SIM's numbers. */
+open class VkClientAuthUiManager(val clientUiInfo: VkClientUiInfo, val enablePhoneSelector: Boolean = false) : AuthUiManager
+
+/** Lets the app change the list of accounts that fast login offers. */
+interface VkFastLoginUsersModifier
+
 /** Gives the libverify phone-check controller, where the app has one. */
 interface LibverifyControllerProvider
 

@@ -9,6 +9,7 @@ import com.vk.auth.internal.AuthLibBridge
 import com.vk.auth.internal.VkConnectCommonConfig
 import com.vk.core.utils.newtork.NetworkManager
 import com.vk.superapp.api.dto.account.ProfileShortInfo
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /** The client auth of the app: set up by [init], it knows the signed-in user and opens the passport. */
 object VkClientAuthLib {
@@ -31,9 +32,13 @@ object VkClientAuthLib {
                 usersStore = config.usersStore,
                 okAppKeyProvider = config.okAppKeyProvider,
                 clientInfo = config.clientUiInfo,
-                enableLogs = config.enableLogs
+                enableLogs = config.enableLogs,
+                uiManager = config.uiManager,
+                libverifyControllerProvider = config.libverifyControllerProvider ?: object : LibverifyControllerProvider {},
+                silentTokenExchanger = config.silentTokenExchanger ?: object : VkSilentTokenExchanger {}
             )
         )
+        config.rxErrorHandler?.let(RxJavaPlugins::setErrorHandler)
     }
 
     /** Opens the signed-in user's passport (account page) in the auth activity. */

@@ -75,6 +75,6 @@ class SuperappConfig private constructor(
     companion object {
         const val DEFAULT_OAUTH_HOST = "oauth.vk.com"
         const val DEFAULT_API_HOST = "api.vk.com"
-        const val DEFAULT_STATIC_HOST = "vk.com"
+        const val DEFAULT_STATIC_HOST = "id.vk.com"
     }
 }

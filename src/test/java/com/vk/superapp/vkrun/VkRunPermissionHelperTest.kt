@@ -6,13 +6,11 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import com.vk.superapp.SuperappTestEnv
 import com.vk.superapp.SuperappTestEnv.Companion.waitFor
-import com.vk.superapp.bridges.SuperappAnalyticsBridge
 import com.vk.superapp.bridges.SuperappAnalyticsBridge.VkRunPermissionItem
 import com.vk.superapp.bridges.SuperappAnalyticsBridge.VkRunPermissionItem.VkRunPermission
 import com.vk.superapp.bridges.superappAnalytics
 import com.vk.superapp.vkrun.delegates.FromTimeRangeDelegate
 import com.vk.superapp.vkrun.delegates.ToTimeRangeDelegate
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,24 +34,7 @@ class VkRunPermissionHelperTest {
     }
 
     private fun start(): Fragment {
-        superappAnalytics = object : SuperappAnalyticsBridge {
-            override fun getTrackerId(context: android.content.Context) = Single.just("")
-            override fun isInitialized() = true
-            override fun trackLogin(userId: Int) = Unit
-            override fun trackRegistration(userId: Int) = Unit
-            override fun initialize(app: android.app.Application) = Unit
-            override fun updateParams(newParams: android.os.Bundle) = Unit
-            override fun trackMiniAppOpen(appId: Long, userId: Long, queryParams: String) = Unit
-            override fun trackMiniAppClose(appId: Long, userId: Long) = Unit
-            override fun trackMiniAppEvent(appId: Long, userId: Long, customUserId: String?, eventName: String, eventParams: Map<String, String>?) = Unit
-            override fun trackMiniAppRegistration(appId: Long, userId: Long, customUserId: String?) = Unit
-            override fun trackMiniAppLogin(appId: Long, userId: Long, customUserId: String) = Unit
-            override fun trackEvent(name: String) = Unit
-            override fun trackEvent(name: String, params: Map<String, String>) = Unit
-            override fun trackVkRunPermissions(vkRunPermissionItems: List<VkRunPermissionItem>) {
-                reported += vkRunPermissionItems
-            }
-        }
+        superappAnalytics = SuperappTestEnv.RecordingAnalytics { reported += it }
         val fragment = VkRunFragment()
         SuperappTestEnv.show(fragment)
         VkRunPermissionHelper.requestPermissions(fragment, { outcome += "granted" }, { outcome += "denied" })
