@@ -1,14 +1,16 @@
 #!/bin/bash
 # Starts the app under Robolectric (the host): MailApplication as the manifest names it, then the
 # launcher activity, which opens the login screen. Prints the texts that screen shows and saves a
-# screenshot.
+# screenshot (Robolectric's native graphics, which it ships for x86_64 Linux only).
 set -euo pipefail
 cd "$(dirname "$0")"
 log=$(mktemp)
-if ! mvn -q test -Dtest=LauncherStartTest -Dsurefire.failIfNoSpecifiedTests=false >"$log" 2>&1; then
+rm -f target/start/launcher.png
+if ! mvn -q test -Dtest=LauncherStartTest -Dsurefire.failIfNoSpecifiedTests=false \
+    -Drobolectric.graphicsMode=NATIVE >"$log" 2>&1; then
   cat "$log"; exit 1
 fi
 rm -f "$log"
 echo "The first screen shows:"
 sed 's/^/  /' target/start/screen.txt
-echo "Screenshot: target/start/launcher.png"
+if [ -f target/start/launcher.png ]; then echo "Screenshot: target/start/launcher.png"; fi

@@ -6,6 +6,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import com.vk.lifecycle.AppLifecycleDispatcher;
+import com.vk.stat.Stat;
+
 import ru.pelraro.analytics.AnalyticsProvider;
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.arbiter.RequestArbiter;
@@ -48,6 +51,8 @@ public class MailApplication extends Application implements InjectorHolder {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppLifecycleDispatcher.INSTANCE.init(this);
+        Stat.INSTANCE.init();
         registerActivityLifecycleCallbacks(lifecycleHandler);
         registerServices();
         // The app is ready once its first screen comes up.

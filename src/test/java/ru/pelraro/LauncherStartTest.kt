@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import ru.pelraro.addressbook.backup.ContactsBackupApi
 import ru.pelraro.arbiter.RequestArbiter
@@ -40,7 +39,6 @@ import java.util.concurrent.TimeUnit
  * saves a screenshot (target/start/).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherStartTest {
 
     @Test
@@ -66,11 +64,14 @@ class LauncherStartTest {
         collectTexts(activity.window.decorView, texts)
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File(out, "launcher.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println(texts.joinToString("\n", "Launcher screen:\n", "\nScreenshot: ${File(out, "launcher.png").absolutePath}"))
+        // start.sh asks for native graphics (x86_64 only: Robolectric ships no Arm library for it).
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "launcher.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        println(texts.joinToString("\n", "Launcher screen:\n"))
 
         assertTrue(texts.contains(app.getString(com.my.mail.R.string.two_step_title)))
 

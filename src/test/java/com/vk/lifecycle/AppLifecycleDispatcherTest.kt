@@ -29,6 +29,10 @@ class AppLifecycleDispatcherTest {
 
     @Test
     fun reportsActivitiesAndTheAppGoingToBackgroundOneSecondLateUnlessResumedMeanwhile() {
+        // The app's start has initialised the dispatcher with an earlier test's Application.
+        AppLifecycleDispatcher.resetState()
+        AppLifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .setBoolean(AppLifecycleDispatcher, false)
         AppLifecycleDispatcher.init(RuntimeEnvironment.getApplication())
         AppLifecycleDispatcher.addObserver(observer)
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
