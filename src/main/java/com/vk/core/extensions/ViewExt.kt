@@ -50,6 +50,10 @@ fun View.doOnKeyBack(consume: Boolean, action: () -> Unit) {
     }
 }
 
+fun View.setInvisible() {
+    visibility = View.INVISIBLE
+}
+
 fun View.setVisibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
