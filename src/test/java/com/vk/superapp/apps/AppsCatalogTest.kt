@@ -89,7 +89,7 @@ class AppsCatalogTest {
         env.stop()
         SuperappTestEnv.show(catalog)
         waitFor { delegate.catalogRecycler.getMessage() != null }
-        assertEquals("Network error", delegate.catalogRecycler.getMessage().toString())
+        assertEquals("Network error. Tap to retry", delegate.catalogRecycler.getMessage().toString())
         env.start()
         delegate.presenter.reloadCatalog()
         waitFor { items.isNotEmpty() }
