@@ -11,8 +11,6 @@ import ru.pelraro.auth.LoginActivity
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.ui.readmail.FolderReadActivity
-import ru.pelraro.util.AppReadyState
-import ru.pelraro.utils.Locator
 
 /**
  * The app's first screen: opens the two-step login screen when no mail account is signed in, else
@@ -26,11 +24,6 @@ class LauncherActivity : AppCompatActivity() {
         val signedIn = Authenticator.getAccountManager(this).accounts
             .any { it.type == Authenticator.ValidAccountTypes.MAIL.value }
         route(signedIn)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        Locator.locate(this, AppReadyState::class.java).setReady()
     }
 
     /**

@@ -2,9 +2,17 @@ package ru.pelraro;
 
 import android.app.Application;
 
+import com.vk.api.sdk.VKApiConfig;
+import com.vk.auth.main.VkClientLibverifyInfo;
+import com.vk.superapp.SuperappKit;
+import com.vk.superapp.SuperappKitConfig;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import com.vk.lifecycle.AppLifecycleDispatcher;
+import com.vk.stat.Stat;
 
 import ru.pelraro.analytics.AnalyticsProvider;
 import ru.pelraro.analytics.MailAppAnalytics;
@@ -19,11 +27,15 @@ import ru.pelraro.imageloader.ImageLoader;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.event.HeaderInfoLoader;
 import ru.pelraro.logic.navigation.DeepLinkNavigator;
+import ru.pelraro.logic.navigation.Navigator;
 import ru.pelraro.march.pechkin.Injector;
 import ru.pelraro.march.pechkin.InjectorHolder;
 import ru.pelraro.portalapp.PortalManager;
+import ru.pelraro.setup.AppComponents;
 import ru.pelraro.setup.AppInitializer;
+import ru.pelraro.setup.ApplicationSetupStep;
 import ru.pelraro.setup.ContactsBackupSetup;
+import ru.pelraro.setup.DynamicHostsUpdater;
 import ru.pelraro.setup.MailAppInitializer;
 import ru.pelraro.setup.WorkSchedulerFactory;
 import ru.pelraro.util.AppReadyState;
@@ -44,13 +56,29 @@ public class MailApplication extends Application implements InjectorHolder {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppLifecycleDispatcher.INSTANCE.init(this);
+        Stat.INSTANCE.init();
         registerActivityLifecycleCallbacks(lifecycleHandler);
         registerServices();
+        // The app is ready once its first screen comes up.
+        lifecycleHandler.addListener(activity -> locator.locate(AppReadyState.class).setReady());
         ConfigurationLoadState.from(this).onLoaded();
+
+        AppComponents components = new AppComponents();
+        components.initialize(this);
+        pechkin.addGraph(components);
 
         for (AppInitializer initializer : new AppInitializer[]{new MailAppInitializer(), new ContactsBackupSetup()}) {
             initializer.initialize(this);
         }
+        for (ApplicationSetupStep step : new ApplicationSetupStep[]{new DynamicHostsUpdater()}) {
+            step.setUp(this);
+        }
+        // The VK SDK (VK ID sign-in and the superapp) on the app's VK client.
+        SuperappKit.init(new SuperappKitConfig.Builder(this)
+                .setAuthModelData(getString(com.my.mail.R.string.vk_client_secret), new VkClientLibverifyInfo(false))
+                .setApiConfig(new VKApiConfig(getResources().getInteger(com.my.mail.R.integer.vk_client_app_id)))
+                .build());
     }
 
     private void registerServices() {
@@ -59,7 +87,9 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(ConfigurationProvider.class, configurationProvider);
         locator.register(ConfigurationLoadState.class, new ConfigurationLoadState());
         locator.register(CommonDataManager.class, new CommonDataManager(this));
-        locator.register(DeepLinkNavigator.class, new DeepLinkNavigator());
+        DeepLinkNavigator navigator = new DeepLinkNavigator();
+        locator.register(DeepLinkNavigator.class, navigator);
+        locator.register(Navigator.class, navigator);
         locator.register(PortalManager.class, new PortalManager(configurationProvider));
         locator.register(AnalyticsLogger.class, new DebugLogger());
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));
