@@ -9,15 +9,13 @@
 package vkapi
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
+import ru.pelraro.stubs.LoopbackJsonServer
+import ru.pelraro.stubs.objects
 
-class VkApiReplacement(data: JSONObject = loadData()) {
+class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     /** An API error answered as {"error": {"error_code", "error_msg"}}. */
     class ApiError(val code: Int, message: String) : Exception(message)
@@ -59,7 +57,6 @@ class VkApiReplacement(data: JSONObject = loadData()) {
 
     private val methods = HashMap<String, (Call) -> Any>()
     private val oauthPaths = HashMap<String, (Call) -> JSONObject>()
-    private var server: HttpServer? = null
     private var counter = 0
 
     init {
@@ -81,33 +78,10 @@ class VkApiReplacement(data: JSONObject = loadData()) {
         oauthPaths[path] = handler
     }
 
-    /** Starts on a free loopback port and returns the base URL to put into vk.api.url. */
-    fun start(): String {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        http.createContext("/") { exchange -> exchange.use { answer(it) } }
-        http.start()
-        server = http
-        return "http://127.0.0.1:${http.address.port}"
-    }
-
-    fun stop() {
-        server?.stop(0)
-        server = null
-    }
-
-    private fun answer(exchange: HttpExchange) {
-        val params = parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
-        val path = exchange.requestURI.path
-        val (status, json) = synchronized(this) {
-            if (path.startsWith("/method/")) 200 to callMethod(path.removePrefix("/method/"), Call(params))
-            else oauthPaths[path]?.let { handler -> runCatching { handler(Call(params)) }.fold({ 200 to it }, { 400 to oauthError(it) }) }
-                ?: (404 to JSONObject().put("error", "not_found"))
-        }
-        val bytes = json.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
+    override fun answer(path: String, params: Map<String, String>, exchange: HttpExchange): Pair<Int, JSONObject> =
+        if (path.startsWith("/method/")) 200 to callMethod(path.removePrefix("/method/"), Call(params))
+        else oauthPaths[path]?.let { handler -> runCatching { handler(Call(params)) }.fold({ 200 to it }, { 400 to oauthError(it) }) }
+            ?: (404 to JSONObject().put("error", "not_found"))
 
     private fun callMethod(name: String, call: Call): JSONObject = try {
         val handler = methods[name] ?: throw ApiError(3, "Unknown method passed: $name")
@@ -345,12 +319,5 @@ class VkApiReplacement(data: JSONObject = loadData()) {
 
         /** The seed data, read from the project root (where tests and the start command run). */
         fun loadData(file: File = File("stubs/vkapi/vk-api-data.json")): JSONObject = JSONObject(file.readText())
-
-        private fun parseForm(form: String?): Map<String, String> = form.orEmpty().split("&").filter { "=" in it }.associate {
-            val (key, value) = it.split("=", limit = 2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
-
-        private fun JSONArray.objects(): List<JSONObject> = List(length()) { getJSONObject(it) }
     }
 }

@@ -1,20 +1,18 @@
 package ru.pelraro.stubs.account
 
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
+import com.sun.net.httpserver.HttpExchange
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
+import ru.pelraro.stubs.LoopbackJsonServer
 
 /**
  * Stands in for the account service (account.pelraro.ru) on loopback. It exchanges VK silent tokens
  * for VK and mail tokens with the mail accounts linked to the VK ID, issues bind tokens, and binds
  * VK accounts to mail accounts. Point the app at it with
- * System.setProperty("account.service.url", server.url).
+ * System.setProperty("account.service.url", server.start()).
  */
-class AccountServer(private val maxAccounts: Int = 5) : AutoCloseable {
+class AccountServer(private val maxAccounts: Int = 5) : LoopbackJsonServer() {
     private class VkUser(val vkId: String, val vkToken: String) {
         val accounts = ArrayList<JSONObject>()
     }
@@ -26,28 +24,12 @@ class AccountServer(private val maxAccounts: Int = 5) : AutoCloseable {
     private val sessions = HashMap<String, VkUser>()
     private val bindTokens = HashMap<String, VkUser>()
     private val boundVk = HashMap<String, VkUser>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    val url: String get() = "http://127.0.0.1:${server.address.port}"
-
-    init {
-        server.createContext("/") { exchange ->
-            val form = String(exchange.requestBody.readBytes()).split("&").filter { it.contains("=") }
-                .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-            val answer = synchronized(this) {
-                when (exchange.requestURI.path) {
-                    "/jsapi/oauth2/vk" -> exchangeSilentToken(form)
-                    "/api/v2/account/social/bind/init" -> initBind(form)
-                    "/api/v2/account/social/vk/token" -> boundVkAccount(form)
-                    "/api/v2/account/social/vk/bind" -> bindVkAccount(form)
-                    else -> null
-                }
-            }
-            val bytes = (answer ?: fail("not_found")).toString().toByteArray()
-            exchange.sendResponseHeaders(if (answer == null) 404 else 200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+    override fun answer(path: String, params: Map<String, String>, exchange: HttpExchange): Pair<Int, JSONObject> = when (path) {
+        "/jsapi/oauth2/vk" -> 200 to exchangeSilentToken(params)
+        "/api/v2/account/social/bind/init" -> 200 to initBind(params)
+        "/api/v2/account/social/vk/token" -> 200 to boundVkAccount(params)
+        "/api/v2/account/social/vk/bind" -> 200 to bindVkAccount(params)
+        else -> 404 to fail("not_found")
     }
 
     @Synchronized
@@ -76,8 +58,6 @@ class AccountServer(private val maxAccounts: Int = 5) : AutoCloseable {
 
     @Synchronized
     fun vkIdOfBindToken(bindToken: String): String? = bindTokens[bindToken]?.vkId
-
-    override fun close() = server.stop(0)
 
     private fun takeSilentToken(form: Map<String, String>): VkUser? {
         val (uuid, user) = silentTokens[form["silent_token"]] ?: return null

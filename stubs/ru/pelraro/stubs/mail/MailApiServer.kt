@@ -9,16 +9,14 @@
 package ru.pelraro.stubs.mail
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Base64
 import org.json.JSONArray
 import org.json.JSONObject
+import ru.pelraro.stubs.LoopbackJsonServer
+import ru.pelraro.stubs.objects
 
-class MailApiServer(data: JSONObject = loadData()) {
+class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     /** A refusal: HTTP [status], OAuth [error] name, the app's error [code] and a description. */
     class ApiError(val status: Int, val error: String, message: String, val code: Int = status) : Exception(message)
@@ -46,7 +44,6 @@ class MailApiServer(data: JSONObject = loadData()) {
     private val vkConnectCodes = HashMap<String, String>()
     private val mailboxes = HashMap<String, JSONObject>()
     private val handlers = HashMap<String, (Call) -> JSONObject>()
-    private var server: HttpServer? = null
     private var counter = 0
 
     init {
@@ -63,42 +60,21 @@ class MailApiServer(data: JSONObject = loadData()) {
         handlers[path] = handler
     }
 
-    /** Starts on a free loopback port and returns the base URL to put into mail.api.url. */
-    fun start(): String {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        http.createContext("/") { exchange -> exchange.use { answer(it) } }
-        http.start()
-        server = http
-        return "http://127.0.0.1:${http.address.port}"
-    }
-
-    fun stop() {
-        server?.stop(0)
-        server = null
-    }
-
     /** The login a live access token was issued for, or null. */
     @Synchronized
     fun loginOfToken(accessToken: String): String? = accessTokens[accessToken]?.login
 
-    private fun answer(exchange: HttpExchange) {
-        val params = parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+    override fun answer(path: String, params: Map<String, String>, exchange: HttpExchange): Pair<Int, JSONObject> {
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        val (status, json) = synchronized(this) {
-            val handler = handlers[exchange.requestURI.path]
-            try {
-                if (handler == null) throw ApiError(404, "not_found", "No such method")
-                200 to handler(Call(params, bearer))
-            } catch (e: ApiError) {
-                e.status to JSONObject().put("error", e.error).put("error_code", e.code).put("error_description", e.message)
-            } catch (e: Exception) {
-                500 to JSONObject().put("error", "server_error").put("error_code", 500).put("error_description", e.toString())
-            }
+        val handler = handlers[path]
+        return try {
+            if (handler == null) throw ApiError(404, "not_found", "No such method")
+            200 to handler(Call(params, bearer))
+        } catch (e: ApiError) {
+            e.status to JSONObject().put("error", e.error).put("error_code", e.code).put("error_description", e.message)
+        } catch (e: Exception) {
+            500 to JSONObject().put("error", "server_error").put("error_code", 500).put("error_description", e.toString())
         }
-        val bytes = json.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 
     private fun registerSignIn() {
@@ -257,10 +233,5 @@ class MailApiServer(data: JSONObject = loadData()) {
         private const val TRASH = 500002L
 
         private fun now() = System.currentTimeMillis() / 1000
-
-        private fun parseForm(text: String?): Map<String, String> = text.orEmpty().split("&").filter { it.contains("=") }
-            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-
-        private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
     }
 }

@@ -30,7 +30,7 @@ import ru.pelraro.stubs.account.AccountServer
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class VkAuthTest {
     private val server = AccountServer(maxAccounts = 3).apply {
-        System.setProperty("account.service.url", url)
+        System.setProperty("account.service.url", start())
         addClient("app")
     }
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
@@ -42,7 +42,7 @@ class VkAuthTest {
     fun tearDown() {
         controller.pause().stop().destroy()
         VkAuth.removeListener(host)
-        server.close()
+        server.stop()
     }
 
     @Test
