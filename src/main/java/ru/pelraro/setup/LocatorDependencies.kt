@@ -8,7 +8,7 @@ import ru.pelraro.callerid.CallerIdentificationSettings
 import ru.pelraro.config.ConfigurationProvider
 import ru.pelraro.imageloader.ImageLoaderRepository
 import ru.pelraro.logic.content.MailContentManager
-import ru.pelraro.logic.navigation.Navigator
+import ru.pelraro.routing.Navigator
 import ru.pelraro.march.internal.work.WorkScheduler
 import ru.pelraro.march.pechkin.Binding
 import ru.pelraro.march.pechkin.Component

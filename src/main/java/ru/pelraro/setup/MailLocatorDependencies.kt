@@ -11,7 +11,7 @@ import ru.pelraro.config.ConfigurationProvider
 import ru.pelraro.imageloader.ImageLoaderRepository
 import ru.pelraro.logic.content.MailContentManager
 import ru.pelraro.logic.content.impl.CommonDataManager
-import ru.pelraro.logic.navigation.Navigator
+import ru.pelraro.routing.Navigator
 import ru.pelraro.march.internal.work.WorkScheduler
 import ru.pelraro.march.pechkin.ModuleScope
 import ru.pelraro.march.pechkin.Binding

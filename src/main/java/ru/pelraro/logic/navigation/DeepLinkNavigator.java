@@ -3,27 +3,56 @@ package ru.pelraro.logic.navigation;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import ru.pelraro.routing.BindResult;
+import ru.pelraro.routing.Navigator;
+
 /**
- * Resolves a link to the screen that shows it.
+ * Resolves a link to the screen that shows it, or to the handler bound to its path.
  */
 public class DeepLinkNavigator implements Navigator {
+    private final Map<String, Function1<? super BindResult, Unit>> handlers = new HashMap<>();
+
+    @Override
+    public void bindEvents(String[] paths, Function1<? super BindResult, Unit> handler) {
+        for (String path : paths) {
+            handlers.put(path, handler);
+        }
+    }
+
+    @Override
+    public boolean accepts(String path) {
+        return handlers.containsKey(path);
+    }
 
     public Resolution resolveDeepLink(String url) {
-        return new Resolution(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Uri uri = Uri.parse(url);
+        return new Resolution(new Intent(Intent.ACTION_VIEW, uri), handlers.get(uri.getPath()));
     }
 
     public static class Resolution {
         private final Intent intent;
+        private final Function1<? super BindResult, Unit> handler;
 
-        Resolution(Intent intent) {
+        Resolution(Intent intent, Function1<? super BindResult, Unit> handler) {
             this.intent = intent;
+            this.handler = handler;
         }
 
-        /** Hands the result to the observer on the scheduler's thread. */
+        /** Hands the result, on the scheduler's thread, to the handler bound to the path, else to the observer. */
         public void observe(Executor scheduler, NavigationObserver observer) {
-            scheduler.execute(() -> observer.onNavigate(intent));
+            scheduler.execute(() -> {
+                if (handler != null) {
+                    handler.invoke(new BindResult());
+                } else {
+                    observer.onNavigate(intent);
+                }
+            });
         }
     }
 }

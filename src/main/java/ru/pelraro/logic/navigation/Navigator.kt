@@ -1,6 +1,0 @@
-package ru.pelraro.logic.navigation
-
-/**
- * Opens the app's screens.
- */
-interface Navigator
