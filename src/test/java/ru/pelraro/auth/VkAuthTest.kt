@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.pelraro.auth.client.AuthStore
 import ru.pelraro.auth.result.AuthResult
 import ru.pelraro.auth.result.CheckBindListener
 import ru.pelraro.auth.result.VkAuth
@@ -27,8 +26,12 @@ import ru.pelraro.stubs.account.AccountServer
 
 /** Linking a VK ID: VkAuth against the account-service replacement, its screens in a host activity. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class VkAuthTest {
+    init {
+        // The saved credentials and answers live as long as the app: each test starts without them.
+        AuthStore::class.java.declaredFields.filter { it.type != AuthStore::class.java }.forEach { it.isAccessible = true; it.set(null, null) }
+    }
+
     private val server = AccountServer(maxAccounts = 3).apply {
         System.setProperty("account.service.url", start())
         addClient("app")
@@ -46,7 +49,7 @@ class VkAuthTest {
     }
 
     @Test
-    fun a_beforeSilentAuthThereAreNoCredentialsAndNothingToAuthorize() {
+    fun beforeSilentAuthThereAreNoCredentialsAndNothingToAuthorize() {
         assertEquals("vkCredentials is null", (vkAuth.getCredentials() as VkResult.VkError).error)
         vkAuth.authorize()
         assertEquals("MailAuthResponse is null", await { host.errors.firstOrNull() })
