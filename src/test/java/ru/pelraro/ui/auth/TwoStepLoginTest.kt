@@ -21,7 +21,8 @@ import ru.pelraro.auth.Authenticator
 import ru.pelraro.auth.LoginActivity
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
-import ru.pelraro.ui.fragments.mailbox.MailSyncManager
+import ru.pelraro.data.dao.ResourceObserver
+import ru.pelraro.logic.content.impl.CommonDataManager
 
 /** J4: from the start with no account, the two-step login against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +66,11 @@ class TwoStepLoginTest {
         assertEquals(0, AccountManager.get(app).accounts.size)
         assertTrue(!activity.isFinishing)
 
-        // The right one: account and token in the store, sync started, the launcher opens the mail.
-        val syncs = MailSyncManager.from(app).startedTasks.size
+        // The right one: account and token in the store, the sync has what shows the mail reload it, the launcher opens the mail.
+        var synced = 0
+        CommonDataManager.from(app).registerObserver(object : ResourceObserver(CommonDataManager.MAILS) {
+            override fun onChanged() { synced++ }
+        })
         root.findViewById<EditText>(R.id.password).setText("alice-secret")
         root.findViewById<View>(R.id.sign_in).performClick()
         waitFor { activity.isFinishing }
@@ -74,7 +78,7 @@ class TwoStepLoginTest {
         assertEquals("alice@pelraro.ru", account.name)
         val token = AccountManager.get(app).peekAuthToken(account, Authenticator.ACCESS_TOKEN_TYPE)
         assertEquals("alice@pelraro.ru", server.loginOfToken(token))
-        assertEquals(syncs + 1, MailSyncManager.from(app).startedTasks.size)
+        assertEquals(1, synced)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
         val mail = Robolectric.buildActivity(LauncherActivity::class.java, next).setup().get()

@@ -1574,11 +1574,7 @@ public class CommonDataManager implements MailContentManager {
         request(path, form, handler, new Answer<ErrorStatusCallback>() {
             @Override
             void onAnswer(JSONObject json, ErrorStatusCallback callback) {
-                for (ResourceObserver observer : new ArrayList<>(observers)) {
-                    if (MAILS.equals(observer.getUri())) {
-                        observer.onChanged();
-                    }
-                }
+                notifyMailsChanged();
                 callback.onSuccess();
             }
 
@@ -1587,6 +1583,17 @@ public class CommonDataManager implements MailContentManager {
                 callback.onError(message);
             }
         });
+    }
+
+    /**
+     * The mailbox's messages may have changed on the server: their observers load them again.
+     */
+    public void notifyMailsChanged() {
+        for (ResourceObserver observer : new ArrayList<>(observers)) {
+            if (MAILS.equals(observer.getUri())) {
+                observer.onChanged();
+            }
+        }
     }
 
     /**

@@ -2,61 +2,49 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 
 /**
- * Syncs the mail of the signed-in account; one per app. (The sign-in's part: a sync is started
- * after each sign-in. The read screen's issue fills in what a sync fetches.)
+ * Syncs the mail of the signed-in account. The app keeps no copy of the mailbox: a sync has the
+ * screens that show its messages load them again from the server.
  */
 public class MailSyncManager {
-    private static MailSyncManager instance;
-    private final List<SyncTask> started = new ArrayList<>();
+    private final Context context;
 
-    public static synchronized MailSyncManager from(Context context) {
-        if (instance == null) {
-            instance = new MailSyncManager();
-        }
-        return instance;
+    private MailSyncManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static MailSyncManager from(Context context) {
+        return new MailSyncManager(context);
     }
 
     public static MailSyncManager getInstance(Context context) {
         return from(context);
     }
 
-    private final SyncTask headersTask = new SyncTask();
-    private final SyncTask contentTask = new SyncTask();
-    private final SyncTask renderTask = new SyncTask();
-
     /**
      * The sync of folder headers, started after a push opened a message.
      */
     public SyncTask getHeadersTask() {
-        return headersTask;
+        return new SyncTask();
     }
 
     public SyncTask getContentTask() {
-        return contentTask;
+        return new SyncTask();
     }
 
     public SyncTask getRenderTask() {
-        return renderTask;
+        return new SyncTask();
     }
 
     public SyncTask createSyncTask() {
         return new SyncTask();
     }
 
-    /** The syncs started so far. */
-    public synchronized List<SyncTask> getStartedTasks() {
-        return new ArrayList<>(started);
-    }
-
     public class SyncTask {
         public void start() {
-            synchronized (MailSyncManager.this) {
-                started.add(this);
-            }
+            CommonDataManager.from(context).notifyMailsChanged();
         }
     }
 }
