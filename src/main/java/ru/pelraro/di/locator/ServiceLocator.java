@@ -1,7 +1,13 @@
 package ru.pelraro.di.locator;
 
+import ru.pelraro.features.registry.FeatureRegistry;
+
+/**
+ * The app's optional features by type, as the feature registry holds them; null for one not
+ * installed.
+ */
 public class ServiceLocator {
     public static <T> T get(Class<T> type) {
-        throw new UnsupportedOperationException();
+        return FeatureRegistry.getFeature(type);
     }
 }

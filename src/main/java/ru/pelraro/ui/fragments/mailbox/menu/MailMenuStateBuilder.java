@@ -8,10 +8,12 @@ import java.util.HashMap;
 
 import ru.pelraro.data.entities.MailMessageContent;
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.util.CloudAvailability;
 
 /**
  * Works out the menu of a message: "not spam" only in the spam folder and "spam" elsewhere,
- * unsubscribe only for newsletters, attachment actions only with attachments.
+ * unsubscribe only for newsletters, attachment actions only with attachments (saving to the cloud
+ * only where the cloud is available).
  */
 public class MailMenuStateBuilder {
 
@@ -30,7 +32,7 @@ public class MailMenuStateBuilder {
         visible.put(R.id.toolbar_mailview_action_unsubscribe, header.isNewsletter());
         visible.put(R.id.toolbar_mailview_action_save_all_attachments, hasAttachments);
         visible.put(R.id.toolbar_mailview_action_share_all_attachments, hasAttachments);
-        visible.put(R.id.toolbar_mailview_action_save_to_cloud, hasAttachments);
+        visible.put(R.id.toolbar_mailview_action_save_to_cloud, hasAttachments && CloudAvailability.isAvailable());
         visible.put(R.id.toolbar_mailview_action_unmute, false);
         return new MailMenuState(visible);
     }
