@@ -135,7 +135,8 @@ import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
  * The application's mail data: the signed-in account, its permissions and the content of its
  * messages. One instance per application, got through {@link #from(Context)}. The mailbox's data
  * comes from the mail API (requests run on the app's request thread, results come back on the
- * main thread). Operations no screen uses yet throw UnsupportedOperationException.
+ * main thread). The operations that no screen of this build uses throw
+ * UnsupportedOperationException.
  */
 public class CommonDataManager implements MailContentManager {
 

@@ -31,7 +31,7 @@ public abstract class AttachLoadTask<O extends Fragment> extends FragmentAccessE
 
     @Override
     public void access(Accessor accessor) throws AccessibilityException {
-        throw new UnsupportedOperationException("loading attachments is not supported yet");
+        throw new UnsupportedOperationException();
     }
 
     abstract void onSuccess(O owner, String attachName, Uri attachUri);

@@ -21,7 +21,7 @@ public class SenderInfoEvent extends FragmentAccessEvent<MailViewFragment, Fragm
 
     @Override
     public void access(Accessor accessor) throws AccessibilityException {
-        throw new UnsupportedOperationException("address book lookup is not supported yet");
+        throw new UnsupportedOperationException();
     }
 
     @Override
