@@ -24,7 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,8 +147,6 @@ public class CommonDataManager implements MailContentManager {
 
     private final Context context;
     private final List<ResourceObserver> observers = new ArrayList<>();
-    private final Set<PermissionConstants<?>> grantedPermissions = new HashSet<>();
-    private final Set<MailFeature> enabledFeatures = new HashSet<>();
     private final AdsManager adsManager = new AdsManager();
     private String chosenLogin;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -209,15 +206,12 @@ public class CommonDataManager implements MailContentManager {
     }
 
     /**
-     * Grants a permission of the active account (set from the account's settings).
+     * The account's optional permissions and features come with its settings, which this build
+     * does not load: none is on.
      */
-    public void grantPermission(PermissionConstants<?> key) {
-        grantedPermissions.add(key);
-    }
-
     @Override
     public <P> boolean containsValue(PermissionConstants<P> key, P... values) {
-        return grantedPermissions.contains(key);
+        return false;
     }
 
     @Override
@@ -226,13 +220,9 @@ public class CommonDataManager implements MailContentManager {
         return active != null && active.getLogin().equals(login) && containsValue(key, values);
     }
 
-    public void enableFeature(MailFeature feature) {
-        enabledFeatures.add(feature);
-    }
-
     @Override
     public boolean isFeatureEnabled(MailFeature feature, MailFeature.FolderParam... params) {
-        return enabledFeatures.contains(feature);
+        return false;
     }
 
     @Override
@@ -1506,7 +1496,7 @@ public class CommonDataManager implements MailContentManager {
 
     public class FeatureChecker {
         public boolean isEnabled(PermissionConstants<?> key) {
-            return grantedPermissions.contains(key);
+            return containsValue(key);
         }
     }
 
