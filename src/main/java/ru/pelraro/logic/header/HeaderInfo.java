@@ -1,17 +1,13 @@
 package ru.pelraro.logic.header;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import java.io.Serializable;
-
 import ru.pelraro.logic.content.MailItemTransactionCategory;
+import ru.pelraro.util.SerializedParcelable;
 
 /**
  * The header of one message in a folder list: what the list shows and what the read screen
  * opens the message by. Headers compare by message id.
  */
-public class HeaderInfo implements Parcelable, Serializable, Comparable<HeaderInfo> {
+public class HeaderInfo extends SerializedParcelable implements Comparable<HeaderInfo> {
 
     private static final long serialVersionUID = 1L;
 
@@ -152,25 +148,5 @@ public class HeaderInfo implements Parcelable, Serializable, Comparable<HeaderIn
         return mailMessageId.compareTo(other.mailMessageId);
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
-    public static final Creator<HeaderInfo> CREATOR = new Creator<HeaderInfo>() {
-        @Override
-        public HeaderInfo createFromParcel(Parcel source) {
-            return (HeaderInfo) source.readSerializable();
-        }
-
-        @Override
-        public HeaderInfo[] newArray(int size) {
-            return new HeaderInfo[size];
-        }
-    };
+    public static final Creator<HeaderInfo> CREATOR = SerializedParcelable.creator(HeaderInfo.class);
 }

@@ -1,16 +1,12 @@
 package ru.pelraro.logic.share;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import java.io.Serializable;
-
 import ru.pelraro.logic.header.HeaderInfo;
+import ru.pelraro.util.SerializedParcelable;
 
 /**
  * What a new message starts from: the header of the message it replies to or forwards.
  */
-public class NewMailParameters implements Parcelable, Serializable {
+public class NewMailParameters extends SerializedParcelable {
 
     private static final long serialVersionUID = 1L;
 
@@ -37,25 +33,5 @@ public class NewMailParameters implements Parcelable, Serializable {
         }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
-    public static final Creator<NewMailParameters> CREATOR = new Creator<NewMailParameters>() {
-        @Override
-        public NewMailParameters createFromParcel(Parcel source) {
-            return (NewMailParameters) source.readSerializable();
-        }
-
-        @Override
-        public NewMailParameters[] newArray(int size) {
-            return new NewMailParameters[size];
-        }
-    };
+    public static final Creator<NewMailParameters> CREATOR = SerializedParcelable.creator(NewMailParameters.class);
 }

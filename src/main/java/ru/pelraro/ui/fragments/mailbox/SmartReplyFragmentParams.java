@@ -1,16 +1,13 @@
 package ru.pelraro.ui.fragments.mailbox;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import java.io.Serializable;
+import ru.pelraro.util.SerializedParcelable;
 
 /**
  * What the write screen is told of the short replies of the message it answers: whether there
  * were any, had been seen, whether one started the reply, whether the message was at the stage
  * of offering them, and whether the first is the default.
  */
-public class SmartReplyFragmentParams implements Parcelable, Serializable {
+public class SmartReplyFragmentParams extends SerializedParcelable {
 
     private static final long serialVersionUID = 1L;
 
@@ -53,25 +50,5 @@ public class SmartReplyFragmentParams implements Parcelable, Serializable {
         }
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
-    public static final Creator<SmartReplyFragmentParams> CREATOR = new Creator<SmartReplyFragmentParams>() {
-        @Override
-        public SmartReplyFragmentParams createFromParcel(Parcel source) {
-            return (SmartReplyFragmentParams) source.readSerializable();
-        }
-
-        @Override
-        public SmartReplyFragmentParams[] newArray(int size) {
-            return new SmartReplyFragmentParams[size];
-        }
-    };
+    public static final Creator<SmartReplyFragmentParams> CREATOR = SerializedParcelable.creator(SmartReplyFragmentParams.class);
 }
