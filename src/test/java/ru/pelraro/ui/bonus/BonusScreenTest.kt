@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.ui.CustomToolbar
+import ru.pelraro.ui.auth.waitFor
 import ru.pelraro.ui.bonus.model.Bonus
 import ru.pelraro.ui.bonus.model.Partner
 import ru.pelraro.ui.bonus.model.PromoCode
@@ -80,7 +81,7 @@ class BonusScreenTest {
         val activity = controller.get()
         val barcode = activity.findViewById<ImageView>(R.id.bonus_screen_barcode)
         val cover = activity.findViewById<ImageView>(R.id.bonus_screen_cover_photo)
-        await { barcode.isEnabled && cover.drawable != null }
+        waitFor { barcode.isEnabled && cover.drawable != null }
 
         assertEquals("Coffee House", activity.findViewById<CustomToolbar>(R.id.toolbar).title)
         assertEquals("Coffee for free", text(activity, R.id.bonus_screen_headline))
@@ -110,13 +111,4 @@ class BonusScreenTest {
     }
 
     private fun text(activity: BonusActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out $events", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 }
