@@ -11,22 +11,11 @@ import ru.pelraro.portalapp.host.logging.PortalEventLogger
 import ru.pelraro.portalapp.host.logging.PortalReactions
 
 /**
- * Hosts the portal in the app: init hands it the app's pieces, start opens it (and logs so).
+ * Hosts the portal in the app: of the pieces that init hands it, the host keeps the event logger;
+ * start reports through it that the portal started.
  */
 object PortalHost {
-    private class Pieces(
-        val application: Application,
-        val activityInitializer: PortalActivityInitializer,
-        val navigator: PortalNavigator,
-        val logger: PortalLogger,
-        val eventLogger: PortalEventLogger,
-        val authenticator: PortalAuthenticator,
-        val analytics: PortalAnalytics,
-        val reactions: PortalReactions,
-        val debugProvider: PortalDebugProvider
-    )
-
-    private var pieces: Pieces? = null
+    private var eventLogger: PortalEventLogger? = null
 
     fun init(
         application: Application,
@@ -39,15 +28,12 @@ object PortalHost {
         reactions: PortalReactions,
         debugProvider: PortalDebugProvider
     ) {
-        pieces = Pieces(
-            application, activityInitializer, navigator, logger, eventLogger, authenticator, analytics,
-            reactions, debugProvider
-        )
+        this.eventLogger = eventLogger
     }
 
     fun start() {
-        val host = checkNotNull(pieces) { "PortalHost.init must come before start" }
-        host.eventLogger.logEvent(EVENT_STARTED)
+        val logger = checkNotNull(eventLogger) { "PortalHost.init must come before start" }
+        logger.logEvent(EVENT_STARTED)
     }
 
     const val EVENT_STARTED = "portal_host_started"
