@@ -49,10 +49,7 @@ public class ActionModeHelper {
      * How the toolbar follows the content.
      */
     public static class Options {
-        public final boolean hideOnScroll;
-
         public Options(boolean hideOnScroll) {
-            this.hideOnScroll = hideOnScroll;
         }
     }
 
@@ -80,15 +77,9 @@ public class ActionModeHelper {
     }
 
     private final List<ToolbarViewListener> listeners = new ArrayList<>();
-    private final Options options;
     private boolean visible = true;
 
     public ActionModeHelper(Options options) {
-        this.options = options;
-    }
-
-    public Options getOptions() {
-        return options;
     }
 
     public void addListener(ToolbarViewListener listener) {

@@ -11,9 +11,6 @@ import android.webkit.WebView;
 
 import com.nobu_games.android.view.web.MailWebView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ru.pelraro.data.dao.ResourceObserver;
 import ru.pelraro.data.entities.AdLocation;
 import ru.pelraro.logic.content.AttachMoneyViewModel;
@@ -283,34 +280,18 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     }
 
     /**
-     * Tells listeners of the read analytics what the screen reports.
+     * Hears of the read analytics' listener; the screen reports nothing through it.
      */
     public static class AnalyticsTracker {
-        private AnalyticsEventListener listener;
-
         public void setListener(AnalyticsEventListener listener) {
-            this.listener = listener;
-        }
-
-        public AnalyticsEventListener getListener() {
-            return listener;
         }
     }
 
     /**
-     * Counts the views that have been on screen.
+     * Hears of the views that have been on screen; no impression is counted.
      */
     public static class ImpressionTracker {
-        private final List<View> seen = new ArrayList<>();
-
         public void onViewVisible(View view, android.graphics.RectF visibleRect) {
-            if (!seen.contains(view) && !visibleRect.isEmpty()) {
-                seen.add(view);
-            }
-        }
-
-        public int getImpressionCount() {
-            return seen.size();
         }
     }
 }

@@ -1,27 +1,16 @@
 package ru.pelraro.ui.readmail;
 
-import android.content.ClipData;
 import android.content.ClipboardManager;
 
 /**
- * Remembers the last text put on the clipboard while the read screen is resumed.
+ * Listens to the clipboard while the read screen is resumed; nothing in the screen acts on a change.
  */
 public class ClipboardChangeListener implements ClipboardManager.OnPrimaryClipChangedListener {
 
-    private final ClipboardManager clipboardManager;
-    private CharSequence lastText;
-
     public ClipboardChangeListener(ClipboardManager clipboardManager) {
-        this.clipboardManager = clipboardManager;
     }
 
     @Override
     public void onPrimaryClipChanged() {
-        ClipData clip = clipboardManager.getPrimaryClip();
-        lastText = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).getText() : null;
-    }
-
-    public CharSequence getLastText() {
-        return lastText;
     }
 }

@@ -42,8 +42,6 @@ public abstract class ReadAnalyticsActivity extends ToolbarActivity {
 
     public abstract void onContentShown();
 
-    private String shownMessageId;
-
     /**
      * The toolbar's height when the header is pinned under it, else nothing.
      */
@@ -52,14 +50,9 @@ public abstract class ReadAnalyticsActivity extends ToolbarActivity {
     }
 
     /**
-     * A page shows this message (placeholder or content).
+     * A page shows this message (placeholder or content); the screen keeps nothing of it.
      */
     public void setMessageId(String messageId) {
-        shownMessageId = messageId;
-    }
-
-    public String getShownMessageId() {
-        return shownMessageId;
     }
 
     /**

@@ -17,7 +17,6 @@ public class PromoteMenuHelper {
      * The menu whose items can be promoted.
      */
     public abstract static class PromoteMenu {
-        public abstract android.view.View findItemView(int itemId);
     }
 
     public interface PromoteMenuListener {
@@ -28,15 +27,7 @@ public class PromoteMenuHelper {
      * A toolbar's menu.
      */
     public static class ToolbarPromoteMenu extends PromoteMenu {
-        private final Toolbar toolbar;
-
         public ToolbarPromoteMenu(Toolbar toolbar) {
-            this.toolbar = toolbar;
-        }
-
-        @Override
-        public android.view.View findItemView(int itemId) {
-            return toolbar.findViewById(itemId);
         }
     }
 }

@@ -3,22 +3,14 @@ package ru.pelraro.ui.fragments.mailbox.fastreply;
 import androidx.fragment.app.Fragment;
 
 /**
- * The fast-reply box under a message: shown for the message's recipients.
+ * The fast-reply box under a message. The read screen of this build has no such box: showing it
+ * does nothing.
  */
 public class FastReplyController {
 
-    private final Fragment host;
-    private FastReplyRecipients shownFor;
-
     public FastReplyController(Fragment host) {
-        this.host = host;
     }
 
     public void show(FastReplyRecipients recipients, String text) {
-        shownFor = recipients;
-    }
-
-    public FastReplyRecipients getShownFor() {
-        return shownFor;
     }
 }
