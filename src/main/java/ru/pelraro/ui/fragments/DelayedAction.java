@@ -1,7 +1,8 @@
 package ru.pelraro.ui.fragments;
 
 /**
- * An action kept until the screen is ready to run it.
+ * An action kept until the screen is ready to run it. Nothing in the read screen defers an
+ * action, so none is ever kept.
  */
 public class DelayedAction {
 
@@ -13,10 +14,6 @@ public class DelayedAction {
 
     public Runnable get() {
         return action;
-    }
-
-    public void set(Runnable action) {
-        this.action = action;
     }
 
     public void reset() {

@@ -11,20 +11,14 @@ import ru.pelraro.ui.fragments.mailbox.HeadersAccessorFragment;
 public class PagerAdapterHelper {
 
     private final HeadersAccessorFragment.HeadersProvider provider;
-    private final HeadersAccessorFragment.HeadersLoader loader;
     private final AdapterStateHolder stateHolder = new AdapterStateHolder();
 
     public PagerAdapterHelper(HeadersAccessorFragment.HeadersProvider provider, HeadersAccessorFragment.HeadersLoader loader) {
         this.provider = provider;
-        this.loader = loader;
     }
 
     public List<HeaderInfo> getHeaders() {
         return provider.getHeaders();
-    }
-
-    public HeadersAccessorFragment.HeadersLoader getLoader() {
-        return loader;
     }
 
     public AdapterStateHolder getStateHolder() {
