@@ -12,6 +12,9 @@ import com.sun.net.httpserver.HttpExchange
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import ru.pelraro.stubs.LoopbackJsonServer
 import ru.pelraro.stubs.objects
 
@@ -161,7 +164,8 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
         }
         oauth("/get_esia_signature") { call ->
             call.string("client_secret")
-            JSONObject().put("client_secret", "esia-sig-${++counter}").put("timestamp", "2024.01.01 00:00:00 +0300").put("state", "state-$counter")
+            JSONObject().put("client_secret", "esia-sig-${++counter}").put("state", "state-$counter")
+                .put("timestamp", SimpleDateFormat("yyyy.MM.dd HH:mm:ss Z", Locale.US).format(Date()))
         }
 
         method("account.getProfileShortInfo") { call ->

@@ -17,6 +17,8 @@ import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.SuperappConfig
 import com.vk.superapp.core.api.ApiProvider
 import com.vk.superapp.core.api.SuperappApiManager
+import com.vk.superapp.ui.uniwidgets.WidgetObjects
+import com.vk.superapp.ui.widgets.SuperAppWidget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import org.junit.After
@@ -60,7 +62,7 @@ class SuperappApiTest {
     }
 
     @Test
-    fun catalogAndPhoneValidationReachTheReplacementAndComeBackParsed() {
+    fun catalogWidgetsAndPhoneValidationReachTheReplacementAndComeBackParsed() {
         val catalog = DefaultSuperappApi.App().sendAppsGetMiniAppsCatalog(null, 3, 0).await()
         val services = catalog.sections[0] as AppsPaginatedSection
         assertEquals(listOf("Weather", "Taxi"), services.items.map { it.title })
@@ -69,6 +71,8 @@ class SuperappApiTest {
         assertEquals(3, catalog.sections.size)
         val popular = DefaultSuperappApi.App().sendAppsGetMiniAppsCatalog(null, 3, 3).await().sections.single()
         assertEquals(listOf(7001L, 7003L, 7004L), (popular as AppsHorizontalCellListSection).apps.map { it.app.id })
+        val widgets = DefaultSuperappApi.Widgets().getUniWidgets().await().getJSONArray("items")
+        assertEquals(listOf("w-vkpay", "w-rates"), List(widgets.length()) { SuperAppWidget.parse(widgets.getJSONObject(it), WidgetObjects.parse(null))?.trackCode })
 
         val auth = DefaultSuperappApi.VkAuth()
         val validation = auth.validatePhone(null, "79007778899", false, false, true, false).await()

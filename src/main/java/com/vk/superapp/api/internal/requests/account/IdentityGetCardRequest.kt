@@ -1,9 +1,6 @@
 package com.vk.superapp.api.internal.requests.account
 
-import com.vk.superapp.api.dto.identity.WebIdentityCardData
-import com.vk.superapp.api.internal.WebApiRequest
-import org.json.JSONObject
+import com.vk.superapp.api.internal.requests.identity.IdentityGetCard
 
-internal class IdentityGetCardRequest() : WebApiRequest<WebIdentityCardData>("identity.getCard") {
-    override fun parse(r: JSONObject): WebIdentityCardData = WebIdentityCardData.parse(r.getJSONObject("response"))
-}
+/** The account group's name for the identity card request. */
+internal typealias IdentityGetCardRequest = IdentityGetCard
