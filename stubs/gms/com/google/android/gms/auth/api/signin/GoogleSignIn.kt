@@ -1,8 +1,8 @@
 /*
  * Stands in for Google Play services sign-in (com.google.android.gms.auth.api.signin), which the
- * registry doesn't serve. The device's one Google account holds the scopes the user granted; when
- * the app asks for more, the user agrees on the consent screen and the result comes back to the
- * asking fragment as RESULT_OK with the request code.
+ * registry doesn't serve. The device's one Google account holds the scopes the user granted. A
+ * plain sign-in stand-in: it has no consent screen and answers as if the user agreed, so asked for
+ * more scopes it grants them and hands the asking fragment RESULT_OK with the request code.
  */
 package com.google.android.gms.auth.api.signin
 

@@ -6,9 +6,9 @@ import com.vk.superapp.api.dto.geo.coder.GeoCodingResponse
 import com.vk.superapp.api.internal.requests.geo.GeoRequest
 import org.json.JSONObject
 
-/** Places matching an address. */
-internal class DirectGeoCoding(version: GeoServicesMethodVersion.DirectGeoCodingVersion, query: String, extra: GeoCoderExtra) :
-    GeoRequest<GeoCodingResponse>("geo.directGeoCoding", version.value) {
+/** A geocoding method: the places that [query] names, as many as [GeoCoderExtra.limit]. */
+internal open class GeoCoding(method: String, version: String, query: String, extra: GeoCoderExtra) :
+    GeoRequest<GeoCodingResponse>(method, version) {
     init {
         param("query", query)
         param("limit", extra.limit)
@@ -17,15 +17,11 @@ internal class DirectGeoCoding(version: GeoServicesMethodVersion.DirectGeoCoding
 
     override fun parse(r: JSONObject) = GeoCodingResponse.parse(r.getJSONObject("response"))
 }
+
+/** Places matching an address. */
+internal class DirectGeoCoding(version: GeoServicesMethodVersion.DirectGeoCodingVersion, query: String, extra: GeoCoderExtra) :
+    GeoCoding("geo.directGeoCoding", version.value, query, extra)
 
 /** Addresses at a point ("lat,lon"). */
 internal class ReverseGeoCoding(version: GeoServicesMethodVersion.ReverseGeoCodingVersion, query: String, extra: GeoCoderExtra) :
-    GeoRequest<GeoCodingResponse>("geo.reverseGeoCoding", version.value) {
-    init {
-        param("query", query)
-        param("limit", extra.limit)
-        param("lang", extra.lang)
-    }
-
-    override fun parse(r: JSONObject) = GeoCodingResponse.parse(r.getJSONObject("response"))
-}
+    GeoCoding("geo.reverseGeoCoding", version.value, query, extra)
