@@ -30,12 +30,9 @@ data class VkAuthValidatePhoneResult(
     }
 }
 
-data class VkAuthValidatePhoneCheckResponse(val phoneMask: String?, val isPhoneValid: Boolean) {
+data class VkAuthValidatePhoneCheckResponse(val phoneMask: String?) {
     companion object {
-        fun parse(json: JSONObject) = VkAuthValidatePhoneCheckResponse(
-            json.optString("phone_mask").ifEmpty { null },
-            json.optBoolean("is_valid", json.has("phone_mask"))
-        )
+        fun parse(json: JSONObject) = VkAuthValidatePhoneCheckResponse(json.optString("phone_mask").ifEmpty { null })
     }
 }
 

@@ -1,4 +1,4 @@
 package com.vk.superapp.browser.internal.data
 
-/** The status bar style ("light", "dark") and navigation bar colour a mini app asked for. */
-data class StatusNavBarConfig(val statusBarStyle: String? = null, val navigationBarColor: Int? = null)
+/** The status bar style ("light", "dark") a mini app asked for. */
+data class StatusNavBarConfig(val statusBarStyle: String? = null)

@@ -5,11 +5,7 @@ import org.json.JSONObject
 enum class VkCheckoutPayMethod { BIND_ID, NEW_CARD, WALLET, WALLET_BIND_ID, WALLET_NEW_CARD, TOKEN }
 
 /** What the bank's 3-D Secure page needs. */
-data class VkData3DS(val md: String, val paReq: String, val termUrl: String) {
-    companion object {
-        fun parse(json: JSONObject) = VkData3DS(json.getString("md"), json.getString("pa_req"), json.getString("term_url"))
-    }
-}
+data class VkData3DS(val md: String, val paReq: String, val termUrl: String)
 
 data class VkFullCardData(val number: String, val expDate: String, val cvc: String) {
     fun toJson(): JSONObject = JSONObject().put("number", number).put("exp_date", expDate).put("cvc", cvc)

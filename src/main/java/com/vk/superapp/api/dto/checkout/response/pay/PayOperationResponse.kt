@@ -4,8 +4,7 @@ import com.vk.superapp.api.dto.checkout.model.VkCheckoutPayMethod
 import com.vk.superapp.api.dto.checkout.response.VkCheckoutResponse
 import org.json.JSONObject
 
-/** A started payment: its transaction id and which method paid. */
+/** A started payment and which method paid. */
 class PayOperationResponse(json: JSONObject) : VkCheckoutResponse(VkCheckoutResponseStatus.parse(json)) {
     var method: VkCheckoutPayMethod? = null
-    val transactionId: String = json.getString("transaction_id")
 }
