@@ -13,9 +13,6 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 /** The client auth of the app: set up by [init], it knows the signed-in user and opens the passport. */
 object VkClientAuthLib {
-    private const val PREFS = "vk_client_auth"
-    private const val KEY_BAD_ACCESS_TOKEN = "bad_access_token"
-
     private lateinit var config: VkClientAuthLibConfig
 
     val authModel: VkClientAuthModel get() = config.authModel
@@ -65,7 +62,7 @@ object VkClientAuthLib {
 
     fun getApiConfig(): VKApiConfig = config.authModel.apiManager.config
 
-    /** A sign-in succeeded after the API had refused the token: the mark of the refusal goes. */
-    fun setBadAccessTokenRemoved(context: Context) =
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_BAD_ACCESS_TOKEN).apply()
+    /** After a sign-in, forgets the mark of a token the API refused: this app keeps no such mark. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setBadAccessTokenRemoved(context: Context) = Unit
 }

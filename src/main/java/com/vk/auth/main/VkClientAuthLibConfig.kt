@@ -29,15 +29,7 @@ class VkClientAuthLibConfig private constructor(
     val uiManager: AuthUiManager,
     val libverifyControllerProvider: LibverifyControllerProvider?,
     val silentTokenExchanger: VkSilentTokenExchanger?,
-    val rxErrorHandler: Consumer<Throwable>?,
-    val illegalCredentialsListener: VKApiIllegalCredentialsListener?,
-    val silentAuthInfoProvider: SilentAuthInfoProvider?,
-    val fastLoginUsersModifier: VkFastLoginUsersModifier?,
-    val oAuthServicesHandledManually: Collection<VkOAuthService>,
-    val sslPinningEnabled: Boolean,
-    val addDebugCountry: Boolean,
-    val isVkMailApp: Boolean,
-    val isExternalService: Boolean
+    val rxErrorHandler: Consumer<Throwable>?
 ) {
     /** What the default auth model is made of, when the app gives no model of its own. */
     class AuthModelData(
@@ -64,14 +56,6 @@ class VkClientAuthLibConfig private constructor(
         private var libverifyControllerProvider: LibverifyControllerProvider? = null
         private var silentTokenExchanger: VkSilentTokenExchanger? = null
         private var rxErrorHandler: Consumer<Throwable>? = null
-        private var illegalCredentialsListener: VKApiIllegalCredentialsListener? = null
-        private var silentAuthInfoProvider: SilentAuthInfoProvider? = null
-        private var fastLoginUsersModifier: VkFastLoginUsersModifier? = null
-        private var oAuthServicesHandledManually: Collection<VkOAuthService> = emptyList()
-        private var sslPinningEnabled = false
-        private var addDebugCountry = false
-        private var isVkMailApp = false
-        private var isExternalService = false
 
         fun setAuthModel(authModel: VkClientAuthModel) = apply { this.authModel = authModel }
 
@@ -99,14 +83,16 @@ class VkClientAuthLibConfig private constructor(
         fun setLibverifyControllerProvider(provider: LibverifyControllerProvider?) = apply { libverifyControllerProvider = provider }
         fun setSilentTokenExchanger(exchanger: VkSilentTokenExchanger) = apply { silentTokenExchanger = exchanger }
         fun setRxErrorHandler(handler: Consumer<Throwable>) = apply { rxErrorHandler = handler }
-        fun setIllegalCredentialsListener(listener: VKApiIllegalCredentialsListener) = apply { illegalCredentialsListener = listener }
-        fun setSilentAuthInfoProvider(provider: SilentAuthInfoProvider) = apply { silentAuthInfoProvider = provider }
-        fun setFastLoginUsersModifier(modifier: VkFastLoginUsersModifier) = apply { fastLoginUsersModifier = modifier }
-        fun handleOAuthManually(services: Collection<VkOAuthService>) = apply { oAuthServicesHandledManually = services }
-        fun enableSslPinning(enable: Boolean) = apply { sslPinningEnabled = enable }
-        fun addDebugCountry(add: Boolean) = apply { addDebugCountry = add }
-        fun isVkMailApp(isVkMailApp: Boolean) = apply { this.isVkMailApp = isVkMailApp }
-        fun isExternalService(external: Boolean) = apply { isExternalService = external }
+
+        // Settings of parts this app's auth doesn't have: taken and not kept.
+        fun setIllegalCredentialsListener(listener: VKApiIllegalCredentialsListener) = this
+        fun setSilentAuthInfoProvider(provider: SilentAuthInfoProvider) = this
+        fun setFastLoginUsersModifier(modifier: VkFastLoginUsersModifier) = this
+        fun handleOAuthManually(services: Collection<VkOAuthService>) = this
+        fun enableSslPinning(enable: Boolean) = this
+        fun addDebugCountry(add: Boolean) = this
+        fun isVkMailApp(isVkMailApp: Boolean) = this
+        fun isExternalService(external: Boolean) = this
 
         /** The order of the sign-up screens (those not listed are asked last, when still needed). */
         fun setSignUpScreenOrder(signUpScreenOrder: List<SignUpRouter.DataScreen>) = apply { this.signUpScreenOrder = signUpScreenOrder }
@@ -121,8 +107,7 @@ class VkClientAuthLibConfig private constructor(
         fun build() = VkClientAuthLibConfig(
             app, authModel ?: createAuthModel(), signUpScreenOrder, vkUiHost, legalInfo, needCookiesForService, clientStorage,
             PreferencesUsersStore(app), clientUiInfo, okAppKeyProvider, enableLogs, uiManager, libverifyControllerProvider,
-            silentTokenExchanger, rxErrorHandler, illegalCredentialsListener, silentAuthInfoProvider, fastLoginUsersModifier,
-            oAuthServicesHandledManually, sslPinningEnabled, addDebugCountry, isVkMailApp, isExternalService
+            silentTokenExchanger, rxErrorHandler
         )
     }
 

@@ -39,16 +39,16 @@ object VkPhoneFormatUtils {
 }
 
 object VkAuthErrorsUtils {
-    /** An error as the user reads it; [isNetworkError] when the network failed. */
-    class VkError(val message: String, val isNetworkError: Boolean)
+    /** An error as the user reads it. */
+    class VkError(val message: String)
 
     fun isIOError(error: Throwable) = error is IOException || error.cause is IOException
 
     fun getDetailedError(context: Context, error: Throwable): VkError = when {
-        isIOError(error) -> VkError(context.getString(R.string.vk_auth_load_network_error), true)
-        error is AuthExceptions.IncorrectLoginDataException -> VkError(context.getString(R.string.vk_connect_ask_password_wrong_pass), false)
-        error is VKApiExecutionException && error.isFloodError() -> VkError(context.getString(R.string.vk_auth_flood_error), false)
-        error is VKApiExecutionException -> VkError(error.errorMsg, false)
-        else -> VkError(context.getString(R.string.vk_auth_error), false)
+        isIOError(error) -> VkError(context.getString(R.string.vk_auth_load_network_error))
+        error is AuthExceptions.IncorrectLoginDataException -> VkError(context.getString(R.string.vk_connect_ask_password_wrong_pass))
+        error is VKApiExecutionException && error.isFloodError() -> VkError(context.getString(R.string.vk_auth_flood_error))
+        error is VKApiExecutionException -> VkError(error.errorMsg)
+        else -> VkError(context.getString(R.string.vk_auth_error))
     }
 }
