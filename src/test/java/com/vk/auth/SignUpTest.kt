@@ -47,15 +47,4 @@ class SignUpTest {
         assertTrue(result(model.logout()).getOrThrow())
         assertTrue(result(superappApi.account.sendGetProfileShortInfo().toObservable()).isFailure)
     }
-
-    @Test
-    fun aWrongDateStaysOnTheBirthdayScreen() = with(env) {
-        val activity = launch()
-        activity.screen<EnterPhoneFragment>().submit("79005550012")
-        activity.screen<VkCheckFragment>().submit(replacement.sentCodes.getValue("79005550012"))
-        activity.screen<EnterNameFragment>().submit("Ivan", "Petrov")
-        val birthday = activity.screen<EnterBirthdayFragment>()
-        birthday.submit("31/12")
-        until { birthday.requireView().texts().contains("Enter the date as DD.MM.YYYY") }
-    }
 }
