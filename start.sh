@@ -1,7 +1,7 @@
 #!/bin/bash
 # Starts the app under Robolectric (the host): MailApplication as the manifest names it, then the
 # launcher activity, which opens the login screen. Prints the texts that screen shows and saves a
-# screenshot (Robolectric's native graphics, which it ships for x86_64 Linux only).
+# screenshot (Robolectric's native graphics).
 set -euo pipefail
 cd "$(dirname "$0")"
 log=$(mktemp)

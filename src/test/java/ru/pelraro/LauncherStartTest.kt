@@ -64,7 +64,7 @@ class LauncherStartTest {
         collectTexts(activity.window.decorView, texts)
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
-        // start.sh asks for native graphics (x86_64 only: Robolectric ships no Arm library for it).
+        // start.sh asks for native graphics; the test run keeps the default mode and checks the texts.
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
