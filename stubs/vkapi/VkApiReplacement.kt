@@ -245,7 +245,8 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
             val recent = JSONObject().put("id", "recent").put("type", "apps_horizontal_cell_list").put("track_code", "recent")
                 .put("header", JSONObject().put("title", "Recent"))
                 .put("apps", JSONArray(recentApps.map { JSONObject().put("app_id", it) }))
-            catalogAnswer(if (recentApps.isEmpty()) emptyList() else listOf(recent))
+            val categories = catalogSections.objects().filter { it.getString("type") == "apps_categories" }
+            catalogAnswer((if (recentApps.isEmpty()) emptyList() else listOf(recent)) + categories)
         }
         method("apps.clearRecents") {
             recentApps.clear()
@@ -269,6 +270,14 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
         }
         method("apps.get") { call ->
             JSONObject().put("items", JSONArray(listOfNotNull(apps[call.string("app_id").toLong()])))
+        }
+        method("apps.getEmbeddedUrl") { call ->
+            // The app's own URL with the link's params and the launch params of the user who opens it.
+            val app = apps[call.string("app_id").toLong()] ?: throw ApiError(100, "Unknown app ${call.params["app_id"]}")
+            val base = app.optString("webview_url").ifEmpty { throw ApiError(100, "App ${app.getLong("id")} has no web view") }
+            val launch = "vk_app_id=${app.getLong("id")}&vk_user_id=${call.requireUser().getInt("id")}&vk_ts=${System.currentTimeMillis() / 1000}"
+            val query = listOfNotNull(java.net.URI(call.string("url")).rawQuery, launch).joinToString("&")
+            JSONObject().put("view_url", base + (if ('?' in base) "&" else "?") + query)
         }
         method("superApp.markBadgeAsClicked") { call ->
             val uid = call.string("uid")

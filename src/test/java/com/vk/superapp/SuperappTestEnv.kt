@@ -29,6 +29,7 @@ import com.vk.superapp.core.api.SuperappApiManager
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import vkapi.VkApiReplacement
 
@@ -110,9 +111,9 @@ class SuperappTestEnv(data: JSONObject = VkApiReplacement.loadData()) {
     companion object {
         const val CONTAINER = 0x7f7f0001
 
-        /** A host activity showing [fragment]. */
-        fun show(fragment: Fragment): FragmentActivity {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        /** A host activity ([controller]'s) showing [fragment]. */
+        fun show(fragment: Fragment, controller: ActivityController<FragmentActivity> = Robolectric.buildActivity(FragmentActivity::class.java)): FragmentActivity {
+            val activity = controller.setup().get()
             activity.setContentView(FrameLayout(activity).apply { id = CONTAINER })
             activity.supportFragmentManager.beginTransaction().add(CONTAINER, fragment).commitNow()
             return activity

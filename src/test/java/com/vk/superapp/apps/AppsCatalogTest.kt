@@ -24,9 +24,11 @@ import vkapi.VkApiReplacement
 /** J31, J32: the apps catalog and a section's details, from the VK API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AppsCatalogTest {
-    /** The seed catalog and nine more sections: 13, two pages of 10. */
+    /** The seed catalog with a game tile, and nine more sections: 13, two pages of 10. */
     private val env = SuperappTestEnv(VkApiReplacement.loadData().apply {
         val sections = getJSONArray("catalog_sections")
+        sections.getJSONObject(0).getJSONArray("items").put(JSONObject().put("uid", "chess").put("name", "chess").put("title", "Chess")
+            .put("action", JSONObject().put("type", "open_vkapp").put("app_id", 7003)))
         for (i in 1..9) {
             sections.put(JSONObject().put("id", "extra$i").put("type", "apps_horizontal_cell_list").put("track_code", "tc-extra$i")
                 .put("header", JSONObject().put("title", "Extra $i")).put("apps", JSONArray().put(JSONObject().put("app_id", 7002))))
@@ -48,7 +50,7 @@ class AppsCatalogTest {
         waitFor { items.isNotEmpty() }
         assertEquals(listOf("Services", "Categories", "Popular") + (1..6).map { "Extra $it" }, headers)
         val paginated = items[1] as CatalogItem.Section.Paginated
-        assertEquals(listOf("Weather", "Taxi"), paginated.items.map { it.title })
+        assertEquals(listOf("Weather", "Taxi", "Chess"), paginated.items.map { it.title })
         assertEquals("Food Delivery", (items[2] as CatalogItem.Section.Card).card.app.app.title)
         assertEquals(listOf("Games", "Services"), items.filterIsInstance<CatalogItem.Section.Category>().map { it.category.title })
         assertTrue(items.any { it is CatalogItem.Section.Category.Stub })
@@ -69,6 +71,11 @@ class AppsCatalogTest {
         // Counters come by item name.
         delegate.updateCounters(CatalogBadgeInfoUpdate(mapOf("taxi" to 5)))
         assertEquals(5, (items[1] as CatalogItem.Section.Paginated).items[1].badgeInfo?.counter)
+
+        // The game tile's app is not in the latest page: the server gives the URL to open it at.
+        delegate.presenter.onCustomItemClicked(paginated.items[2], "tc-services", 2)
+        waitFor { env.opened.size == 2 }
+        assertTrue(env.opened.last().startsWith("app 7003 https://example.org/chess?vk_app_id=7003&vk_user_id=101&vk_ts="))
 
         // An app of a horizontal list opens in the router; a category opens its section's screen.
         val popular = items.filterIsInstance<CatalogItem.Section.ListItem.HorizontalCellList>().first()

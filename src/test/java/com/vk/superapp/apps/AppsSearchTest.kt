@@ -28,9 +28,13 @@ class AppsSearchTest {
             when (it) {
                 is CatalogItem.Header -> "# ${it.header.title}"
                 is CatalogItem.Section.SingleApp -> it.app.app.title
+                is CatalogItem.Section.Category -> "${it.category.title} (category)"
                 else -> it.toString()
             }
         }
+
+    /** The catalog's categories, which the placeholder lists after the recent apps. */
+    private val categories = listOf("# Categories", "Games (category)", "Services (category)")
 
     @After
     fun tearDown() {
@@ -47,7 +51,7 @@ class AppsSearchTest {
     fun searchShowsThePlaceholderThenFoundAppsPageByPage() {
         SuperappTestEnv.show(search)
         waitFor { rows.isNotEmpty() }
-        assertEquals(listOf("# Recent", "Taxi", "Weather"), rows)
+        assertEquals(listOf("# Recent", "Taxi", "Weather") + categories, rows)
 
         type("weather")
         waitFor { rows.firstOrNull() == "Weather" }
@@ -74,6 +78,6 @@ class AppsSearchTest {
         type("")
         waitFor { rows.firstOrNull() == "# Recent" }
         results.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.clear).performClick()
-        waitFor { rows.isEmpty() }
+        waitFor { rows == categories }
     }
 }

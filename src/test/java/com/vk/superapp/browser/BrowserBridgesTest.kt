@@ -1,27 +1,22 @@
 package com.vk.superapp.browser
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.vk.superapp.SuperappTestEnv
 import com.vk.superapp.SuperappTestEnv.Companion.waitFor
 import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.api.dto.app.WebAppEmbeddedUrl
 import com.vk.superapp.api.dto.app.WebImage
 import com.vk.superapp.api.dto.app.WebImageSize
-import com.vk.superapp.api.dto.article.WebArticle
 import com.vk.superapp.bridges.SuperappBrowserFeatures
 import com.vk.superapp.bridges.superappBrowserFeatures
 import com.vk.superapp.browser.internal.bridges.js.JavascriptInterface
 import com.vk.superapp.browser.internal.bridges.js.JsVkBrowserCoreBridge
 import com.vk.superapp.browser.internal.cache.AppStateStoreCached
 import com.vk.superapp.browser.internal.cache.contract.AppsCacheManager
-import com.vk.superapp.browser.internal.delegates.VkUiView
 import com.vk.superapp.browser.internal.delegates.data.VkUiData
-import com.vk.superapp.browser.internal.ui.shortcats.ShortcutController
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import org.json.JSONObject
+import com.vk.superapp.browser.ui.VkMiniAppFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -34,41 +29,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** J34: a mini app's calls (pay form, article), the kept web views and the home-screen shortcut. */
+/** J34: the mini-app screen: its page's calls (pay form, article, add to home screen), kept web views, shortcut suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserBridgesTest {
     private val env = SuperappTestEnv().start()
-    private val articles = mutableListOf<WebArticle>()
     private val icon = File.createTempFile("icon", ".png").apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
     private val app = WebApiApplication(7001, "Weather", null, "https://example.org/weather", true, false, true,
         WebImage(listOf(WebImageSize(icon.toURI().toString(), 8, 8))), installed = true)
+    private lateinit var host: ActivityController<FragmentActivity>
+    private val activity get() = host.get()
 
-    /** The host's mini-app screen. */
-    private val screen = object : VkUiView, VkUiView.Presenter {
-        override val disposables = CompositeDisposable()
-        override fun openArticle(article: List<WebArticle>): Completable = Completable.fromAction { articles += article }
-        override val appId = app.id
-        override val isHtmlGame = false
-        override val view = this
-        override val browserAnalytics: VkUiView.BrowserAnalytics? = null
-        override fun optionalApp() = app
-        override fun processParamsFromJson(json: JSONObject): JSONObject = json.getJSONObject("params").put("app_id", appId)
+    /** The mini-app screen as a host's router shows it; its view is the app's web view. */
+    private fun open(url: String = app.webViewUrl!!): WebView {
+        val screen = VkMiniAppFragment.create(app, WebAppEmbeddedUrl(url))
+        host = Robolectric.buildActivity(FragmentActivity::class.java)
+        SuperappTestEnv.show(screen, host)
+        return screen.requireView() as WebView
     }
 
-    private val store = AppStateStoreCached(AppsCacheManager(), { WebView(RuntimeEnvironment.getApplication()) },
-        { JavascriptInterface(JsVkBrowserCoreBridge().apply { presenter = screen }) })
-
-    /** The mini app's screen as the shortcut controller sees it. */
-    private val host by lazy {
-        object : ShortcutController.View {
-            override val activity: Activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            override val disposables = CompositeDisposable()
-        }
-    }
+    /** What the page calls as window.AndroidBridge. */
+    private val WebView.js get() = shadowOf(this).getJavascriptInterface(JavascriptInterface.NAME) as JavascriptInterface
 
     @After
     fun tearDown() {
@@ -83,23 +68,31 @@ class BrowserBridgesTest {
 
     @Test
     fun pageCallsOpenThePayFormAndAnArticleAndGetTheirAnswers() {
-        val holder = store.obtain(VkUiData.App(app, app.webViewUrl))
-        holder.js.VKWebAppOpenPayForm("""{"app_id": "7001", "action": "pay-to-service", "params": {"amount": 100}}""")
+        val page = open()
+        assertEquals(app.webViewUrl, shadowOf(page).lastLoadedUrl)
+        page.js.VKWebAppOpenPayForm("""{"app_id": "7001", "action": "pay-to-service", "params": {"amount": 100}}""")
         assertEquals("""vkpay 7001 pay-to-service {"amount":100,"app_id":7001}""", env.opened.single())
 
-        holder.js.VKWebAppOpenPayForm("""{"app_id": "7001", "action": "pay-to-service"}""")
-        assertTrue(holder.view!!.lastEvent().contains(""""type":"VKWebAppOpenPayFormFailed","data":{"error_type":"client_error","error_data":{"error_code":2"""))
-        holder.js.VKWebAppOpenPayForm("not json")
-        assertTrue(holder.view!!.lastEvent().contains(""""error_code":5"""))
+        page.js.VKWebAppOpenPayForm("""{"app_id": "7001", "action": "pay-to-service"}""")
+        assertTrue(page.lastEvent().contains(""""type":"VKWebAppOpenPayFormFailed","data":{"error_type":"client_error","error_data":{"error_code":2"""))
+        page.js.VKWebAppOpenPayForm("not json")
+        assertTrue(page.lastEvent().contains(""""error_code":5"""))
 
-        holder.js.VKWebAppOpenArticle("""{"url": "https://vk.com/@run-steps"}""")
-        waitFor { articles.isNotEmpty() }
-        assertEquals("Steps for beginners", articles.single().title)
-        assertTrue(holder.view!!.lastEvent().contains(""""type":"VKWebAppOpenArticleResult","data":{"result":true}"""))
+        page.js.VKWebAppOpenArticle("""{"url": "https://vk.com/@run-steps"}""")
+        waitFor { page.lastEvent().contains(""""type":"VKWebAppOpenArticleResult","data":{"result":true}""") }
+        assertEquals("uri https://vk.com/@run-steps", env.opened.last())
+        page.js.VKWebAppOpenArticle("""{"url": "https://vk.com/@no-such-article"}""")
+        waitFor { page.lastEvent().contains(""""type":"VKWebAppOpenArticleFailed"""") }
     }
 
     @Test
     fun anAppKeepsItsWebViewUntilItsUrlChanges() {
+        // A second screen of the app shows the page the first one loaded.
+        val page = open()
+        assertSame(page, open())
+
+        val store = AppStateStoreCached(AppsCacheManager(), { WebView(RuntimeEnvironment.getApplication()) },
+            { JavascriptInterface(JsVkBrowserCoreBridge()) })
         val first = store.obtain(VkUiData.App(app, "https://example.org/weather?vk_ts=1&sign=a"))
         first.updateCurrentUrl("https://example.org/weather?vk_ts=1&sign=a")
         val again = store.find(VkUiData.App(app, "https://example.org/weather?vk_ts=1&sign=a"))!!
@@ -116,36 +109,34 @@ class BrowserBridgesTest {
     }
 
     @Test
-    fun shortcutIsSuggestedAddedAndReported() {
-        val holder = store.obtain(VkUiData.App(app, app.webViewUrl))
-        val controller = ShortcutController(host, screen, holder.js.bridge)
-
-        controller.handleOnResume()
-        controller.handleOnPageLoaded()
+    fun shortcutIsSuggestedAddedOnThePagesCallAndReported() {
+        val page = open()
+        shadowOf(page).webViewClient.onPageFinished(page, app.webViewUrl)
         waitFor { env.sheets.isNotEmpty() }
         assertEquals("Add the app to the home screen", env.sheets.single().title)
-        env.sheets.single().positiveButton!!.second.onClicked()
-        val shortcuts = host.activity.getSystemService(android.content.pm.ShortcutManager::class.java)
+        env.sheets.single().onCancelListener!!.onCancel()
+
+        page.js.VKWebAppAddToHomeScreen("{}")
+        waitFor { env.sheets.size == 2 }
+        env.sheets.last().positiveButton!!.second.onClicked()
+        val shortcuts = activity.getSystemService(android.content.pm.ShortcutManager::class.java)
         waitFor { shortcuts.pinnedShortcuts.isNotEmpty() }
-        controller.handleOnPause()
-        controller.handleOnResume()
-        assertTrue(holder.view!!.lastEvent().contains(""""type":"VKWebAppAddToHomeScreenResult","data":{"result":true}"""))
+        // Back from the launcher's pin dialog, the screen tells the page.
+        host.pause().resume()
+        assertTrue(page.lastEvent().contains(""""type":"VKWebAppAddToHomeScreenResult","data":{"result":true}"""))
     }
 
     @Test
     fun closingWaitsForTheConfirmationScreenAndTheNextDialogCanShow() {
         // With the shortcut-icon feature, the suggestions go to the confirmation screen (the user refuses them).
         superappBrowserFeatures = features(shortcutIcon = true)
-        val holder = store.obtain(VkUiData.App(app, app.webViewUrl))
-        val controller = ShortcutController(host, screen, holder.js.bridge)
-        controller.handleOnResume()
-        controller.handleOnPageLoaded()
-        waitFor { holder.view!!.lastEvent().isNotEmpty() }
-        assertTrue(holder.view!!.lastEvent().contains(""""type":"VKWebAppAddToHomeScreenFailed""""))
+        val page = open()
+        shadowOf(page).webViewClient.onPageFinished(page, app.webViewUrl)
+        waitFor { page.lastEvent().isNotEmpty() }
+        assertTrue(page.lastEvent().contains(""""type":"VKWebAppAddToHomeScreenFailed""""))
 
-        var closed = false
-        controller.handleOnClose { closed = true }
-        waitFor { closed }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.isFinishing }
         assertEquals(List(2) { "confirm Add Weather to the home screen?" }, env.opened)
     }
 

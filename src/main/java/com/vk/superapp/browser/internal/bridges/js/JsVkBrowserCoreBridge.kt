@@ -6,6 +6,7 @@ import com.vk.superapp.browser.internal.bridges.js.features.JsArticlesDelegate
 import com.vk.superapp.browser.internal.bridges.js.features.JsVkPayCheckoutDelegate
 import com.vk.superapp.browser.internal.browser.VkBrowser
 import com.vk.superapp.browser.internal.delegates.VkUiView
+import com.vk.superapp.browser.internal.ui.shortcats.ShortcutController
 import com.vk.superapp.browser.internal.utils.VkAppsErrors
 import com.vk.superapp.core.utils.ThreadUtils
 import org.json.JSONObject
@@ -17,6 +18,8 @@ import org.json.JSONObject
 open class JsVkBrowserCoreBridge : VkBrowser {
     var webView: WebView? = null
     var presenter: VkUiView.Presenter? = null
+    /** The screen's home-screen shortcuts, which VKWebAppAddToHomeScreen asks for. */
+    internal var shortcutController: ShortcutController? = null
 
     /** A call is taken while the bridge has a page to answer to. */
     open fun onJsApiCalled(type: JsApiMethodType, data: String): Boolean = webView != null
@@ -48,6 +51,11 @@ class JavascriptInterface(val bridge: JsVkBrowserCoreBridge) {
 
     @android.webkit.JavascriptInterface
     fun VKWebAppOpenArticle(data: String) = articles.delegateVKWebAppOpenArticle(data)
+
+    @android.webkit.JavascriptInterface
+    fun VKWebAppAddToHomeScreen(data: String) {
+        if (bridge.onJsApiCalled(JsApiMethodType.ADD_TO_HOME_SCREEN, data)) bridge.shortcutController?.showDialog()
+    }
 
     companion object {
         const val NAME = "AndroidBridge"
