@@ -1,6 +1,7 @@
 /*
- * Shared by the server replacements of stubs/ (mail API, account service, VK API): JSON over HTTP
- * on a free loopback port; each request's path and query/form parameters go to the subclass.
+ * Shared by the server replacements of stubs/ (mail API, account service, VK API): JSON (and the
+ * files a server holds, such as images) over HTTP on a free loopback port; each request's path and
+ * query/form parameters go to the subclass.
  */
 package ru.pelraro.stubs
 
@@ -21,9 +22,11 @@ abstract class LoopbackJsonServer {
         http.createContext("/") { exchange ->
             exchange.use {
                 val params = parseForm(it.requestURI.rawQuery) + parseForm(it.requestBody.readBytes().toString(Charsets.UTF_8))
-                val (status, json) = synchronized(this) { answer(it.requestURI.path, params, it) }
-                val bytes = json.toString().toByteArray()
-                it.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                val (status, type, bytes) = synchronized(this) {
+                    file(it.requestURI.path)?.let { (type, bytes) -> Triple(200, type, bytes) }
+                        ?: answer(it.requestURI.path, params, it).let { (status, json) -> Triple(status, "application/json; charset=utf-8", json.toString().toByteArray()) }
+                }
+                it.responseHeaders.add("Content-Type", type)
                 it.sendResponseHeaders(status, bytes.size.toLong())
                 it.responseBody.write(bytes)
             }
@@ -37,6 +40,9 @@ abstract class LoopbackJsonServer {
         server?.stop(0)
         server = null
     }
+
+    /** A file that the server holds at [path] (its content type and bytes), or null for the JSON methods. */
+    protected open fun file(path: String): Pair<String, ByteArray>? = null
 
     /** The HTTP status and the JSON answering a request for [path] with [params]. */
     protected abstract fun answer(path: String, params: Map<String, String>, exchange: HttpExchange): Pair<Int, JSONObject>

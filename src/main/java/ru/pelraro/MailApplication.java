@@ -38,6 +38,7 @@ import ru.pelraro.setup.ContactsBackupSetup;
 import ru.pelraro.setup.DynamicHostsUpdater;
 import ru.pelraro.setup.MailAppInitializer;
 import ru.pelraro.setup.WorkSchedulerFactory;
+import ru.pelraro.ui.bonus.BonusLinkHandler;
 import ru.pelraro.util.AppReadyState;
 import ru.pelraro.util.LifecycleHandler;
 import ru.pelraro.util.analytics.logger.AnalyticsLogger;
@@ -90,6 +91,7 @@ public class MailApplication extends Application implements InjectorHolder {
         DeepLinkNavigator navigator = new DeepLinkNavigator();
         locator.register(DeepLinkNavigator.class, navigator);
         locator.register(Navigator.class, navigator);
+        navigator.bindEvents(new String[]{BonusLinkHandler.PATH}, new BonusLinkHandler(this));
         locator.register(PortalManager.class, new PortalManager(configurationProvider));
         locator.register(AnalyticsLogger.class, new DebugLogger());
         locator.register(MailAppAnalytics.class, AnalyticsProvider.forClass(MailAppAnalytics.class, this));

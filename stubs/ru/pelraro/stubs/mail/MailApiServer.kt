@@ -4,7 +4,8 @@
  * system property mail.api.url (MailApi.HOST_PROPERTY) holds the base URL that start() returns.
  * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
  * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
- * used VK Connect codes, and each message's folder, read and flag state and deletion.
+ * used VK Connect codes, and each message's folder, read and flag state and deletion. The images of
+ * the data file (base64) are served under /images/.
  */
 package ru.pelraro.stubs.mail
 
@@ -21,8 +22,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
     /** A refusal: HTTP [status], OAuth [error] name, the app's error [code] and a description. */
     class ApiError(val status: Int, val error: String, message: String, val code: Int = status) : Exception(message)
 
-    /** One request: its query and form parameters and the bearer token, if any. */
-    inner class Call(val params: Map<String, String>, private val bearer: String?) {
+    /** One request: its query and form parameters, the bearer token and the Host header, if any. */
+    inner class Call(val params: Map<String, String>, private val bearer: String?, val host: String? = null) {
         fun string(name: String): String = params[name] ?: throw ApiError(400, "invalid_request", "$name is missing")
 
         /** The account whose live access token the request carries (access_token or Authorization). */
@@ -44,6 +45,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
     private val vkConnectCodes = HashMap<String, String>()
     private val mailboxes = HashMap<String, JSONObject>()
     private val handlers = HashMap<String, (Call) -> JSONObject>()
+    private val images = HashMap<String, ByteArray>()
     private var counter = 0
 
     init {
@@ -51,6 +53,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         data.getJSONArray("accounts").objects().forEach { accounts[it.getString("login")] = it }
         data.getJSONArray("vk_connect").objects().forEach { vkConnectCodes[it.getString("code")] = it.getString("email") }
         data.optJSONObject("mailboxes")?.let { boxes -> boxes.keys().forEach { mailboxes[it] = boxes.getJSONObject(it) } }
+        data.optJSONObject("images")?.let { all -> all.keys().forEach { images[it] = Base64.getDecoder().decode(all.getString(it)) } }
         registerSignIn()
         registerMailbox()
     }
@@ -69,13 +72,16 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         val handler = handlers[path]
         return try {
             if (handler == null) throw ApiError(404, "not_found", "No such method")
-            200 to handler(Call(params, bearer))
+            200 to handler(Call(params, bearer, exchange.requestHeaders.getFirst("Host")))
         } catch (e: ApiError) {
             e.status to JSONObject().put("error", e.error).put("error_code", e.code).put("error_description", e.message)
         } catch (e: Exception) {
             500 to JSONObject().put("error", "server_error").put("error_code", 500).put("error_description", e.toString())
         }
     }
+
+    override fun file(path: String): Pair<String, ByteArray>? =
+        images[path.removePrefix("/images/")]?.let { "image/png" to it }
 
     private fun registerSignIn() {
         handle("/oauth/token") { call ->
@@ -127,7 +133,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
      * (newest first), one message with its body and attachment list, an attachment's bytes
      * (base64), whether addresses are in the address book or muted, and the changes: mark (unread,
      * flagged), move to a folder, delete (a message in the trash goes for good, others go to the
-     * trash).
+     * trash); and the account's bonuses, their images' names made URLs on this server.
      */
     private fun registerMailbox() {
         handle("/api/v1/folders") { call ->
@@ -183,6 +189,12 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
                 if (message.getLong("folder") == TRASH) all.remove(all.objects().indexOf(message)) else message.put("folder", TRASH)
             }
             JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/bonuses") { call ->
+            fun url(image: String) = "http://${call.host}/images/$image"
+            JSONObject().put("bonuses", JSONArray(mailbox(call).optJSONArray("bonuses")?.objects().orEmpty().map {
+                JSONObject(it.toString()).put("cover_image_url", url(it.getString("cover"))).put("barcode_url", url(it.getString("barcode")))
+            }))
         }
     }
 

@@ -48,7 +48,7 @@ public class DeepLinkNavigator implements Navigator {
         public void observe(Executor scheduler, NavigationObserver observer) {
             scheduler.execute(() -> {
                 if (handler != null) {
-                    handler.invoke(new BindResult());
+                    handler.invoke(new BindResult(intent.getData()));
                 } else {
                     observer.onNavigate(intent);
                 }

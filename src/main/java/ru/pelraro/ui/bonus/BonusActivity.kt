@@ -13,8 +13,8 @@ import ru.pelraro.ui.fragments.view.toolbar.manager.ToolbarController
 import ru.pelraro.ui.fragments.view.toolbar.manager.ToolbarManagerResolver
 
 /**
- * Shows the bonus card of the "bonus_extra" extra under the toolbar; a barcode click opens the
- * barcode.
+ * Shows the bonus card of the "bonus_extra" extra under the toolbar (closes without one); a
+ * barcode click opens the barcode.
  */
 class BonusActivity : AppCompatActivity(), BonusScreenFragment.BarcodeClickListener, ToolbarManagerResolver {
 
@@ -32,7 +32,7 @@ class BonusActivity : AppCompatActivity(), BonusScreenFragment.BarcodeClickListe
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (savedInstanceState == null) {
-            val bonus = intent.getParcelableExtra<Bonus>("bonus_extra")!!
+            val bonus = intent.getParcelableExtra<Bonus>("bonus_extra") ?: return finish()
             supportFragmentManager.beginTransaction().add(R.id.bonus_container, BonusScreenFragment.newInstance(bonus)).commit()
         }
     }

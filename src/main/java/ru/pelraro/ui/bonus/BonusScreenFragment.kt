@@ -564,7 +564,7 @@ class BonusScreenFragment : Fragment() {
         MailAppDependencies.analytics(context).bonusOfflineHelpClicked(partner, getAccount())
     }
 
-    private fun getAccount() = CommonDataManager.from(context).mailboxContext.profile.login
+    private fun getAccount() = CommonDataManager.from(context).mailboxContext?.profile?.login
     
     private inner class ImageLoadListener(private val targetView: View) : RequestListener<Drawable> {
         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {

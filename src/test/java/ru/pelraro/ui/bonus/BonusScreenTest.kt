@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -49,6 +50,13 @@ class BonusScreenTest {
         start()
     }
     private val events = ArrayList<String>()
+    private val base = "http://127.0.0.1:${images.address.port}"
+    private val shops = listOf(Partner.Shop("Main street", "Main street 1", "9 to 21"), Partner.Shop("Mall", "Ring road 5", ""))
+    private val bonus = Bonus(
+        "Coffee for free", "$base/cover.png", PromoCode("CODE-17", "$base/barcode.png"), Partner("Coffee House", shops),
+        GregorianCalendar(2024, 0, 1).time, GregorianCalendar(2024, 1, 1).time, "100%",
+        "Every second cup is free.\nTake a friend.\nShow the code.\nAt the counter.\nOnce a day."
+    )
 
     @After
     fun tearDown() {
@@ -65,17 +73,10 @@ class BonusScreenTest {
                 if (name.startsWith("bonusOffline")) events.add("$name ${params.values.joinToString(" ")}")
             }
         })
-        val base = "http://127.0.0.1:${images.address.port}"
-        // The list that offers the card has loaded its images before: the card takes them from the cache.
+        // The bonus link has fetched the images before (BonusLinkHandler): the card takes them from the cache.
         Executors.newSingleThreadExecutor().submit {
             listOf("$base/cover.png", "$base/barcode.png").forEach { Glide.with(app).downloadOnly().load(it).submit().get() }
         }.get()
-        val shops = listOf(Partner.Shop("Main street", "Main street 1", "9 to 21"), Partner.Shop("Mall", "Ring road 5", ""))
-        val bonus = Bonus(
-            "Coffee for free", "$base/cover.png", PromoCode("CODE-17", "$base/barcode.png"), Partner("Coffee House", shops),
-            GregorianCalendar(2024, 0, 1).time, GregorianCalendar(2024, 1, 1).time, "100%",
-            "Every second cup is free.\nTake a friend.\nShow the code.\nAt the counter.\nOnce a day."
-        )
 
         val controller = Robolectric.buildActivity(BonusActivity::class.java, Intent().putExtra("bonus_extra", bonus)).setup()
         val activity = controller.get()
@@ -108,6 +109,17 @@ class BonusScreenTest {
         assertEquals("CODE-17" to "Coffee House", help.getQueryParameter("fb.question.53191") to help.getQueryParameter("fb.question.53193"))
         assertEquals(listOf("bonusOfflineCardDetailsClicked Coffee House user@pelraro.ru",
             "bonusOfflineCardBarcodeClicked Coffee House user@pelraro.ru", "bonusOfflineHelpClicked Coffee House user@pelraro.ru"), events)
+    }
+
+    @Test
+    fun withoutABonusTheScreenClosesAndWithoutCachedImagesOrAnAccountItShowsTheRest() {
+        assertTrue(Robolectric.buildActivity(BonusActivity::class.java, Intent()).setup().get().isFinishing)
+
+        val activity = Robolectric.buildActivity(BonusActivity::class.java, Intent().putExtra("bonus_extra", bonus)).setup().get()
+        val cover = activity.findViewById<ImageView>(R.id.bonus_screen_cover_photo)
+        waitFor { cover.visibility == View.GONE && activity.findViewById<View>(R.id.bonus_screen_retry_button).visibility == View.VISIBLE }
+        assertEquals("Coffee for free", text(activity, R.id.bonus_screen_headline))
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.bonus_screen_barcode).visibility)
     }
 
     private fun text(activity: BonusActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()

@@ -49,6 +49,7 @@ class ReadMailTest {
     fun tearDown() {
         server.stop()
         System.clearProperty(MailApi.HOST_PROPERTY)
+        com.bumptech.glide.Glide.tearDown()
     }
 
     /** The launcher opens the inbox in the read screen; the page it shows once rendered. */
@@ -289,5 +290,23 @@ class ReadMailTest {
         val write = Robolectric.buildActivity(ru.pelraro.ui.writemail.SharingActivity::class.java,
             shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("dave@pelraro.ru", text(write, R.id.write_to))
+    }
+
+    @Test
+    fun aBonusLinkOfTheBodyOpensTheBonusCardWithItsImages() {
+        val activity = openInbox()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        val web = pageOf(activity, "a3").messageContainer.webView
+        val link = "https://pelraro.ru/bonus?id=coffee"
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains(link))
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null }
+        val card = Robolectric.buildActivity(ru.pelraro.ui.bonus.BonusActivity::class.java, app.nextStartedActivity).setup().get()
+        waitFor { card.findViewById<View>(R.id.bonus_screen_barcode).isEnabled && card.findViewById<android.widget.ImageView>(R.id.bonus_screen_cover_photo).drawable != null }
+        val toolbar = card.findViewById<ru.pelraro.ui.CustomToolbar>(R.id.toolbar)
+        assertEquals("Coffee House" to "CODE-17", toolbar.title to text(card, R.id.bonus_screen_promo_code))
+        assertEquals(listOf("Main street", "Main street 1", "9 to 21", "Mall", "Ring road 5"), texts(card.findViewById(R.id.addresses_block)))
+        assertTrue(toolbar.menu.findItem(R.id.toolbar_action_bonus_feedback).isVisible)
     }
 }

@@ -122,6 +122,9 @@ import ru.pelraro.pin.check.PinCheckCallback;
 import ru.pelraro.pin.check.PinVerifyCallback;
 import ru.pelraro.repository.request.DataRequest;
 import ru.pelraro.ui.addressbook.model.AddressbookData;
+import ru.pelraro.ui.bonus.model.Bonus;
+import ru.pelraro.ui.bonus.model.Partner;
+import ru.pelraro.ui.bonus.model.PromoCode;
 import ru.pelraro.ui.fragments.mailbox.FilterParameters;
 import ru.pelraro.ui.fragments.mailbox.MailPalette;
 import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyController;
@@ -1616,6 +1619,50 @@ public class CommonDataManager implements MailContentManager {
         void onHeaders(List<HeaderInfo> headers);
 
         void onError(String message);
+    }
+
+    /**
+     * The bonus (a partner's offer) of the active account that has this id.
+     */
+    public void loadBonus(final String id, CallbackHandler<BonusCallback> handler) {
+        request("/api/v1/bonuses", form(), handler, new Answer<BonusCallback>() {
+            @Override
+            void onAnswer(JSONObject json, BonusCallback callback) throws JSONException {
+                JSONArray bonuses = json.getJSONArray("bonuses");
+                for (int i = 0; i < bonuses.length(); i++) {
+                    if (bonuses.getJSONObject(i).getString("id").equals(id)) {
+                        callback.onBonus(bonus(bonuses.getJSONObject(i)));
+                        return;
+                    }
+                }
+                callback.onError("No bonus " + id);
+            }
+
+            @Override
+            void onError(String message, BonusCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public interface BonusCallback {
+        void onBonus(Bonus bonus);
+
+        void onError(String message);
+    }
+
+    private static Bonus bonus(JSONObject json) throws JSONException {
+        JSONObject partner = json.getJSONObject("partner");
+        JSONArray shops = partner.getJSONArray("shops");
+        List<Partner.Shop> shopList = new ArrayList<>();
+        for (int i = 0; i < shops.length(); i++) {
+            JSONObject shop = shops.getJSONObject(i);
+            shopList.add(new Partner.Shop(shop.getString("name"), shop.getString("address"), shop.optString("details")));
+        }
+        return new Bonus(json.getString("headline"), json.getString("cover_image_url"),
+                new PromoCode(json.getString("promo_code"), json.getString("barcode_url")), new Partner(partner.getString("title"), shopList),
+                new Date(json.getLong("start_date")), new Date(json.getLong("end_date")), json.getString("discount"),
+                json.getString("description"));
     }
 
     private static HeaderInfo header(JSONObject json, String account) throws JSONException {

@@ -3,11 +3,16 @@ package ru.pelraro.ui.fragments.mailbox;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ru.pelraro.webcomponent.chrometabs.ChromeTabsLauncher;
+import ru.pelraro.logic.navigation.DeepLinkNavigator;
+import ru.pelraro.logic.navigation.NavigationObserver;
+import ru.pelraro.logic.navigation.target.ActivityNavigationTarget;
+import ru.pelraro.mailbox.cmd.Schedulers;
+import ru.pelraro.utils.Locator;
 
 /**
  * The message body's web client: the page shows once loaded; a tapped link opens outside (an
- * address in the write screen, a page in the browser).
+ * address in the write screen, a link that the app's DeepLinkNavigator binds in its screen (a
+ * bonus), other pages in the browser).
  */
 public class MailWebViewClient extends WebViewClient {
 
@@ -28,7 +33,8 @@ public class MailWebViewClient extends WebViewClient {
         if (mailto != null) {
             fragment.sendEmailTo(mailto.substring(MailWebViewHelper.MAILTO.length()));
         } else {
-            new ChromeTabsLauncher(url).launch(fragment.requireActivity());
+            Locator.from(fragment.requireContext()).locate(DeepLinkNavigator.class).resolveDeepLink(url)
+                    .observe(Schedulers.mainThread(), new NavigationObserver(new ActivityNavigationTarget(fragment.requireActivity())));
         }
         return true;
     }
