@@ -3,7 +3,7 @@
  * /token, /auth_by_token) on loopback, for tests and the start command. The client reaches it when
  * the system property vk.api.url (OkHttpExecutor.HOST_PROPERTY) holds the base URL that start()
  * returns. It answers from the users and the apps catalog of a data file (vk-api-data.json beside
- * this file) and keeps what methods change: sign-ups add users, sign-ins issue tokens, badge clicks
+ * this file) and keeps what methods change: sign-ups add or complete users, sign-ins issue tokens, badge clicks
  * and clearing recents stick, and so do the home-screen suggestions an app has shown. An unknown method gets the API's error envelope (code 3).
  */
 package vkapi
@@ -47,10 +47,21 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
     /** Codes "sent" by SMS, by phone: what the user would read on the phone. */
     val sentCodes = HashMap<String, String>()
 
-    /** A code sent to [phone]; [hash] proves its confirmation to a phone_activation_sid sign-in. */
+    /** A code sent to [phone] (or an e-mail address); [hash] proves its confirmation to a phone_activation_sid sign-in. */
     private class Validation(val phone: String, val code: String, val hash: String, var confirmed: Boolean = false) {
         var sends = 1
     }
+
+    /**
+     * Sign-ups that complete an existing user (by their sid): the additional sign-up of a user the
+     * data file gives "signup_fields", the e-mail sign-up of one marked "email_signup". Once
+     * auth.signup completed one, its [csrfHash] lets the extend_sid grant sign the user in.
+     */
+    private class SignUp(val userId: Int) {
+        var csrfHash: String? = null
+    }
+
+    private val signUps = HashMap<String, SignUp>()
 
     /**
      * Silent tokens (token to its uuid and user id): those other VK apps of a user handed over
@@ -114,6 +125,11 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
                         throw OAuthError("invalid_client", "Username or password is incorrect")
                     }
                     user.optJSONObject("ban_info")?.let { throw OAuthError("user_banned", "User is banned", mapOf("ban_info" to it)) }
+                    if (user.optBoolean("deactivated")) {
+                        throw OAuthError("user_deactivated", "User is deactivated", mapOf("access_token" to issueToken(user.getInt("id")).getString("access_token")))
+                    }
+                    user.optJSONArray("signup_fields")?.let { throw OAuthError("need_signup", "Sign-up is not finished", mapOf("signup_fields" to it, "sid" to newSignUp(user))) }
+                    if (user.optBoolean("email_signup")) throw OAuthError("need_email_signup", "Sign up by e-mail", mapOf("sid" to newSignUp(user)))
                     if (user.optBoolean("need_validation") && call.params["sid"]?.let { validations[it]?.confirmed } != true) {
                         val sid = newValidation(user.getString("phone")).first
                         throw OAuthError("need_validation", "Phone validation needed",
@@ -146,6 +162,13 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
                         ?: throw OAuthError("invalid_token", "Partial token is invalid")
                     if (user.getString("password") != call.string("password")) throw OAuthError("invalid_client", "Password is incorrect")
                     issueToken(user.getInt("id"))
+                }
+                "extend_sid" -> {
+                    val sid = call.string("sid")
+                    val signUp = signUps[sid]?.takeIf { it.csrfHash != null && it.csrfHash == call.string("hash") }
+                        ?: throw OAuthError("invalid_request", "Sign-up is not finished")
+                    signUps.remove(sid)
+                    issueToken(signUp.userId)
                 }
                 "exchange_token" -> issueToken(exchangeTokens[call.string("exchange_token")]?.takeIf { it == call.int("user_id", 0) }
                     ?: throw OAuthError("invalid_token", "Exchange token is invalid"))
@@ -184,20 +207,30 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
                 sentCodes[validation.phone] = validation.code
                 known
             } else {
-                newValidation(call.string("phone")).first
+                newValidation(call.string("phone").takeIf { it.matches(PHONE_NUMBER) } ?: throw ApiError(1000, "Invalid phone number")).first
             }
             JSONObject().put("sid", sid).put("validation_type", if (call.params["voice"] == "1") "call_reset" else "sms")
                 .put("libverify_support", false)
         }
         method("auth.validatePhoneConfirm") { call ->
             val sid = call.string("sid")
-            val validation = validations[sid] ?: throw ApiError(1112, "Validation session not found")
-            if (validation.code != call.string("code")) throw ApiError(1110, "Incorrect code")
-            validation.confirmed = true
+            val validation = confirm(sid, call.string("code"))
             val profile = users.values.firstOrNull { it.optString("phone") == validation.phone }
             JSONObject().put("sid", sid).put("hash", validation.hash).putOpt("profile", profile?.let {
                 JSONObject(it, arrayOf("first_name", "last_name", "phone")).put("has_2fa", it.optBoolean("need_validation"))
             }).putOpt("signup_fields", if (profile == null) JSONArray(SIGN_UP_FIELDS) else null)
+        }
+        method("auth.validateEmail") { call ->
+            val sid = call.string("sid")
+            val user = signUps[sid]?.let { users.getValue(it.userId) }?.takeIf { it.optBoolean("email_signup") }
+                ?: throw ApiError(1112, "Sign-up session not found")
+            newValidation(user.getString("email"), sid)
+            JSONObject().put("sid", sid)
+        }
+        method("auth.validateEmailConfirm") { call ->
+            val sid = call.string("sid")
+            confirm(sid, call.string("code"))
+            JSONObject().put("sid", sid).put("signup_fields", JSONArray(SIGN_UP_FIELDS))
         }
         method("auth.validateLogin") { call ->
             val login = call.string("login")
@@ -211,12 +244,19 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
             1
         }
         method("auth.signup") { call ->
-            val validation = validations[call.string("sid")]?.takeIf { it.confirmed } ?: throw ApiError(1112, "Phone is not validated")
+            val sid = call.string("sid")
+            signUps[sid]?.let { signUp ->
+                // Completes the user the sid was given for; an e-mail sign-up once its code is confirmed.
+                val user = users.getValue(signUp.userId)
+                if (user.optBoolean("email_signup") && validations[sid]?.confirmed != true) throw ApiError(1112, "E-mail is not validated")
+                fill(user, call).apply { remove("signup_fields"); remove("email_signup") }
+                if (call.params["extend"] == "1") signUp.csrfHash = "csrf-$sid-${++counter}"
+                return@method JSONObject().put("mid", signUp.userId).putOpt("csrf_hash", signUp.csrfHash)
+            }
+            val validation = validations[sid]?.takeIf { it.confirmed } ?: throw ApiError(1112, "Phone is not validated")
             if (users.values.any { it.optString("phone") == validation.phone }) throw ApiError(1004, "This phone number is already used")
             val id = (users.keys.maxOrNull() ?: 0) + 1
-            users[id] = JSONObject().put("id", id).put("first_name", call.params["first_name"] ?: call.params["full_name"].orEmpty())
-                .put("last_name", call.params["last_name"].orEmpty()).put("sex", call.int("sex", 0))
-                .put("phone", validation.phone).put("password", call.params["password"].orEmpty()).putOpt("bdate", call.params["birthday"])
+            users[id] = fill(JSONObject().put("id", id).put("first_name", "").put("last_name", "").put("sex", 0).put("phone", validation.phone).put("password", ""), call)
             JSONObject().put("mid", id)
         }
         method("auth.getExchangeToken") { call ->
@@ -305,8 +345,24 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
         else -> emptyList()
     }
 
-    private fun newValidation(phone: String): Pair<String, String> {
-        val sid = "sid-${++counter}"
+    /** Puts the profile fields that auth.signup gave into [user]. */
+    private fun fill(user: JSONObject, call: Call): JSONObject = user
+        .putOpt("first_name", call.params["first_name"] ?: call.params["full_name"]).putOpt("last_name", call.params["last_name"])
+        .putOpt("sex", call.params["sex"]?.toIntOrNull()?.takeIf { it != 0 }).putOpt("password", call.params["password"])
+        .putOpt("bdate", call.params["birthday"]).putOpt("email", call.params["email"])
+
+    /** A sign-up that completes [user]: its sid. */
+    private fun newSignUp(user: JSONObject): String = "sid-${++counter}".also { signUps[it] = SignUp(user.getInt("id")) }
+
+    /** Confirms the validation [sid] with the code the user read. */
+    private fun confirm(sid: String, code: String): Validation {
+        val validation = validations[sid] ?: throw ApiError(1112, "Validation session not found")
+        if (validation.code != code) throw ApiError(1110, "Incorrect code")
+        validation.confirmed = true
+        return validation
+    }
+
+    private fun newValidation(phone: String, sid: String = "sid-${++counter}"): Pair<String, String> {
         val code = (1000 + (phone.hashCode() and 0x7fffffff) % 9000 + counter).toString().takeLast(4)
         validations[sid] = Validation(phone, code, "hash-$sid-$counter")
         sentCodes[phone] = code
@@ -317,6 +373,9 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     companion object {
         private const val MAX_CODE_SENDS = 3
+
+        /** What auth.validatePhone takes for a phone: its digits with the country code. */
+        private val PHONE_NUMBER = Regex("\\d{10,15}")
 
         /** What a new account gives at sign-up. */
         private val SIGN_UP_FIELDS = listOf("first_last_name", "gender", "birthday", "password")

@@ -12,6 +12,7 @@ import com.vk.auth.main.AuthConfig
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.SignUpDataHolder
 import com.vk.auth.main.SignUpStrategy
+import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.bridges.superappAuth
 
 /**
@@ -45,7 +46,10 @@ abstract class DefaultAuthActivity : AppCompatActivity() {
             intent.getBooleanExtra(KEY_OPEN_PASSPORT, false) -> router.openPassport(superappAuth.auth.accessToken, null)
             AuthLibBridge.usersStore.loadUsersSync(this).isNotEmpty() ->
                 router.open(DefaultAuthRouter.OpenInfo(ExchangeLoginFragment(), "EXCHANGE_LOGIN", null))
-            else -> router.openLanding()
+            else -> {
+                RegistrationFunnel.onStartWithLanding()
+                router.openLanding()
+            }
         }
     }
 

@@ -20,6 +20,7 @@ import com.vk.auth.screendata.SignUpValidationScreenData
 import com.vk.auth.verification.base.CheckPresenterInfo
 import com.vk.auth.verification.base.CodeState
 import com.vk.auth.verification.base.VkCheckFragment
+import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.api.dto.auth.VkAuthProfileInfo
 import com.vk.superapp.api.states.VkAuthState
@@ -28,8 +29,8 @@ import com.vk.superapp.core.api.models.BanInfo
 import com.vk.superapp.core.api.models.SignUpIncompleteBirthday
 
 /**
- * Opens the sign-in and sign-up screens; the web pages (support, restore, ban, passport) are the
- * app's to give.
+ * Opens the sign-in and sign-up screens, reporting each sign-up screen to the registration funnel;
+ * the web pages (support, restore, ban, passport) are the app's to give.
  */
 abstract class DefaultSignUpRouter(
     activity: FragmentActivity,
@@ -51,7 +52,10 @@ abstract class DefaultSignUpRouter(
         preFillPhoneWithoutCode: String?,
         sourceOAuthService: VkOAuthService?,
         oAuthGoal: VkOAuthGoal?
-    ) = open(createEnterPhoneSignUpOpenInfo(sid, preFillCountry, preFillPhoneWithoutCode, sourceOAuthService, oAuthGoal))
+    ) {
+        if (sourceOAuthService != null) RegistrationFunnel.onProceedToOAuthPhoneNumber() else RegistrationFunnel.onProceedToPhoneNumber()
+        open(createEnterPhoneSignUpOpenInfo(sid, preFillCountry, preFillPhoneWithoutCode, sourceOAuthService, oAuthGoal))
+    }
 
     protected open fun createEnterPhoneSignUpOpenInfo(
         sid: String?,
@@ -64,25 +68,44 @@ abstract class DefaultSignUpRouter(
     override fun openEnterPhone(authState: VkAuthState, validationSid: String) =
         open(OpenInfo(EnterPhoneFragment(), "ENTER_PHONE", EnterPhoneFragment.createArgs(validationSid, null, null, authState)))
 
-    override fun openEnterName(requiredNameType: RequiredNameType, needGender: Boolean, isAdditionalSignUp: Boolean) =
+    override fun openEnterName(requiredNameType: RequiredNameType, needGender: Boolean, isAdditionalSignUp: Boolean) {
+        if (isAdditionalSignUp) RegistrationFunnel.onProceedToNameAdditional(arrayListOf()) else RegistrationFunnel.onProceedToName(arrayListOf())
         open(OpenInfo(EnterNameFragment(), "ENTER_NAME", EnterNameFragment.createArgs(requiredNameType, needGender)))
+    }
 
-    override fun openEnterBirthday(signUpIncompleteBirthday: SignUpIncompleteBirthday?, isAdditionalSignUp: Boolean) =
+    override fun openEnterBirthday(signUpIncompleteBirthday: SignUpIncompleteBirthday?, isAdditionalSignUp: Boolean) {
+        if (isAdditionalSignUp) RegistrationFunnel.onProceedToBirthdayAdditional(arrayListOf()) else RegistrationFunnel.onProceedToBirthday(arrayListOf())
         open(OpenInfo(EnterBirthdayFragment(), "ENTER_BIRTHDAY", EnterBirthdayFragment.createArgs(signUpIncompleteBirthday)))
+    }
 
-    override fun openEnterPassword(isAdditionalSignUp: Boolean) = open(OpenInfo(EnterPasswordFragment(), "ENTER_PASSWORD", null))
+    override fun openEnterPassword(isAdditionalSignUp: Boolean) {
+        if (isAdditionalSignUp) RegistrationFunnel.onProceedToPasswordAdditional(arrayListOf()) else RegistrationFunnel.onProceedToPassword(arrayListOf())
+        open(OpenInfo(EnterPasswordFragment(), "ENTER_PASSWORD", null))
+    }
 
-    override fun openExistingProfile(login: String, authProfileInfo: VkAuthProfileInfo, askPassword: Boolean) =
+    override fun openExistingProfile(login: String, authProfileInfo: VkAuthProfileInfo, askPassword: Boolean) {
+        RegistrationFunnel.onProceedToExistingAccount(arrayListOf())
         open(OpenInfo(ExistingProfileFragment(), "EXISTING_PROFILE", ExistingProfileFragment.createArgs(login, authProfileInfo)))
+    }
 
-    override fun openEnterLoginPassword(fromSignUp: Boolean) = open(OpenInfo(EnterLoginPasswordFragment(), "ENTER_LOGIN_PASSWORD", null))
+    override fun openEnterLoginPassword(fromSignUp: Boolean) {
+        if (fromSignUp) RegistrationFunnel.onProceedToHaveAccountCredentials()
+        open(OpenInfo(EnterLoginPasswordFragment(), "ENTER_LOGIN_PASSWORD", null))
+    }
 
-    override fun openSmsConfirmNumber(signUpValidationData: SignUpValidationScreenData) =
+    override fun openSmsConfirmNumber(signUpValidationData: SignUpValidationScreenData) {
+        RegistrationFunnel.onProceedToRegistrationPhoneVerify(arrayListOf())
+        openCheck(CheckPresenterInfo.SignUp(signUpValidationData), signUpValidationData.maskedData, signUpValidationData.sid, null)
+    }
+
+    /** The e-mail's code check, which no funnel screen names. */
+    override fun openConfirmEmail(signUpValidationData: SignUpValidationScreenData) =
         openCheck(CheckPresenterInfo.SignUp(signUpValidationData), signUpValidationData.maskedData, signUpValidationData.sid, null)
 
-    override fun openConfirmEmail(signUpValidationData: SignUpValidationScreenData) = openSmsConfirmNumber(signUpValidationData)
-
-    override fun openLibverifyConfirmNumber(data: LibverifyScreenData.SignUp) = openCheck(data.presenterInfo, data.phone, data.sid, null)
+    override fun openLibverifyConfirmNumber(data: LibverifyScreenData.SignUp) {
+        RegistrationFunnel.onProceedToRegistrationPhoneVerifyLib(arrayListOf())
+        openCheck(data.presenterInfo, data.phone, data.sid, null)
+    }
 
     override fun openBaseCheck(authState: VkAuthState, maskedPhone: String, validationSid: String, codeState: CodeState, useLoginInRestore: Boolean) =
         openCheck(CheckPresenterInfo.Auth(authState), maskedPhone, validationSid, codeState)

@@ -2,23 +2,24 @@ package com.vk.auth
 
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.enterbirthday.EnterBirthdayFragment
+import com.vk.auth.enteremail.EnterEmailFragment
+import com.vk.auth.entername.EnterNameFragment
 import com.vk.auth.handlers.NeedValidationHandler
 import com.vk.auth.handlers.VkInstallConfirmationRequiredHandler
-import com.vk.auth.internal.VkInternalErrorHandler
 import com.vk.auth.main.AuthLib
+import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.oauth.VkOAuthService
 import com.vk.auth.verification.base.VkCheckFragment
 import com.vk.auth.vkui.VkAuthBrowserFragment
-import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.api.exceptions.AuthExceptions
+import com.vk.superapp.api.internal.WebApiRequest
 import com.vk.superapp.api.states.VkAuthState
-import com.vk.superapp.core.api.models.SignUpField
 import com.vk.superapp.browser.ui.VkBrowserFragment
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,13 +111,31 @@ class AuthErrorHandlersTest {
     }
 
     @Test
-    fun signUpDeactivationAndUnknownErrorsAreRoutedByTheirType(): Unit = with(env) {
-        val activity = launch()
-        val handler = VkInternalErrorHandler(activity)
-        assertTrue(handler.handleInternalError(AuthExceptions.NeedSignUpException(listOf(SignUpField.BIRTHDAY), "sid-1", null), {}))
-        activity.screen<EnterBirthdayFragment>()
-        assertTrue(handler.handleInternalError(AuthExceptions.DeactivatedUserException("token-1", VkAuthCredentials("anna", null)), {}))
-        assertEquals("https://id.vk.com/account?restore=1&login=anna", activity.screen<VkBrowserFragment>().url)
-        assertFalse(handler.handleInternalError(IllegalStateException(), {}))
+    fun aDeactivatedUserGetsTheRestorePageWithTheAnsweredToken(): Unit = with(env) {
+        val page = signIn("79006660022", "ilya-pass").screen<VkBrowserFragment>()
+        assertEquals("https://id.vk.com/account?restore=1&login=79006660022", page.url)
+        assertTrue(page.requireArguments().getString(VkAuthBrowserFragment.KEY_ACCESS_TOKEN)!!.startsWith("token-106-"))
+    }
+
+    @Test
+    fun anUnfinishedSignUpAsksTheMissingFieldsAndCompletesTheSameUser(): Unit = with(env) {
+        val activity = signIn("79003334455", "nameless-pass")
+        activity.screen<EnterNameFragment>().submit("Lev", "Nikitin")
+        activity.screen<EnterBirthdayFragment>().submit("02.03.1991")
+        until { activity.isFinishing }
+        val account = WebApiRequest<JSONObject>("account.getProfileShortInfo").execute(model.apiManager)
+        assertEquals("107 Lev Nikitin 2.3.1991", account.run { "${getInt("id")} ${getString("first_name")} ${getString("last_name")} ${getString("bdate")}" })
+        // signed up: the password signs in at once
+        assertEquals(107, result(AuthHelper.auth(app, VkAuthState.byUsernamePassword("79003334455", "nameless-pass", null))).getOrThrow().uid)
+    }
+
+    @Test
+    fun anEmailSignUpConfirmsTheEmailAndSignsTheUserUpAndIn(): Unit = with(env) {
+        val activity = signIn("zoya@example.org", "zoya-pass")
+        activity.screen<EnterEmailFragment>().submit("zoya@example.org")
+        activity.screen<VkCheckFragment>().submit(replacement.sentCodes.getValue("zoya@example.org"))
+        activity.signUpAs("Zoya", "Belova", "07.08.1995", "zoya-new-pass")
+        assertEquals("Zoya Belova", VkClientAuthLib.getProfileInfo()?.fullName)
+        assertEquals(108, result(AuthHelper.auth(app, VkAuthState.byUsernamePassword("zoya@example.org", "zoya-new-pass", null))).getOrThrow().uid)
     }
 }

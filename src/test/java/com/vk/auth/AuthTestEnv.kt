@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import com.vk.api.sdk.VKApiConfig
 import com.vk.api.sdk.okhttp.OkHttpExecutor
 import com.vk.auth.common.R
+import com.vk.auth.enterbirthday.EnterBirthdayFragment
+import com.vk.auth.entername.EnterNameFragment
+import com.vk.auth.enterpassword.EnterPasswordFragment
 import com.vk.auth.main.SignUpRouter.DataScreen
 import com.vk.auth.main.VkClientAuthActivity
 import com.vk.auth.main.VkClientAuthLib
@@ -75,6 +78,16 @@ class AuthTestEnv(order: List<DataScreen> = VkClientAuthLibConfig.DEFAULT_SCREEN
     inline fun <reified T : Fragment> FragmentActivity.screen(): T {
         until { supportFragmentManager.findFragmentById(R.id.vk_auth_fragment_container) is T }
         return supportFragmentManager.findFragmentById(R.id.vk_auth_fragment_container) as T
+    }
+
+    /** Fills the sign-up's name (a woman's), birthday and password screens; waits for the sign-in. */
+    fun FragmentActivity.signUpAs(firstName: String, lastName: String, birthday: String, password: String) {
+        val name = screen<EnterNameFragment>()
+        name.requireView().click("Female")
+        name.submit(firstName, lastName)
+        screen<EnterBirthdayFragment>().submit(birthday)
+        screen<EnterPasswordFragment>().submit(password)
+        until { isFinishing }
     }
 
     /** The dialog shown under [tag], once shown. */

@@ -1,12 +1,11 @@
 package com.vk.auth
 
 import android.content.Context
-import com.vk.auth.enterbirthday.EnterBirthdayFragment
-import com.vk.auth.entername.EnterNameFragment
-import com.vk.auth.enterpassword.EnterPasswordFragment
 import com.vk.auth.enterphone.EnterPhoneFragment
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.verification.base.VkCheckFragment
+import com.vk.stat.funnelSteps
+import com.vk.stat.statSentDuring
 import com.vk.superapp.api.internal.WebApiRequest
 import com.vk.superapp.bridges.superappApi
 import org.json.JSONObject
@@ -26,17 +25,27 @@ class SignUpTest {
 
     @Test
     fun signUpWalksPhoneCodeNameBirthdayPasswordThenSignsInLoadsTheProfileAndLogsOut() = with(env) {
+        statSentDuring(30_000) // what earlier tests left
         val activity = launch()
         activity.screen<EnterPhoneFragment>().submit("+7 900 555-00-11")
         val check = activity.screen<VkCheckFragment>()
         assertTrue(check.requireView().texts().any { "+7 900 555-00-11" in it })
+        check.submit("0")
+        until { check.requireView().texts().contains("Incorrect code") }
         check.submit(replacement.sentCodes.getValue("79005550011"))
-        val name = activity.screen<EnterNameFragment>()
-        name.requireView().click("Female")
-        name.submit("Vera", "Sokolova")
-        activity.screen<EnterBirthdayFragment>().submit("05.01.1990")
-        activity.screen<EnterPasswordFragment>().submit("vera-pass")
-        until { activity.isFinishing }
+        activity.signUpAs("Vera", "Sokolova", "05.01.1990", "vera-pass")
+        assertEquals(
+            listOf(
+                "NAVGO START",
+                "NAVGO START REGISTRATION_PHONE",
+                "NAVGO REGISTRATION_PHONE REGISTRATION_PHONE_VERIFY []",
+                "ACTION REGISTRATION_PHONE_VERIFY INCORRECT_SMS_CODE",
+                "NAVGO REGISTRATION_PHONE_VERIFY REGISTRATION_NAME []",
+                "NAVGO REGISTRATION_NAME REGISTRATION_BDAY []",
+                "NAVGO REGISTRATION_BDAY REGISTRATION_PASSWORD []",
+            ),
+            funnelSteps(statSentDuring(30_000))
+        )
 
         // auth.signup kept what each screen entered; the model signed in, stored the credentials and the profile
         val account = WebApiRequest<JSONObject>("account.getProfileShortInfo").execute(model.apiManager)
@@ -46,5 +55,13 @@ class SignUpTest {
 
         assertTrue(result(model.logout()).getOrThrow())
         assertTrue(result(superappApi.account.sendGetProfileShortInfo().toObservable()).isFailure)
+    }
+
+    @Test
+    fun aPhoneThatIsNoPhoneNumberIsRefusedOnThePhoneScreen() = with(env) {
+        val phone = launch().screen<EnterPhoneFragment>()
+        phone.submit("")
+        until { phone.requireView().texts().contains("Invalid phone number") }
+        assertTrue(replacement.sentCodes.isEmpty())
     }
 }

@@ -18,3 +18,12 @@ fun statSentDuring(ms: Long, action: () -> Unit = {}): List<List<JsonObject>> {
         JsonParser.parseString(log.msg).asJsonArray.map { it.asJsonObject }
     }
 }
+
+/** Each event of [batches] as "type prevScreen screen eventType fields" (what it has of these). */
+fun funnelSteps(batches: List<List<JsonObject>>): List<String> = batches.flatten().map { event ->
+    val item = event["typeAction"]?.asJsonObject?.get("typeRegistrationItem")?.asJsonObject
+    listOfNotNull(
+        event["type"].asString, event["prevScreen"]?.asString, event["screen"]?.asString,
+        item?.get("eventType")?.asString, item?.get("fields")?.toString()
+    ).joinToString(" ")
+}

@@ -24,6 +24,7 @@ class EnterEmailFragment : VkAuthFormFragment() {
     override fun onContinue(values: List<String>) {
         val email = values[0]
         superappApi.auth.validateEmail(data.sid, true).runOnScreen {
+            strategy.onEmailEnteredInternal(email)
             router.openConfirmEmail(SignUpValidationScreenData.Email(email, email, data.sid))
         }
     }

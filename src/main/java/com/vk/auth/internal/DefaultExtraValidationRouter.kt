@@ -15,6 +15,7 @@ import com.vk.auth.validation.VkExtraValidationRouter
 import com.vk.auth.validation.VkInstallServiceRouterInfo
 import com.vk.auth.validation.VkPassportRouterInfo
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
+import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.ext.styledSak
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -50,6 +51,8 @@ internal class DefaultExtraValidationRouter(private val activity: FragmentActivi
 
     override fun openBannedUserPage(info: VkBanRouterInfo) = router.openBannedUser(info.banInfo)
 
-    override fun openEnterEmail(data: VkEmailRequiredData) =
+    override fun openEnterEmail(data: VkEmailRequiredData) {
+        RegistrationFunnel.onProceedToEnterEmail()
         router.open(DefaultAuthRouter.OpenInfo(EnterEmailFragment(), "ENTER_EMAIL", EnterEmailFragment.createArgs(data)))
+    }
 }

@@ -259,6 +259,12 @@ open class SignUpStrategy(
         }
     }
 
+    /** The e-mail of an e-mail sign-up: the new account's login, sent with the sign-up. */
+    internal fun onEmailEnteredInternal(email: String) {
+        signUpDataHolder.login = email
+        signUpDataHolder.email = email
+    }
+
     fun openEnterName() {
         val requiredFields = signUpDataHolder.requiredFields
         val isAdditionalSignUp = signUpDataHolder.isAdditionalSignUp

@@ -1,6 +1,7 @@
 package com.vk.registration.funnels
 
 import com.vk.stat.Stat
+import com.vk.stat.funnelSteps
 import com.vk.stat.statSentDuring
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +14,7 @@ class RegistrationFunnelTest {
     fun recordsTheSignUpScreensAndEventsThroughTheStatTracker() {
         Stat.init()
         statSentDuring(30_000) // what earlier tests left
+        RegistrationFunnelsTracker.reset()
         RegistrationFunnel.onProceedToCaptcha() // no funnel yet: dropped
         RegistrationFunnel.onStartWithLanding()
         RegistrationFunnel.onProceedToPhoneNumber()
@@ -22,13 +24,7 @@ class RegistrationFunnelTest {
         RegistrationFunnel.onProceedToCaptcha()
         RegistrationFunnel.onReturnFromCaptcha(isFilled = true)
 
-        val steps = statSentDuring(30_000).flatten().map { event ->
-            val item = event["typeAction"]?.asJsonObject?.get("typeRegistrationItem")?.asJsonObject
-            listOfNotNull(
-                event["type"].asString, event["prevScreen"]?.asString, event["screen"]?.asString,
-                item?.get("eventType")?.asString, item?.get("fields")?.toString()
-            ).joinToString(" ")
-        }
+        val steps = funnelSteps(statSentDuring(30_000))
         assertEquals(
             listOf(
                 "NAVGO START",

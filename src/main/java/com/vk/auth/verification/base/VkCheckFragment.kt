@@ -2,12 +2,14 @@ package com.vk.auth.verification.base
 
 import android.os.Bundle
 import android.view.View
+import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.auth.AuthHelper
 import com.vk.auth.base.VkAuthFormFragment
 import com.vk.auth.common.R
 import com.vk.auth.main.AuthLib
 import com.vk.auth.screendata.SignUpValidationScreenData
 import com.vk.auth.validation.VkPhoneValidationCompleteResult
+import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.bridges.superappApi
 
 /**
@@ -35,6 +37,7 @@ class VkCheckFragment : VkAuthFormFragment() {
                     superappApi.auth.validateEmailConfirm(data.sid, code, true)
                 } else {
                     superappApi.auth.confirmPhone(data.phoneForValidation, data.sid, code, null, null, true)
+                        .doOnError { if ((it as? VKApiExecutionException)?.code == INCORRECT_CODE) RegistrationFunnel.onIncorrectSmsCode() }
                 }
                 confirm.runOnScreen { strategy.onPhoneConfirmedInternal(data, it, authDelegate) }
             }
@@ -53,6 +56,9 @@ class VkCheckFragment : VkAuthFormFragment() {
         private const val KEY_INFO = "info"
         private const val KEY_TEXT = "text"
         private const val KEY_SID = "sid"
+
+        /** The API's refusal of a wrong code. */
+        private const val INCORRECT_CODE = 1110
 
         fun createArgs(presenterInfo: CheckPresenterInfo, text: String, sid: String) = Bundle().apply {
             putParcelable(KEY_INFO, presenterInfo)
