@@ -54,7 +54,8 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     /**
      * Silent tokens (token to its uuid and user id): those other VK apps of a user handed over
-     * (seeded) and those the host gave users who may put off their phone validation.
+     * (seeded), those the host gave users who may put off their phone validation, and those
+     * given to a service (auth.getCredentialsForService), which checks them here.
      */
     private val silentTokens = HashMap<String, Pair<String, Int>>()
 
@@ -227,6 +228,13 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
         method("auth.getExchangeTokenInfo") { call ->
             val user = exchangeTokens[call.string("exchange_token")]?.let { users[it] } ?: throw ApiError(1116, "Exchange token is invalid")
             JSONObject(user, arrayOf("first_name", "last_name", "photo_200")).put("user_id", user.getInt("id"))
+        }
+        method("auth.getCredentialsForService") { call ->
+            // A silent token of the signed-in user for the asking service on the device uuid.
+            val userId = call.requireUser().getInt("id")
+            val token = "silent-$userId-${++counter}"
+            silentTokens[token] = call.string("uuid") to userId
+            JSONArray().put(JSONObject().put("token", token).put("uuid", call.string("uuid")))
         }
         method("auth.getSilentAuthProviders") { silentAuthProviders }
         method("auth.logout") { call ->

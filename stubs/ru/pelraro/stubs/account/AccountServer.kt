@@ -1,19 +1,24 @@
 package ru.pelraro.stubs.account
 
 import com.sun.net.httpserver.HttpExchange
+import java.net.URL
+import java.net.URLEncoder
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
 import ru.pelraro.stubs.LoopbackJsonServer
+import ru.pelraro.stubs.mail.MailApiServer
 
 /**
  * Stands in for the account service (account.pelraro.ru) on loopback. It exchanges VK silent tokens
  * for VK and mail tokens with the mail accounts linked to the VK ID, issues bind tokens, and binds
  * VK accounts to mail accounts. Point the app at it with
- * System.setProperty("account.service.url", server.start()).
+ * System.setProperty("account.service.url", server.start()). A silent token it wasn't given is
+ * checked at the VK API [vkApi] (base URL; its /check_silent_token); with [mailApi], each listed
+ * account carries its auth_url: a VK Connect sign-in link of the mail API with a fresh code.
  */
-class AccountServer(private val maxAccounts: Int = 5) : LoopbackJsonServer() {
-    private class VkUser(val vkId: String, val vkToken: String) {
+class AccountServer(private val maxAccounts: Int = 5, private val vkApi: String? = null, private val mailApi: MailApiServer? = null) : LoopbackJsonServer() {
+    private class VkUser(val vkId: String, var vkToken: String = "") {
         val accounts = ArrayList<JSONObject>()
     }
 
@@ -40,14 +45,14 @@ class AccountServer(private val maxAccounts: Int = 5) : LoopbackJsonServer() {
     /** A VK user and the silent token that VK gave the app for it on the device [uuid]. */
     @Synchronized
     fun addVkUser(vkId: String, vkToken: String, silentToken: String, uuid: String) {
-        val user = vkUsers.getOrPut(vkId) { VkUser(vkId, vkToken) }
+        val user = vkUsers.getOrPut(vkId) { VkUser(vkId) }.apply { this.vkToken = vkToken }
         silentTokens[silentToken] = uuid to user
     }
 
     /** A mail account that the VK ID can sign in to; [authError] "2fa" when it needs a second factor. */
     @Synchronized
     fun linkAccount(vkId: String, login: String, type: String = "e", authError: String = "") {
-        vkUsers.getValue(vkId).accounts.add(account(login, type, authError))
+        vkUsers.getOrPut(vkId) { VkUser(vkId) }.accounts.add(account(login, type, authError))
     }
 
     /** A signed-in mail account and its access token. */
@@ -60,10 +65,19 @@ class AccountServer(private val maxAccounts: Int = 5) : LoopbackJsonServer() {
     fun vkIdOfBindToken(bindToken: String): String? = bindTokens[bindToken]?.vkId
 
     private fun takeSilentToken(form: Map<String, String>): VkUser? {
-        val (uuid, user) = silentTokens[form["silent_token"]] ?: return null
+        val (uuid, user) = silentTokens[form["silent_token"]] ?: return vkApi?.let { checkAtVk(it, form) }
         if (uuid != form["uuid"]) return null
         silentTokens.remove(form["silent_token"])
         return user
+    }
+
+    /** VK answers a good silent token with the user's id and an access token; a refusal is an HTTP error. */
+    private fun checkAtVk(vkApi: String, form: Map<String, String>): VkUser? {
+        fun encoded(name: String) = URLEncoder.encode(form[name].orEmpty(), "UTF-8")
+        val url = "$vkApi/check_silent_token?token=${encoded("silent_token")}&uuid=${encoded("uuid")}"
+        val answer = runCatching { JSONObject(URL(url).readText()) }.getOrNull() ?: return null
+        val vkId = answer.getInt("user_id").toString()
+        return vkUsers.getOrPut(vkId) { VkUser(vkId) }.apply { vkToken = answer.getString("access_token") }
     }
 
     private fun exchangeSilentToken(form: Map<String, String>): JSONObject {
@@ -72,7 +86,9 @@ class AccountServer(private val maxAccounts: Int = 5) : LoopbackJsonServer() {
         val token = UUID.randomUUID().toString()
         sessions[token] = user
         val answer = JSONObject().put("token", token).put("vk_token", user.vkToken).put("vk_user_id", user.vkId)
-            .put("accounts", JSONArray(user.accounts)).put("count", user.accounts.size).put("max", maxAccounts)
+            .put("accounts", JSONArray(user.accounts.map { account ->
+                JSONObject(account.toString()).putOpt("auth_url", mailApi?.let { "https://api.pelraro.ru/vkconnect/login?code=" + it.issueVkConnectCode(account.getString("login")) })
+            })).put("count", user.accounts.size).put("max", maxAccounts)
         // With no mail account linked yet the service answers "nosocial", the data at the top level.
         return if (user.accounts.isEmpty()) answer.put("status", "fail").put("code", "nosocial") else ok(answer)
     }

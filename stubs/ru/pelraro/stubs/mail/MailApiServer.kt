@@ -60,6 +60,10 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         handlers[path] = handler
     }
 
+    /** A one-time VK Connect code that signs [email] in at /vkconnect/login (the account service hands them out). */
+    @Synchronized
+    fun issueVkConnectCode(email: String): String = "vkc-${++counter}".also { vkConnectCodes[it] = email }
+
     /** The login a live access token was issued for, or null. */
     @Synchronized
     fun loginOfToken(accessToken: String): String? = accessTokens[accessToken]?.login

@@ -17,6 +17,9 @@ public abstract class BaseMessageListener implements Message.Listener {
             case REGISTRATION_NEEDED:
                 onRegistrationNeeded(message);
                 break;
+            case START_VK_CONNECT_AUTH:
+                onVkConnectAuth(message);
+                break;
             default:
                 LOG.d("Message " + message.getId());
         }
@@ -25,4 +28,7 @@ public abstract class BaseMessageListener implements Message.Listener {
     public abstract void onAuthAccount(Message message);
 
     public abstract void onRegistrationNeeded(Message message);
+
+    /** The VK ID sign-in is asked for. */
+    public abstract void onVkConnectAuth(Message message);
 }

@@ -18,6 +18,7 @@ import ru.pelraro.ui.auth.RegistrationFragment;
 public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLoginScreenFragment.ComInitiator {
     /** Where registration was started from. */
     public static final String EXTRA_REGISTRATION = "registration_from";
+    private final VkConnectSignIn vkConnectSignIn = new VkConnectSignIn(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,17 @@ public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLog
             return;
         }
         super.onBackPressed();
+    }
+
+    /** START_VK_CONNECT_AUTH of the login screen: the VK ID sign-in. */
+    public void startVkConnectAuth() {
+        vkConnectSignIn.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        vkConnectSignIn.release();
+        super.onDestroy();
     }
 
     @Override

@@ -325,6 +325,7 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
         addAccountContainer = view.findViewById(R.id.add_account_container);
         smsButton = view.findViewById(R.id.sign_in_sms);
         socialLoginMethods = view.findViewById(R.id.social_login_methods);
+        socialLoginMethods.findViewById(R.id.vk_connect).setOnClickListener(v -> onVkConnect());
         smsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -496,6 +497,13 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
                 // not return to it.
                 getFragmentManager().popBackStack();
                 openRegistrationFragment(message);
+            }
+        }
+
+        @Override
+        public void onVkConnectAuth(Message message) {
+            if (isAdded()) {
+                ((LoginActivity) getActivity()).startVkConnectAuth();
             }
         }
     }
