@@ -31,7 +31,7 @@ public class DefaultConfiguration implements Configuration {
 
             @Override
             public boolean isForced() {
-                return false;
+                return true;
             }
         };
     }

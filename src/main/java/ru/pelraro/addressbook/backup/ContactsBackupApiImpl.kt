@@ -19,7 +19,7 @@ class ContactsBackupApiImpl(private val application: MailApplication) : Contacts
             return true
         }
         val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_MULTI_VCARD_URI, Uri.encode(keys.joinToString(":")))
-        val input = resolver.openAssetFileDescriptor(uri, "r")?.createInputStream() ?: return false
+        val input = resolver.openInputStream(uri) ?: return false
         input.use { vcards -> target.outputStream().use { vcards.copyTo(it) } }
         return true
     }
