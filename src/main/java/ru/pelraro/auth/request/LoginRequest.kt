@@ -22,12 +22,14 @@ abstract class LoginRequest(
 
     protected open fun accessToken(answer: JSONObject): String = answer.getString("access_token")
 
+    protected open fun refreshToken(answer: JSONObject): String? = answer.optString("refresh_token").ifEmpty { null }
+
     override fun answer(): Account {
         val answer = post(path, params)
         val name = extras?.getString(AccountManager.KEY_ACCOUNT_NAME)?.takeIf { it.isNotEmpty() } ?: answer.getString("account")
         val type = extras?.getString(AccountManager.KEY_ACCOUNT_TYPE) ?: Authenticator.ValidAccountTypes.MAIL.value
         val account = Account(name, type)
-        Authenticator.saveAccount(context!!, account, accessToken(answer), answer.optString("refresh_token").ifEmpty { null })
+        Authenticator.saveAccount(context!!, account, accessToken(answer), refreshToken(answer))
         return account
     }
 }

@@ -78,6 +78,7 @@ class TwoStepLoginTest {
         assertEquals("alice@pelraro.ru", account.name)
         val token = AccountManager.get(app).peekAuthToken(account, Authenticator.ACCESS_TOKEN_TYPE)
         assertEquals("alice@pelraro.ru", server.loginOfToken(token))
+        assertTrue(AccountManager.get(app).peekAuthToken(account, Authenticator.REFRESH_TOKEN_TYPE)!!.isNotEmpty())
         assertEquals(1, synced)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
