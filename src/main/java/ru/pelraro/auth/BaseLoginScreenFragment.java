@@ -41,6 +41,8 @@ public abstract class BaseLoginScreenFragment extends Fragment {
     protected String password;
     /** The account to sign in again (the arguments' authAccount), or null. */
     protected String initialLogin;
+    /** Its OAuth client and account type, as the authenticator's strategy sent them, or null. */
+    private Bundle reloginParams;
     protected View rootView;
     protected EditText loginInput;
     protected EditText passwordInput;
@@ -55,6 +57,7 @@ public abstract class BaseLoginScreenFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initialLogin = getArguments() != null ? getArguments().getString(AccountManager.KEY_ACCOUNT_NAME) : null;
+        reloginParams = getArguments() != null ? getArguments().getBundle("login_extra_vkconnect_refresh_token") : null;
         messageHandler = createAuthResultHandler();
     }
 
@@ -117,9 +120,11 @@ public abstract class BaseLoginScreenFragment extends Fragment {
         final Context context = requireContext().getApplicationContext();
         final String attempt = login;
         final Bundle extras = new Bundle();
-        extras.putString(AccountManager.KEY_ACCOUNT_TYPE, getAccountType());
+        extras.putString(AccountManager.KEY_ACCOUNT_TYPE, reloginParams != null ? reloginParams.getString("oauth2_account_type") : getAccountType());
         extras.putString(AccountManager.KEY_PASSWORD, password);
-        final OAuthParams oauthParams = new OAuthParamsProvider().getOAuthParams(getAccountType(), context);
+        final OAuthParams oauthParams = reloginParams != null
+                ? new OAuthParams(reloginParams.getString("oauth2_client_id"), reloginParams.getString("oauth2_scope"))
+                : new OAuthParamsProvider().getOAuthParams(getAccountType(), context);
         Locator.locate(context, RequestArbiter.class).execute(() -> {
             Command<?, ?> command = AuthCommands.loginWithOAuth(context,
                     new AuthStrategy.DefaultNetworkProvider(context, extras), attempt, oauthParams, extras);

@@ -1,9 +1,15 @@
 package ru.pelraro.auth
 
+import android.Manifest
+import android.accounts.Account
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
+import android.app.Service
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.my.mail.R
 import okhttp3.FormBody
@@ -12,6 +18,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.pelraro.OAuthParams
 import ru.pelraro.auth.request.ExpiringTokenLoginRequest
 import ru.pelraro.auth.request.LoginRequest
@@ -30,6 +38,7 @@ import ru.pelraro.auth.request.VkConnectLoginRequest
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
+import ru.pelraro.ui.auth.waitFor
 
 /** J5: the login commands against the mail API replacement, the VK Connect strategy, VkAccounts. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,9 +100,9 @@ class AuthCommandsTest {
     }
 
     @Test
-    fun vkConnectStrategyBuildsTheLoginCommandAndTheReloginIntent() {
+    fun vkConnectStrategyBuildsAndRunsTheLoginCommand() {
         val strategy = VKConnectAuthStrategy(Authenticator.Visitor { request, bundle ->
-            bundle.putString(AccountManager.KEY_ACCOUNT_NAME, (request!!.execute().data as android.accounts.Account).name)
+            bundle.putString(AccountManager.KEY_ACCOUNT_NAME, (request!!.execute().data as Account).name)
         }, OAuthParamsProvider())
         val account = OAuthAccount("bob@pelraro.ru", "com.my.mail")
         val extra = Bundle().apply {
@@ -108,15 +117,58 @@ class AuthCommandsTest {
         assertEquals(1, AccountManager.get(app).getAccountsByType("com.my.mail").size)
         // The code was used up: signing in with it again is refused.
         assertTrue(AuthCommands.loginWithVkConnect(app, network, extra).execute() is CommandStatus.ERROR)
+    }
 
-        // The re-login bundle sends the user to the login screen, at the password step for the account.
-        val intent = strategy.createLoginIntentBundle(app, account).getParcelable<Intent>(AccountManager.KEY_INTENT)!!
-        val oauth = intent.getBundleExtra("login_extra_vkconnect_refresh_token")!!
-        assertEquals("mail_android", oauth.getString("oauth2_client_id"))
-        assertEquals("bob@pelraro.ru", oauth.getString("oauth2_login_hint"))
+    @Test
+    fun theAccountAuthenticatorRenewsAMailTokenAndSendsAVkConnectAccountToTheLoginScreen() {
+        val authenticator = authenticatorOfTheManifest()
+        val store = AccountManager.get(app)
+        // Bob signed in by VK Connect: the login screen, with the strategy's OAuth parameters, signs him in again.
+        AuthCommands.loginWithVkConnect(app, network, Bundle().apply {
+            putString("login_extra_vkc_email", "bob@pelraro.ru")
+            putString("login_extra_vkc_auth_url", "https://api.pelraro.ru/vkconnect/login?code=vkc-bob-1")
+        }).execute()
+        val bob = Account("bob@pelraro.ru", "com.my.mail")
+        val intent = authenticator.authToken(bob).getParcelable<Intent>(AccountManager.KEY_INTENT)!!
+        assertEquals("mail_android", intent.getBundleExtra("login_extra_vkconnect_refresh_token")!!.getString("oauth2_client_id"))
         val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.two_step_password_layout).visibility)
         assertEquals("bob@pelraro.ru", screen.findViewById<TextView>(R.id.user_email).text.toString())
+        screen.findViewById<EditText>(R.id.password).setText("bob-secret")
+        screen.findViewById<View>(R.id.sign_in).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals("bob@pelraro.ru", server.loginOfToken(store.peekAuthToken(bob, Authenticator.ACCESS_TOKEN_TYPE)))
+
+        // Alice signed in by password: her refresh token renews a dropped access token.
+        (AuthCommands.loginWithOAuth(app, network, "alice@pelraro.ru", params, password("alice-secret")) as LoginRequest).execute()
+        val alice = Account("alice@pelraro.ru", "com.my.mail")
+        val old = store.peekAuthToken(alice, Authenticator.ACCESS_TOKEN_TYPE)
+        store.invalidateAuthToken("com.my.mail", old)
+        val renewed = authenticator.authToken(alice).getString(AccountManager.KEY_AUTHTOKEN)
+        assertNotEquals(old, renewed)
+        assertEquals("alice@pelraro.ru", server.loginOfToken(renewed!!))
+        assertEquals(renewed, store.peekAuthToken(alice, Authenticator.ACCESS_TOKEN_TYPE))
+        // A refused refresh token: she signs in again on the login screen.
+        server.handle("/oauth/token") { throw MailApiServer.ApiError(400, "invalid_grant", "The refresh token is unknown") }
+        assertTrue(authenticator.authToken(alice).containsKey(AccountManager.KEY_INTENT))
+    }
+
+    /** The authenticator of the service that the manifest declares for the account store. */
+    private fun authenticatorOfTheManifest(): IAccountAuthenticator {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
+        val declared = app.packageManager.queryIntentServices(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT), 0).single()
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(declared.serviceInfo.name) as Class<Service>).create().get()
+        return IAccountAuthenticator.Stub.asInterface(service.onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)))
+    }
+
+    private fun IAccountAuthenticator.authToken(account: Account): Bundle {
+        var answer: Bundle? = null
+        getAuthToken(object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(result: Bundle) { answer = result }
+            override fun onRequestContinued() {}
+            override fun onError(code: Int, message: String) = error(message)
+        }, account, Authenticator.ACCESS_TOKEN_TYPE, Bundle())
+        return answer!!
     }
 
     @Test

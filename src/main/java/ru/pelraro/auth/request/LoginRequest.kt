@@ -24,12 +24,16 @@ abstract class LoginRequest(
 
     protected open fun refreshToken(answer: JSONObject): String? = answer.optString("refresh_token").ifEmpty { null }
 
+    /** The way this request signs the account in, kept as its user data (Authenticator.SIGN_IN_TYPE). */
+    protected open val signInType = Authenticator.Type.MAIL
+
     override fun answer(): Account {
         val answer = post(path, params)
         val name = extras?.getString(AccountManager.KEY_ACCOUNT_NAME)?.takeIf { it.isNotEmpty() } ?: answer.getString("account")
         val type = extras?.getString(AccountManager.KEY_ACCOUNT_TYPE) ?: Authenticator.ValidAccountTypes.MAIL.value
         val account = Account(name, type)
         Authenticator.saveAccount(context!!, account, accessToken(answer), refreshToken(answer))
+        Authenticator.getAccountManager(context).setUserData(account, Authenticator.SIGN_IN_TYPE, signInType.name)
         return account
     }
 }

@@ -55,6 +55,7 @@ public class TwoStepAuthPresenterImpl implements TwoStepAuthPresenter {
         if (restored) {
             showStep(step);
         } else if (!TextUtils.isEmpty(login)) {
+            view.setLoginText(login);
             onLoginEntered(login);
         } else {
             this.login = null;
