@@ -4,7 +4,8 @@
  * system property mail.api.url (MailApi.HOST_PROPERTY) holds the base URL that start() returns.
  * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
  * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
- * used VK Connect codes, and each message's folder, read and flag state and deletion.
+ * used VK Connect codes, each message's folder (and the one before, for an undo), read, flag,
+ * unsubscribed state, category and deletion, and the muted senders.
  */
 package ru.pelraro.stubs.mail
 
@@ -125,9 +126,10 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
     /**
      * The mailbox methods, on the caller's mailbox: folders with counts, a folder's headers
      * (newest first), one message with its body and attachment list, an attachment's bytes
-     * (base64), whether addresses are in the address book or muted, and the changes: mark (unread,
-     * flagged), move to a folder, delete (a message in the trash goes for good, others go to the
-     * trash).
+     * (base64), whether addresses are in the address book or muted, the categories, and the changes:
+     * mark (unread, flagged, unsubscribed), move to a folder, delete (a message in the trash goes for
+     * good, others go to the trash), restore (each message back where it was before its last move or
+     * deletion), set a category, mute or unmute a sender.
      */
     private fun registerMailbox() {
         handle("/api/v1/folders") { call ->
@@ -166,23 +168,55 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         }
         handle("/api/v1/messages/mark") { call ->
             val messages = ids(call).map { message(call, it) }
-            messages.forEach { message -> listOf("unread", "flagged").filter { call.params.containsKey(it) }.forEach { message.put(it, call.params[it] == "1") } }
+            messages.forEach { message -> listOf("unread", "flagged", "unsubscribed").filter { call.params.containsKey(it) }.forEach { message.put(it, call.params[it] == "1") } }
             JSONObject().put("changed", messages.size)
         }
         handle("/api/v1/messages/move") { call ->
             val folder = call.string("folder").toLong()
             if (mailbox(call).getJSONArray("folders").objects().none { it.getLong("id") == folder }) throw ApiError(404, "not_found", "No such folder")
             val messages = ids(call).map { message(call, it) }
-            messages.forEach { it.put("folder", folder) }
+            messages.forEach { it.put("previous_folder", it.getLong("folder")).put("folder", folder) }
             JSONObject().put("changed", messages.size)
         }
         handle("/api/v1/messages/delete") { call ->
-            val all = mailbox(call).getJSONArray("messages")
+            val box = mailbox(call)
+            val all = box.getJSONArray("messages")
             val messages = ids(call).map { message(call, it) }
             messages.forEach { message ->
-                if (message.getLong("folder") == TRASH) all.remove(all.objects().indexOf(message)) else message.put("folder", TRASH)
+                message.put("previous_folder", message.getLong("folder"))
+                if (message.getLong("folder") == TRASH) {
+                    all.remove(all.objects().indexOf(message))
+                    (box.optJSONArray("removed") ?: JSONArray().also { box.put("removed", it) }).put(message)
+                } else message.put("folder", TRASH)
             }
             JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/messages/restore") { call ->
+            val box = mailbox(call)
+            val removed = box.optJSONArray("removed")?.objects().orEmpty()
+            val messages = ids(call).map { id ->
+                removed.firstOrNull { it.getString("id") == id }
+                    ?.also { box.getJSONArray("messages").put(it); box.getJSONArray("removed").remove(removed.indexOf(it)) }
+                    ?: message(call, id)
+            }
+            messages.forEach { it.put("folder", it.optLong("previous_folder", it.getLong("folder"))) }
+            JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/categories") { call -> JSONObject().put("categories", JSONArray(categories(call))) }
+        handle("/api/v1/messages/category") { call ->
+            val category = categories(call).firstOrNull { it.getString("id") == call.string("category") }
+                ?: throw ApiError(404, "not_found", "No such category")
+            val messages = ids(call).map { message(call, it) }
+            messages.forEach { it.put("category", category) }
+            JSONObject().put("changed", messages.size)
+        }
+        handle("/api/v1/contacts/mute") { call ->
+            val box = mailbox(call)
+            val email = call.string("email")
+            val muted = box.optJSONArray("muted")?.let { a -> (0 until a.length()).map { a.getString(it) } }.orEmpty()
+                .filterNot { it.equals(email, true) } + listOf(email).filter { call.string("muted") == "1" }
+            box.put("muted", JSONArray(muted))
+            JSONObject().put("muted", muted.contains(email))
         }
     }
 
@@ -193,6 +227,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
     private fun message(call: Call, id: String): JSONObject =
         mailbox(call).getJSONArray("messages").objects().firstOrNull { it.getString("id") == id } ?: throw ApiError(404, "not_found", "No such message")
 
+    private fun categories(call: Call): List<JSONObject> = mailbox(call).optJSONArray("categories")?.objects().orEmpty()
+
     private fun ids(call: Call): List<String> = call.string("ids").split(",").filter { it.isNotEmpty() }
 
     private fun attachments(message: JSONObject): List<JSONObject> = message.optJSONArray("attachments")?.objects().orEmpty()
@@ -201,7 +237,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     private fun header(message: JSONObject): JSONObject {
         val header = JSONObject()
-        listOf("id", "folder", "subject", "from", "to", "cc", "date").forEach { header.put(it, message.opt(it)) }
+        listOf("id", "folder", "subject", "from", "to", "cc", "date", "category", "unsubscribed").forEach { header.put(it, message.opt(it)) }
         return header.put("unread", message.optBoolean("unread")).put("flagged", message.optBoolean("flagged"))
             .put("newsletter", message.optBoolean("newsletter"))
             .put("attachments_count", attachments(message).size)

@@ -1384,7 +1384,16 @@ public class CommonDataManager implements MailContentManager {
 
     public void loadMessageBody(MailboxContext context, String messageId, long folderId,
             CallbackHandler<MessageContentCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        request("/api/v1/message", form("id", messageId), handler, new Answer<MessageContentCallback>() {
+            @Override
+            void onAnswer(JSONObject json, MessageContentCallback callback) throws JSONException {
+                callback.onContent(content(json.getJSONObject("message")));
+            }
+
+            @Override
+            void onError(String message, MessageContentCallback callback) {
+            }
+        });
     }
 
     /**
@@ -1441,7 +1450,17 @@ public class CommonDataManager implements MailContentManager {
     }
 
     public void setContactMuted(String email, boolean muted, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        request("/api/v1/contacts/mute", form("email", addresses(email).get(0)[1], "muted", muted ? "1" : "0"), handler,
+                new Answer<CompletedCallback>() {
+                    @Override
+                    void onAnswer(JSONObject json, CompletedCallback callback) {
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    void onError(String message, CompletedCallback callback) {
+                    }
+                });
     }
 
     public void prepareAmpScripts(CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
@@ -1559,6 +1578,53 @@ public class CommonDataManager implements MailContentManager {
     }
 
     /**
+     * Undoes the last move or deletion of the messages: each goes back where it was.
+     */
+    public void restoreMessages(MailboxContext context, String[] ids, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/messages/restore", form("ids", TextUtils.join(",", ids)), handler);
+    }
+
+    public void unsubscribeMessages(MailboxContext context, String[] ids, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/messages/mark", form("ids", TextUtils.join(",", ids), "unsubscribed", "1"), handler);
+    }
+
+    public void setMessagesCategory(MailboxContext context, String[] ids, String categoryId, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/messages/category", form("ids", TextUtils.join(",", ids), "category", categoryId), handler);
+    }
+
+    /**
+     * The categories a message of the mailbox can be put in.
+     */
+    public void loadCategories(MailboxContext context, CallbackHandler<CategoriesCallback> handler) {
+        request("/api/v1/categories", form(), handler, new Answer<CategoriesCallback>() {
+            @Override
+            void onAnswer(JSONObject json, CategoriesCallback callback) throws JSONException {
+                JSONArray array = json.getJSONArray("categories");
+                List<MailItemTransactionCategory> categories = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    categories.add(category(array.getJSONObject(i)));
+                }
+                callback.onCategories(categories);
+            }
+
+            @Override
+            void onError(String message, CategoriesCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public interface CategoriesCallback {
+        void onCategories(List<MailItemTransactionCategory> categories);
+
+        void onError(String message);
+    }
+
+    private static MailItemTransactionCategory category(JSONObject json) throws JSONException {
+        return new MailItemTransactionCategory(json.getString("id"), json.getString("name"));
+    }
+
+    /**
      * A change of messages on the server; once taken, the observers of the messages hear of it.
      */
     private void edit(String path, Map<String, String> form, CallbackHandler<ErrorStatusCallback> handler) {
@@ -1624,6 +1690,9 @@ public class CommonDataManager implements MailContentManager {
         header.setNew(json.optBoolean("unread"));
         header.setFlagged(json.optBoolean("flagged"));
         header.setNewsletter(json.optBoolean("newsletter"));
+        if (json.has("category")) {
+            header.setMailCategory(category(json.getJSONObject("category")));
+        }
         return header;
     }
 
