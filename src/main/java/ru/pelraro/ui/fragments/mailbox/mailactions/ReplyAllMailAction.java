@@ -1,8 +1,21 @@
 package ru.pelraro.ui.fragments.mailbox.mailactions;
 
+import com.my.mail.R;
+
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ReplyAllMailAction extends MailAction {
     public ReplyAllMailAction(int a, MailViewFragment mailViewFragment) {
+        super(a, mailViewFragment);
+    }
+
+    @Override
+    protected int getTitle() {
+        return R.string.action_reply_all;
+    }
+
+    @Override
+    protected void perform() {
+        fragment.replyToAll();
     }
 }

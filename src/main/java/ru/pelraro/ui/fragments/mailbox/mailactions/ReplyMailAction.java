@@ -1,8 +1,21 @@
 package ru.pelraro.ui.fragments.mailbox.mailactions;
 
+import com.my.mail.R;
+
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ReplyMailAction extends MailAction {
     public ReplyMailAction(int a, MailViewFragment mailViewFragment) {
+        super(a, mailViewFragment);
+    }
+
+    @Override
+    protected int getTitle() {
+        return R.string.action_reply;
+    }
+
+    @Override
+    protected void perform() {
+        fragment.replyToSender();
     }
 }
