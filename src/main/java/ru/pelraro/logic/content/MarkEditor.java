@@ -2,10 +2,11 @@ package ru.pelraro.logic.content;
 
 import ru.pelraro.logic.cmd.MarkOperation;
 import ru.pelraro.logic.content.impl.CommonDataManager;
+import ru.pelraro.util.notification.ActionSnackbarBuilder;
 
 /**
  * Marks messages read or unread, flagged or not; the event (one of CompletedCallback) hears when
- * the server has taken the mark.
+ * the server has taken the mark, and the user is told when it refused it.
  */
 public class MarkEditor extends EditorFactory.Editor {
 
@@ -23,6 +24,7 @@ public class MarkEditor extends EditorFactory.Editor {
                 call.call(new MailContentManager.ErrorStatusCallback() {
                     @Override
                     public void onError(String error) {
+                        ActionSnackbarBuilder.from(event.getAppContext()).error().message(error).show();
                     }
 
                     @Override

@@ -1,8 +1,12 @@
 package ru.pelraro.ui.dialogs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import com.my.mail.R;
 
 import ru.pelraro.logic.content.AccessProcessor;
 import ru.pelraro.logic.content.AccessibilityException;
@@ -17,14 +21,16 @@ import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 
 /**
  * Waits for an edit of messages on the server: moving them to a folder, or deleting them
- * (folder -1). Then it says what was done (or the server's error) in the screen's snackbar and,
- * done, reports OK with the message id under its request code. It shows nothing itself.
+ * (folder -1). Then it says what was done (or the server's error) in the screen's snackbar, with
+ * an undo where it was given an undo listener, and, done, reports OK with the message id under its
+ * request code. It shows nothing itself.
  */
 public class ActionCompleteDialog extends EditorDialog {
 
     static final String ARG_FACTORY = "editor_factory";
     static final String ARG_STRINGS = "undo_strings";
     static final String ARG_FOLDER = "folder";
+    static final String ARG_UNDO = "undo";
 
     private boolean started;
 
@@ -40,6 +46,11 @@ public class ActionCompleteDialog extends EditorDialog {
 
     public void setActionCode(RequestCode requestCode) {
         setRequestCode(requestCode);
+    }
+
+    public ActionCompleteDialog setUndoListener(UndoListenerFabric.UndoListener undoListener) {
+        requireArguments().putSerializable(ARG_UNDO, undoListener);
+        return this;
     }
 
     @Override
@@ -63,21 +74,48 @@ public class ActionCompleteDialog extends EditorDialog {
         return (EditorFactory) requireArguments().getSerializable(ARG_FACTORY);
     }
 
+    /**
+     * The edit: a move to the folder, or a deletion (folder -1).
+     */
+    protected void edit(EditorFactory.Editor editor, long folder) {
+        if (folder < 0) {
+            editor.delete();
+        } else {
+            editor.move(folder);
+        }
+    }
+
+    protected String getDoneMessage() {
+        return ((MailsUndoStringProvider) requireArguments().getSerializable(ARG_STRINGS))
+                .getMessage(requireContext(), requireArguments().getLong(ARG_FOLDER));
+    }
+
     private void onDone() {
-        showSnackbar(((MailsUndoStringProvider) requireArguments().getSerializable(ARG_STRINGS))
-                .getMessage(requireContext(), requireArguments().getLong(ARG_FOLDER)));
+        SnackbarParams params = new SnackbarParams().setMessage(getDoneMessage());
+        final UndoListenerFabric.UndoListener undo = (UndoListenerFabric.UndoListener) requireArguments().getSerializable(ARG_UNDO);
+        if (undo != null) {
+            final Context context = requireContext().getApplicationContext();
+            final String[] ids = getEditorFactory().getIds();
+            params.setAction(getString(R.string.undo), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    undo.undo(context, ids);
+                }
+            });
+        }
+        showSnackbar(params);
         sendResult(Activity.RESULT_OK, new Intent().putExtra("extra_msg_id_from_complete", getEditorFactory().getIds()[0]));
         dismissAllowingStateLoss();
     }
 
     private void onFailed(String error) {
-        showSnackbar(error);
+        showSnackbar(new SnackbarParams().setMessage(error));
         dismissAllowingStateLoss();
     }
 
-    private void showSnackbar(String message) {
+    private void showSnackbar(SnackbarParams params) {
         if (getActivity() instanceof ReadSnackbarHost) {
-            ((ReadSnackbarHost) getActivity()).showSnackbar(new SnackbarParams().setMessage(message));
+            ((ReadSnackbarHost) getActivity()).showSnackbar(params);
         }
     }
 
@@ -92,14 +130,8 @@ public class ActionCompleteDialog extends EditorDialog {
         @Override
         public void access(Accessor accessor) throws AccessibilityException {
             ActionCompleteDialog dialog = getOwnerOrThrow();
-            long folder = dialog.requireArguments().getLong(ARG_FOLDER);
-            EditorFactory.Editor editor = dialog.getEditorFactory().edit(getDataManagerOrThrow())
-                    .withEvent(this).withAccessCallBack(accessor);
-            if (folder < 0) {
-                editor.delete();
-            } else {
-                editor.move(folder);
-            }
+            dialog.edit(dialog.getEditorFactory().edit(getDataManagerOrThrow()).withEvent(this).withAccessCallBack(accessor),
+                    dialog.requireArguments().getLong(ARG_FOLDER));
         }
 
         @Override

@@ -9,6 +9,7 @@ import ru.pelraro.logic.content.EditorFactory;
 public class CheckSenderInAddressBookCompleteDialog extends ActionCompleteDialog {
     public static MailDialog newInstance(EditorFactory editorFactory, boolean adsEnabled, MailsUndoStringProvider strings,
             UndoListenerFabric.UndoListener undoListener) {
-        return withArguments(new CheckSenderInAddressBookCompleteDialog(), undoListener.getFolderId(), editorFactory, strings);
+        return withArguments(new CheckSenderInAddressBookCompleteDialog(), undoListener.getFolderId(), editorFactory, strings)
+                .setUndoListener(undoListener);
     }
 }

@@ -11,7 +11,7 @@ public enum EntityAction {
     UNSUBSCRIBE(RequestCode.UNSUBSCRIBE_MAIL),
     MOVE(RequestCode.MOVE_DIALOG),
     DELETE(RequestCode.REMOVE_DIALOG, RequestCode.REMOVE_FROM_TRASH_DIALOG),
-    SPAM(RequestCode.SPAM_DIALOG);
+    SPAM(RequestCode.SPAM_DIALOG, RequestCode.NO_SPAM_DIALOG);
 
     public enum Entity {
         MAIL;

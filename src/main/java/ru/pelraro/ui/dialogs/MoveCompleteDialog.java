@@ -9,6 +9,6 @@ import ru.pelraro.logic.content.EditorFactory;
 public class MoveCompleteDialog extends ActionCompleteDialog {
     public static ActionCompleteDialog newInstance(long folderId, EditorFactory editorFactory, MailsUndoStringProvider strings,
             UndoListenerFabric.UndoListener undoListener) {
-        return withArguments(new MoveCompleteDialog(), folderId, editorFactory, strings);
+        return withArguments(new MoveCompleteDialog(), folderId, editorFactory, strings).setUndoListener(undoListener);
     }
 }

@@ -12,7 +12,8 @@ import ru.pelraro.ui.fragments.mailbox.MailsUndoStringProvider;
 
 /**
  * Moves messages to a folder, or deletes them (folder -1): the dialog that waits for the edit is
- * added to the screen and the edit runs through the access holder.
+ * added to the screen and the edit runs through the access holder; its snackbar offers the undo
+ * when one is given.
  */
 public class MailsEditOperation {
 
@@ -30,6 +31,7 @@ public class MailsEditOperation {
         private FragmentManager fragmentManager;
         private RequestCode requestCode;
         private WaitForActionDialogComplereFactory completeFactory;
+        private UndoListenerFabric.UndoListener undoListener;
 
         Builder(long folderId) {
             this.folderId = folderId;
@@ -40,10 +42,8 @@ public class MailsEditOperation {
             return this;
         }
 
-        /**
-         * The notice after the edit goes by the operation's folder.
-         */
         public Builder setUndoListener(UndoListenerFabric.UndoListener undoListener) {
+            this.undoListener = undoListener;
             return this;
         }
 
@@ -79,7 +79,7 @@ public class MailsEditOperation {
 
     public void execute() {
         ActionCompleteDialog dialog = builder.completeFactory.create(builder.folderId, builder.editorFactory, builder.strings,
-                builder.requestCode);
+                builder.requestCode).setUndoListener(builder.undoListener);
         builder.fragmentManager.beginTransaction().add(dialog, "ActionCompleteDialog").commitAllowingStateLoss();
         dialog.start(builder.accessHolder);
     }
