@@ -97,5 +97,14 @@ public class EditorFactory implements Serializable {
             dataManager.deleteMessages(mailbox, ids,
                     (MailContentManager.CallbackHandler<MailContentManager.ErrorStatusCallback>) event);
         }
+
+        /**
+         * Unsubscribes from the messages' newsletters; the event is one of ErrorStatusCallback.
+         */
+        @SuppressWarnings("unchecked")
+        public void unsubscribe() {
+            dataManager.unsubscribeMessages(mailbox, ids,
+                    (MailContentManager.CallbackHandler<MailContentManager.ErrorStatusCallback>) event);
+        }
     }
 }

@@ -30,8 +30,8 @@ import ru.pelraro.logic.share.NewMailParameters;
 
 /**
  * The write screen: To, Cc, subject and text of a new message. A reply (to the sender, or to all)
- * or a forward starts from the message's header and quotes its text; a send intent starts with
- * its addresses.
+ * or a forward starts from the message's header and quotes its text; a redirect keeps its subject
+ * and text as they are; a send intent starts with its addresses.
  */
 public class WriteActivity extends AppCompatActivity {
 
@@ -76,14 +76,15 @@ public class WriteActivity extends AppCompatActivity {
         }
         NewMailParameters params = intent.getParcelableExtra("extra_new_mail_params");
         if (params != null) {
-            startFrom(params.getHeaderInfo(), intent.getIntExtra(EXTRA_ACTION, 0) == R.string.action_reply,
-                    intent.getBooleanExtra("reply_all", false));
+            startFrom(params.getHeaderInfo(), intent.getIntExtra(EXTRA_ACTION, 0), intent.getBooleanExtra("reply_all", false));
         }
     }
 
-    private void startFrom(final HeaderInfo header, boolean reply, boolean replyAll) {
+    private void startFrom(final HeaderInfo header, final int action, boolean replyAll) {
+        boolean reply = action == R.string.action_reply;
         String original = header.getSubject() == null ? "" : header.getSubject();
-        subject.setText(getString(reply ? R.string.write_reply_subject : R.string.write_forward_subject, original));
+        subject.setText(action == R.string.action_redirect ? original
+                : getString(reply ? R.string.write_reply_subject : R.string.write_forward_subject, original));
         if (reply) {
             List<String> recipients = new ArrayList<>();
             recipients.add(header.getFrom());
@@ -106,7 +107,7 @@ public class WriteActivity extends AppCompatActivity {
                             call.call(new MailContentManager.ContentCallback() {
                                 @Override
                                 public void onContent(MailMessageContent content, BannersContent banner, BannersContent video) {
-                                    quote(header, content);
+                                    quote(header, content, action == R.string.action_redirect);
                                 }
 
                                 @Override
@@ -120,8 +121,12 @@ public class WriteActivity extends AppCompatActivity {
         }
     }
 
-    private void quote(HeaderInfo header, MailMessageContent content) {
+    private void quote(HeaderInfo header, MailMessageContent content, boolean redirect) {
         String text = Html.fromHtml(content.getFormattedBodyHtml(), Html.FROM_HTML_MODE_COMPACT).toString().trim();
+        if (redirect) {
+            body.setText(text);
+            return;
+        }
         StringBuilder quoted = new StringBuilder("\n\n").append(getString(R.string.write_quote_header,
                 DateFormat.getDateTimeInstance().format(new Date(header.getTime())), content.getFrom()));
         for (String line : text.split("\n")) {
