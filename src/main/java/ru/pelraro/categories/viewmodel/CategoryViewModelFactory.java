@@ -6,6 +6,6 @@ import ru.pelraro.logic.header.HeaderInfo;
 
 public class CategoryViewModelFactory {
     public static CategoryViewModel create(HeaderInfo headerInfo, Context context) {
-        throw new UnsupportedOperationException();
+        return new CategoryViewModel(headerInfo.getMailCategory());
     }
 }

@@ -1,8 +1,24 @@
 package ru.pelraro.ui.fragments.mailbox.category;
 
+import ru.pelraro.logic.content.MailItemTransactionCategory;
+
+/**
+ * The category of a message as the read screen shows it: a category the mailbox defines, or none.
+ */
 public class CategoryViewModel {
+
+    private final MailItemTransactionCategory category;
+
+    public CategoryViewModel(MailItemTransactionCategory category) {
+        this.category = category;
+    }
+
+    public MailItemTransactionCategory getCategory() {
+        return category;
+    }
+
     public CategoryViewModel.Type getType() {
-        throw new UnsupportedOperationException();
+        return category == null ? Type.NO_CATEGORY : Type.TRANSACTION;
     }
 
     public int getIcon() {
