@@ -199,7 +199,6 @@ import ru.pelraro.ui.attachmentsgallery.GalleryIntentFactory;
 import ru.pelraro.ui.attachmentsgallery.GalleryPresenter;
 import ru.pelraro.ui.attachmentsgallery.saving.SaveAttachmentResultHandler;
 import ru.pelraro.ui.datepicker.DatePickerController;
-import ru.pelraro.ui.dates.DateController;
 import ru.pelraro.ui.dialogs.ActionCompleteDialog;
 import ru.pelraro.ui.dialogs.BaseResultDialog;
 import ru.pelraro.ui.dialogs.CheckSenderInAddressBookCompleteDialog;
@@ -842,7 +841,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             SplitModeState screenState = splitModeState;
             boolean splitMode = screenState != null && screenState.isSplitMode();
             bottomMenu = new MailMenuStateBuilder(activity).build(headerInfo, messageContent, inThread, splitMode,
-                    getDarkThemeEnabled(), isHeaderExpanded());
+                    getDarkThemeEnabled(), isFromExpanded);
             // Makes the activity rebuild its options menu from the new state.
             activity.invalidateOptionsMenu();
             return bottomMenu;
@@ -3165,7 +3164,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     cardState.cancel(attachAdapter, trId);
                     break;
                 case LETTER_REMINDER:
-                    dateController.onReminderResult(data);
+                    reminderController.onReminderResult(data);
                     break;
                 case GET_CLOUD_PATH_FOR_ATTACHES:
                     CloudFeature cloud = FeatureRegistry.getFeature(CloudFeature.class);
@@ -3376,8 +3375,6 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         return messageContent != null && state != State.INITIALIZATION_ERROR;
     }
 
-    private DateController dateController;
-
     /**
      * Moves to INITIALIZATION_FINISHED on view creation, LOADED_CONTENT_OK on content,
      * ACCESS_DENIED or INITIALIZATION_ERROR.
@@ -3522,7 +3519,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     @Override
     public void onSyncDateChanged(Date from, Date to, String folderId) {
         // Only the end of the range is used; the start date and folderId are ignored.
-        dateController.setSelectedTime(to.getTime());
+        reminderController.setSelectedTime(to.getTime());
     }
 
     public ViewGroup getNoticeContainer() {
@@ -4181,9 +4178,9 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     protected void updateFromAvatar(LetterViewType type, List<ContactItem> senderList) {
         // Only the sender header with at least one entry is considered. Its first item decides the
-        // expanded state.
+        // expanded state: whether the sender is muted, which the menu's mute or unmute follows.
         if (type == LetterViewType.FROM && !senderList.isEmpty()) {
-            boolean newStateExpanded = senderList.get(0).isExpanded();
+            boolean newStateExpanded = senderList.get(0).isMuted();
             // The header menu is rebuilt only when the expanded state flips; otherwise the
             // existing bottom menu is rebound.
             if (isFromExpanded != newStateExpanded) {
@@ -4277,7 +4274,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         readArguments();
         setHasOptionsMenu(true);
 
-        dateController = new DateController(this);
+        reminderController = new ReminderController(this);
         actionModeController = new ActionModeController(getActivity(), getConfiguration());
 
         createHeaderMenu();

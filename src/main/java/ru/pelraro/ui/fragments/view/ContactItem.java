@@ -50,10 +50,4 @@ public class ContactItem {
         return null;
     }
 
-    /**
-     * A new bubble shows its address collapsed.
-     */
-    public boolean isExpanded() {
-        return false;
-    }
 }

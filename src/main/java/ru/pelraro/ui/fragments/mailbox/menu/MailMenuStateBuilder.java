@@ -13,7 +13,7 @@ import ru.pelraro.util.CloudAvailability;
 /**
  * Works out the menu of a message: "not spam" only in the spam folder and "spam" elsewhere,
  * unsubscribe only for newsletters, attachment actions only with attachments (saving to the cloud
- * only where the cloud is available).
+ * only where the cloud is available), "unmute" for a muted sender and "mute" for others.
  */
 public class MailMenuStateBuilder {
 
@@ -23,7 +23,7 @@ public class MailMenuStateBuilder {
     }
 
     public MailMenuState build(HeaderInfo header, MailMessageContent content, boolean inThread, boolean splitMode,
-            boolean darkTheme, boolean headerExpanded) {
+            boolean darkTheme, boolean senderMuted) {
         HashMap<Integer, Boolean> visible = new HashMap<>();
         boolean inSpam = header.getFolderId() == SPAM_FOLDER;
         boolean hasAttachments = content != null && content.getAttachCount() > 0;
@@ -33,7 +33,8 @@ public class MailMenuStateBuilder {
         visible.put(R.id.toolbar_mailview_action_save_all_attachments, hasAttachments);
         visible.put(R.id.toolbar_mailview_action_share_all_attachments, hasAttachments);
         visible.put(R.id.toolbar_mailview_action_save_to_cloud, hasAttachments && CloudAvailability.isAvailable());
-        visible.put(R.id.toolbar_mailview_action_unmute, false);
+        visible.put(R.id.toolbar_mailview_action_mute, !senderMuted);
+        visible.put(R.id.toolbar_mailview_action_unmute, senderMuted);
         return new MailMenuState(visible);
     }
 }
