@@ -1,9 +1,22 @@
 package ru.pelraro.ui.readmail
 
 import android.accounts.Account
+import android.content.Intent
+import android.os.Parcelable
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.my.mail.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -20,8 +33,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
 import ru.pelraro.LauncherActivity
 import ru.pelraro.auth.Authenticator
+import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.auth.waitFor
@@ -55,7 +74,27 @@ class ReadMailTest {
     private fun openInbox(): FolderReadActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
-        val activity = Robolectric.buildActivity(FolderReadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        return show(shadowOf(launcher).nextStartedActivity)
+    }
+
+    /** The read screen on the spam folder's newest message, opened as the launcher opens the inbox. */
+    private fun openSpam(): FolderReadActivity {
+        val data = CommonDataManager.from(RuntimeEnvironment.getApplication())
+        var headers: List<HeaderInfo>? = null
+        data.loadHeaders(data.mailboxContext, 950) { call ->
+            call.call(object : CommonDataManager.HeadersCallback {
+                override fun onHeaders(loaded: List<HeaderInfo>) { headers = loaded }
+                override fun onError(message: String) {}
+            })
+        }
+        waitFor { headers != null }
+        return show(Intent(RuntimeEnvironment.getApplication(), FolderReadActivity::class.java)
+            .putExtra("extra_mail_header_info", headers!![0] as Parcelable)
+            .putParcelableArrayListExtra(FolderReadActivity.EXTRA_HEADERS, ArrayList(headers!!)))
+    }
+
+    private fun show(intent: Intent): FolderReadActivity {
+        val activity = Robolectric.buildActivity(FolderReadActivity::class.java, intent).setup().get()
         waitFor { activity.currentFragment?.state == MailViewFragment.State.RENDERED }
         pageLoaded(activity.currentFragment!!)
         return activity
@@ -70,12 +109,14 @@ class ReadMailTest {
         waitFor { web.visibility == View.VISIBLE }
     }
 
-    /** A message as the server holds it now. */
-    private fun onServer(id: String): JSONObject {
-        val form = FormBody.Builder().add("access_token", token).add("id", id).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url("$base/api/v1/message").post(form).build()).execute()
-        return JSONObject(answer.body!!.string()).getJSONObject("message")
+    /** The mail API's answer to [path] with [params], as alice. */
+    private fun post(path: String, vararg params: Pair<String, String>): JSONObject {
+        val form = FormBody.Builder().add("access_token", token).apply { params.forEach { add(it.first, it.second) } }.build()
+        return JSONObject(OkHttpClient().newCall(Request.Builder().url("$base$path").post(form).build()).execute().body!!.string())
     }
+
+    /** A message as the server holds it now. */
+    private fun onServer(id: String): JSONObject = post("/api/v1/message", "id" to id).getJSONObject("message")
 
     /** The texts of the visible text views under [view]. */
     private fun texts(view: View): List<String> = when {
@@ -118,15 +159,24 @@ class ReadMailTest {
     private fun writeScreen(activity: ReadActivity): Map<Int, String> {
         val intent = shadowOf(activity).nextStartedActivity
         val write = Robolectric.buildActivity(WriteActivity::class.java, intent).setup().get()
-        waitFor { text(write, R.id.write_body).contains("> ") }
+        waitFor { text(write, R.id.write_body).isNotEmpty() }
         return listOf(R.id.write_to, R.id.write_cc, R.id.write_subject, R.id.write_body).associateWith { text(write, it) }
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /** Taps the button [title] of the header's action row. */
+    private fun headerAction(page: MailViewFragment, title: Int) {
+        val row = page.requireView().findViewById<ViewGroup>(R.id.mail_actions)
+        (0 until row.childCount).map { row.getChildAt(it) as TextView }.first { it.text == page.getString(title) }.performClick()
+    }
+
     @Test
-    fun replyReplyAllAndForwardOpenTheWriteScreenOnTheMessage() {
+    fun replyReplyAllForwardAndRedirectOpenTheWriteScreenOnTheMessage() {
         val activity = openInbox()
+        val page = activity.currentFragment!!
+        assertEquals(listOf("Reply", "Reply all", "Forward", "Archive", "Delete", "Move to folder", "Spam", "Mark unread"),
+            texts(page.requireView().findViewById(R.id.mail_actions)))
         activity.supportFragmentManager.findFragmentById(R.id.floating_menu_fragment_container)!!.requireView().performClick()
         val reply = writeScreen(activity)
         assertEquals("Bob <bob@pelraro.ru>", reply[R.id.write_to])
@@ -134,16 +184,23 @@ class ReadMailTest {
         assertEquals("Re: Quarterly report", reply[R.id.write_subject])
         assertTrue(reply[R.id.write_body]!!.contains("Bob <bob@pelraro.ru> wrote:\n> Hi Alice,"))
 
-        activity.onReplyAll()
+        headerAction(page, R.string.action_reply_all)
         val all = writeScreen(activity)
         assertEquals("Bob <bob@pelraro.ru>", all[R.id.write_to])
         assertEquals("carol@pelraro.ru", all[R.id.write_cc])
 
-        activity.onForward()
+        headerAction(page, R.string.action_forward)
         val forward = writeScreen(activity)
         assertEquals("", forward[R.id.write_to])
         assertEquals("Fwd: Quarterly report", forward[R.id.write_subject])
         assertTrue(forward[R.id.write_body]!!.contains("> the report is attached"))
+
+        // A redirect keeps the subject and the text as they are.
+        activity.onToolbarAction(R.id.toolbar_mailview_action_redirect)
+        val redirect = writeScreen(activity)
+        assertEquals("Quarterly report", redirect[R.id.write_subject])
+        assertTrue(redirect[R.id.write_body]!!.startsWith("Hi Alice,"))
+        assertFalse(redirect[R.id.write_body]!!.contains("> "))
     }
 
     @Test
@@ -180,6 +237,9 @@ class ReadMailTest {
         pageOf(activity, "a2")
         assertEquals(500002L, onServer("a1").getLong("folder"))
         assertTrue("Message moved to the trash" in snackbar(activity))
+        // The snackbar's undo puts it back.
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { onServer("a1").getLong("folder") == 0L }
 
         activity.onToolbarAction(R.id.toolbar_mailview_action_move)
         waitFor { activity.supportFragmentManager.findFragmentByTag("FOLDER_SELECTION_DIALOG") != null }
@@ -213,14 +273,112 @@ class ReadMailTest {
     fun anErrorOfTheServerIsShownAndTheMessageStays() {
         val activity = openInbox()
         // Another client deletes the message for good (to the trash, then from it).
-        repeat(2) {
-            val form = FormBody.Builder().add("access_token", token).add("ids", "a1").build()
-            OkHttpClient().newCall(Request.Builder().url("$base/api/v1/messages/delete").post(form).build()).execute().close()
-        }
+        repeat(2) { post("/api/v1/messages/delete", "ids" to "a1") }
         activity.onToolbarAction(R.id.toolbar_mailview_action_archive)
         waitFor { "No such message" in snackbar(activity) }
         assertFalse(activity.isFinishing)
         assertEquals("a1", activity.currentFragment!!.messageId)
+        // A flag is refused too, and said.
+        activity.currentFragment!!.requireView().findViewById<View>(R.id.mailbox_mailmessage_content_flagged).performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "No such message" }
+    }
+
+    /** The item [id] of the read screen's toolbar menu. */
+    private fun menuItem(activity: ReadActivity, id: Int) = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+
+    @Test
+    fun notSpamMovesAMessageOfTheSpamFolderToTheInbox() {
+        val activity = openSpam()
+        assertEquals("a4", activity.currentFragment!!.messageId)
+        waitFor { menuItem(activity, R.id.toolbar_mailview_action_unspam)?.isVisible == true }
+        assertFalse(menuItem(activity, R.id.toolbar_mailview_action_spam).isVisible)
+        activity.onToolbarAction(R.id.toolbar_mailview_action_unspam)
+        waitFor { activity.isFinishing }
+        assertEquals(0L, onServer("a4").getLong("folder"))
+        assertTrue("Message moved" in snackbar(activity))
+    }
+
+    @Test
+    fun unsubscribingFromANewsletterIsConfirmedThenRecordedOnTheServer() {
+        val activity = openSpam()
+        waitFor { menuItem(activity, R.id.toolbar_mailview_action_unsubscribe)?.isVisible == true }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_unsubscribe)
+        val fragments = activity.currentFragment!!.parentFragmentManager
+        waitFor { fragments.findFragmentByTag("UnsubscribeCompleteDialog") != null }
+        val confirm = (fragments.findFragmentByTag("UnsubscribeCompleteDialog") as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        assertFalse(onServer("a4").optBoolean("unsubscribed"))
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(onServer("a4").getBoolean("unsubscribed"))
+        assertTrue("Unsubscribed" in snackbar(activity))
+    }
+
+    @Test
+    @Config(shadows = [LoadedWebView::class, RecordingPrintManager::class])
+    fun printAndSaveAsPdfHandTheBodyToThePrintManager() {
+        RecordingPrintManager.jobs.clear()
+        val activity = openInbox()
+        activity.onToolbarAction(R.id.toolbar_mailview_action_print)
+        waitFor { RecordingPrintManager.jobs == listOf("Quarterly report") }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_save_as_pdf)
+        waitFor { RecordingPrintManager.jobs.size == 2 }
+    }
+
+    @Test
+    fun theChosenCategoryIsStoredOnTheServerAndCheckedTheNextTime() {
+        val activity = openInbox()
+        val page = activity.currentFragment!!
+        fun categories(): android.widget.ListView {
+            activity.onToolbarAction(R.id.toolbar_mailview_action_change_cat)
+            waitFor { page.parentFragmentManager.findFragmentByTag("CHANGE_CATEGORY_DLG") != null }
+            val dialog = page.parentFragmentManager.findFragmentByTag("CHANGE_CATEGORY_DLG") as androidx.fragment.app.DialogFragment
+            val list = (dialog.dialog as androidx.appcompat.app.AlertDialog).listView
+            waitFor { list.adapter?.count == 3 }
+            return list
+        }
+        val list = categories()
+        assertEquals(android.widget.ListView.INVALID_POSITION, list.checkedItemPosition)
+        shadowOf(list).performItemClick(1)
+        waitFor { "Category: Travel" in snackbar(activity) }
+        assertEquals("travel", onServer("a1").getJSONObject("category").getString("id"))
+        waitFor { page.headerInfo.mailCategory != null }
+        assertEquals(1, categories().checkedItemPosition)
+    }
+
+    @Test
+    fun aReminderPostsANotificationAtThePickedTime() {
+        val app = RuntimeEnvironment.getApplication()
+        val direct = java.util.concurrent.Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, androidx.work.Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
+            WorkManagerTaskExecutor(direct), true))
+        val activity = openInbox()
+        activity.onToolbarAction(R.id.toolbar_mailview_action_remind)
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        val at = java.util.Calendar.getInstance().apply { add(java.util.Calendar.HOUR_OF_DAY, 2) }
+        picker.updateTime(at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE))
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val workManager = WorkManager.getInstance(app) as WorkManagerImpl
+        val work = workManager.getWorkInfosForUniqueWork("reminder_a1").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val delay = workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString()).initialDelay
+        assertTrue(delay in java.util.concurrent.TimeUnit.MINUTES.toMillis(119)..java.util.concurrent.TimeUnit.MINUTES.toMillis(121))
+        // The time comes.
+        workManager.startWork(work.id.toString())
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Quarterly report", shadowOf(notifications.allNotifications.single()).contentText)
+    }
+
+    @Test
+    fun muteAndUnmuteTheSenderOnTheServerAndTheMenuFollows() {
+        val activity = openInbox()
+        fun muted() = post("/api/v1/contacts", "emails" to "bob@pelraro.ru").getJSONArray("contacts").getJSONObject(0).getBoolean("muted")
+        fun offers(item: Int, other: Int) = menuItem(activity, item)?.isVisible == true && !menuItem(activity, other).isVisible
+        waitFor { offers(R.id.toolbar_mailview_action_mute, R.id.toolbar_mailview_action_unmute) }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_mute)
+        waitFor { muted() && offers(R.id.toolbar_mailview_action_unmute, R.id.toolbar_mailview_action_mute) }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_unmute)
+        waitFor { !muted() && offers(R.id.toolbar_mailview_action_mute, R.id.toolbar_mailview_action_unmute) }
     }
 
     /** Long-presses the first attachment and picks the action [index] of its dialog. */
@@ -289,5 +447,27 @@ class ReadMailTest {
         val write = Robolectric.buildActivity(ru.pelraro.ui.writemail.SharingActivity::class.java,
             shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("dave@pelraro.ru", text(write, R.id.write_to))
+    }
+}
+
+/** Web views report each page loaded, as the browser engine would. */
+@Implements(WebView::class)
+class LoadedWebView : ShadowWebView() {
+    init {
+        performSuccessfulPageLoadClientCallbacks()
+    }
+}
+
+/** Keeps the names of the documents handed to Android's print service. */
+@Implements(PrintManager::class)
+class RecordingPrintManager {
+    @Implementation
+    fun print(printJobName: String, documentAdapter: PrintDocumentAdapter?, attributes: PrintAttributes?): PrintJob? {
+        jobs += printJobName
+        return null
+    }
+
+    companion object {
+        val jobs = mutableListOf<String>()
     }
 }
