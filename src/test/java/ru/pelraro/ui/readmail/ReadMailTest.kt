@@ -272,6 +272,7 @@ class ReadMailTest {
     @Test
     fun anErrorOfTheServerIsShownAndTheMessageStays() {
         val activity = openInbox()
+        waitFor { !onServer("a1").getBoolean("unread") }
         // Another client deletes the message for good (to the trash, then from it).
         repeat(2) { post("/api/v1/messages/delete", "ids" to "a1") }
         activity.onToolbarAction(R.id.toolbar_mailview_action_archive)
@@ -279,6 +280,7 @@ class ReadMailTest {
         assertFalse(activity.isFinishing)
         assertEquals("a1", activity.currentFragment!!.messageId)
         // A flag is refused too, and said.
+        assertFalse(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "No such message")
         activity.currentFragment!!.requireView().findViewById<View>(R.id.mailbox_mailmessage_content_flagged).performClick()
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "No such message" }
     }

@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ArchiveMailAction extends MailAction {
     public ArchiveMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_archive;
+        super(a, mailViewFragment, R.string.action_archive);
     }
 
     @Override

@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class DeleteMailAction extends MailAction {
     public DeleteMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_delete;
+        super(a, mailViewFragment, R.string.action_delete);
     }
 
     @Override

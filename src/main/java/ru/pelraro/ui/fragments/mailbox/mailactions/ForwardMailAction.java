@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ForwardMailAction extends MailAction {
     public ForwardMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_forward;
+        super(a, mailViewFragment, R.string.action_forward);
     }
 
     @Override

@@ -16,17 +16,21 @@ public abstract class MailAction {
 
     private final int priority;
     protected final MailViewFragment fragment;
+    private final int title;
 
-    protected MailAction(int priority, MailViewFragment fragment) {
+    protected MailAction(int priority, MailViewFragment fragment, int title) {
         this.priority = priority;
         this.fragment = fragment;
+        this.title = title;
     }
 
     public int getPriority() {
         return priority;
     }
 
-    protected abstract int getTitle();
+    protected int getTitle() {
+        return title;
+    }
 
     protected abstract void perform();
 

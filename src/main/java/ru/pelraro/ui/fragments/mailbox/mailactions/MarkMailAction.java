@@ -9,12 +9,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
  */
 public class MarkMailAction extends MailAction {
     public MarkMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_mark_unread;
+        super(a, mailViewFragment, R.string.action_mark_unread);
     }
 
     @Override

@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class MoveMailAction extends MailAction {
     public MoveMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_move_to_folder;
+        super(a, mailViewFragment, R.string.action_move_to_folder);
     }
 
     @Override

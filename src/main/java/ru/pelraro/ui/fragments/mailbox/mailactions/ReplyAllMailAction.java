@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ReplyAllMailAction extends MailAction {
     public ReplyAllMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_reply_all;
+        super(a, mailViewFragment, R.string.action_reply_all);
     }
 
     @Override

@@ -6,12 +6,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ReplyMailAction extends MailAction {
     public ReplyMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
-    }
-
-    @Override
-    protected int getTitle() {
-        return R.string.action_reply;
+        super(a, mailViewFragment, R.string.action_reply);
     }
 
     @Override

@@ -9,7 +9,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
  */
 public class SpamMailAction extends MailAction {
     public SpamMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment);
+        super(a, mailViewFragment, R.string.action_spam);
     }
 
     private boolean inSpam() {
@@ -18,7 +18,7 @@ public class SpamMailAction extends MailAction {
 
     @Override
     protected int getTitle() {
-        return inSpam() ? R.string.action_not_spam : R.string.action_spam;
+        return inSpam() ? R.string.action_not_spam : super.getTitle();
     }
 
     @Override
