@@ -354,6 +354,8 @@ class ReadMailTest {
         val direct = java.util.concurrent.Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, androidx.work.Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(),
             WorkManagerTaskExecutor(direct), true))
+        // The app's start made its scheduler on the WorkManager of that time: one on this WorkManager.
+        (app as ru.pelraro.MailApplication).locator.register(ru.pelraro.setup.WorkSchedulerFactory())
         val activity = openInbox()
         activity.onToolbarAction(R.id.toolbar_mailview_action_remind)
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
