@@ -4,7 +4,8 @@
  * system property mail.api.url (MailApi.HOST_PROPERTY) holds the base URL that start() returns.
  * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
  * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
- * used VK Connect codes, and each message's folder, read and flag state and deletion.
+ * used VK Connect codes, each message's folder, read and flag state and deletion, and the address
+ * book.
  */
 package ru.pelraro.stubs.mail
 
@@ -125,7 +126,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
     /**
      * The mailbox methods, on the caller's mailbox: folders with counts, a folder's headers
      * (newest first), one message with its body and attachment list, an attachment's bytes
-     * (base64), whether addresses are in the address book or muted, and the changes: mark (unread,
+     * (base64), whether addresses are in the address book or muted, and the changes: add addresses
+     * to the address book, mark (unread,
      * flagged), move to a folder, delete (a message in the trash goes for good, others go to the
      * trash).
      */
@@ -160,6 +162,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         handle("/api/v1/contacts") { call ->
             val box = mailbox(call)
             fun has(list: String, email: String) = box.optJSONArray(list)?.let { a -> (0 until a.length()).any { a.getString(it).equals(email, true) } } ?: false
+            if (call.params["add"] == "1") call.string("emails").split(",").filter { it.isNotEmpty() && !has("contacts", it) }
+                .forEach { box.put("contacts", (box.optJSONArray("contacts") ?: JSONArray()).put(it)) }
             JSONObject().put("contacts", JSONArray(call.string("emails").split(",").filter { it.isNotEmpty() }.map {
                 JSONObject().put("email", it).put("exists", has("contacts", it)).put("muted", has("muted", it))
             }))

@@ -136,8 +136,11 @@ public class MailMessageContent implements Serializable {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * The sender's contact data that the message carries: its From.
+     */
     public String getContactMeta() {
-        throw new UnsupportedOperationException();
+        return from;
     }
 
     /**

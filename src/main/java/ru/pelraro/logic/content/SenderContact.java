@@ -1,15 +1,28 @@
 package ru.pelraro.logic.content;
 
+/**
+ * The sender of a message as the address book knows it: address and name. The mail address book
+ * keeps no phone numbers.
+ */
 public class SenderContact {
+
+    private final String email;
+    private final String name;
+
+    public SenderContact(String email, String name) {
+        this.email = email;
+        this.name = name;
+    }
+
     public String getEmail() {
-        throw new UnsupportedOperationException();
+        return email;
     }
 
     public CharSequence getName() {
-        throw new UnsupportedOperationException();
+        return name;
     }
 
     public CharSequence getPhone() {
-        throw new UnsupportedOperationException();
+        return null;
     }
 }

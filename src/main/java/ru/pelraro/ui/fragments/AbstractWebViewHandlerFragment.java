@@ -24,12 +24,13 @@ import ru.pelraro.logic.content.AccessProcessor;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.logic.content.EditorFactory;
 import ru.pelraro.presentation.view.controller.ViewController;
+import ru.pelraro.ui.MailViewFragmentHost;
 import ru.pelraro.ui.RequestCode;
 import ru.pelraro.ui.fragments.mailbox.AnalyticsEventListener;
 import ru.pelraro.ui.fragments.mailbox.BaseMailboxFragment;
 import ru.pelraro.ui.fragments.mailbox.MailWebViewHelper;
 import ru.pelraro.ui.fragments.mailbox.MessageContentSource;
-import ru.pelraro.ui.fragments.mailbox.ReadHost;
+import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
  * A mail screen whose content is a web view: it creates its content view, keeps the screen's
@@ -64,10 +65,10 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     }
 
     /**
-     * The read screen hosting this page, or null when the fragment is not on one.
+     * The page that the hosting screen shows now, or null when the fragment is not on such a screen.
      */
-    protected ReadHost getMailHost() {
-        return getActivity() instanceof ReadHost ? (ReadHost) getActivity() : null;
+    protected MailViewFragment getMailHost() {
+        return getActivity() instanceof MailViewFragmentHost ? ((MailViewFragmentHost) getActivity()).getMailViewFragment() : null;
     }
 
     protected AccessProcessor getAccessHolder() {

@@ -25,7 +25,9 @@ import ru.pelraro.auth.Authenticator
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.auth.waitFor
+import ru.pelraro.ui.addressbook.card.ContactActivity
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment
+import ru.pelraro.ui.fragments.mailbox.MessageRenderJsBridge
 import ru.pelraro.ui.writemail.WriteActivity
 import ru.pelraro.uikit.view.CheckableImageView
 
@@ -70,12 +72,15 @@ class ReadMailTest {
         waitFor { web.visibility == View.VISIBLE }
     }
 
-    /** A message as the server holds it now. */
-    private fun onServer(id: String): JSONObject {
-        val form = FormBody.Builder().add("access_token", token).add("id", id).build()
-        val answer = OkHttpClient().newCall(Request.Builder().url("$base/api/v1/message").post(form).build()).execute()
-        return JSONObject(answer.body!!.string()).getJSONObject("message")
+    /** The mail API's answer to [path] with [params], for alice. */
+    private fun api(path: String, vararg params: Pair<String, String>): JSONObject {
+        val form = FormBody.Builder().add("access_token", token).apply { params.forEach { add(it.first, it.second) } }.build()
+        val answer = OkHttpClient().newCall(Request.Builder().url("$base$path").post(form).build()).execute()
+        return JSONObject(answer.body!!.string())
     }
+
+    /** A message as the server holds it now. */
+    private fun onServer(id: String): JSONObject = api("/api/v1/message", "id" to id).getJSONObject("message")
 
     /** The texts of the visible text views under [view]. */
     private fun texts(view: View): List<String> = when {
@@ -83,6 +88,13 @@ class ReadMailTest {
         view is TextView -> listOf(view.text.toString())
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The view under [view] that shows [text]. */
+    private fun withText(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).map { view.getChildAt(it) }.first { text in texts(it) }.let { withText(it, text) }
+        else -> throw AssertionError("no $text")
     }
 
     @Test
@@ -112,6 +124,77 @@ class ReadMailTest {
         waitFor { activity.currentFragment?.messageId == "a2" && activity.currentFragment?.state == MailViewFragment.State.RENDERED }
         assertEquals("Lunch", text(activity.currentFragment!!, R.id.mailbox_mailmessage_content_theme))
         waitFor { !onServer("a2").getBoolean("unread") }
+    }
+
+    @Test
+    fun aPageSwipedToRendersThroughItsScriptAndItsImagesShowOnThePrompt() {
+        val activity = openInbox()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        val page = pageOf(activity, "a3")
+        val web = page.messageContainer.webView
+        val prompt = page.requireView().findViewById<View>(R.id.show_images_layout)
+        assertEquals(View.GONE, prompt.visibility)
+        // The shown body's script reports it rendered, as the browser engine would run it.
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("MessageRenderJsBridge.onContentRendered()"))
+        (shadowOf(web).getJavascriptInterface("MessageRenderJsBridge") as MessageRenderJsBridge).onContentRendered()
+        waitFor { prompt.visibility == View.VISIBLE }
+        assertTrue(web.settings.blockNetworkImage)
+        prompt.performClick()
+        assertEquals(View.GONE, prompt.visibility)
+        assertFalse(web.settings.blockNetworkImage)
+        assertTrue(web.settings.loadsImagesAutomatically)
+    }
+
+    @Test
+    fun theDarkModeShowsTheBodyAgainInDarkColours() {
+        val activity = openInbox()
+        val body = shadowOf(activity.currentFragment!!.messageContainer.webView)
+        activity.onToolbarAction(R.id.toolbar_mailview_action_toggle_dark_mode)
+        waitFor { body.lastLoadDataWithBaseURL.data.contains("background-color:#000000;color:#ffffff") }
+        assertTrue(body.lastLoadDataWithBaseURL.data.contains("the report is attached"))
+    }
+
+    @Test
+    fun aSendersBubbleOpensItsCardAndItsMenuCopiesAndWritesToTheAddress() {
+        val activity = openInbox()
+        val from = activity.currentFragment!!.requireView().findViewById<android.view.ViewGroup>(R.id.from_addr_block)
+        waitFor { "Bob" in texts(from) }
+        val bubble = withText(from, "Bob").parent as View
+        bubble.performClick()
+        val card = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(listOf("Bob", "bob@pelraro.ru", "Add to contacts"), texts(card.findViewById(android.R.id.content)))
+
+        fun pick(item: String) {
+            bubble.performLongClick()
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            assertEquals(listOf("Copy address", "Write to", "Find messages", "Mute"), texts(menu))
+            withText(menu, item).performClick()
+        }
+        pick("Copy address")
+        assertEquals("bob@pelraro.ru", clipboard())
+        pick("Write to")
+        val write = Robolectric.buildActivity(ru.pelraro.ui.writemail.SharingActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("bob@pelraro.ru", text(write, R.id.write_to))
+    }
+
+    @Test
+    fun theFooterOffersToAddASenderOutsideTheAddressBookAndTheCardAddsItOnTheServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val activity = openInbox()
+        val page = activity.currentFragment!!
+        val offer = "Add Bob to contacts"
+        waitFor { offer in texts(page.requireView()) }
+        withText(page.requireView(), offer).performClick()
+        val insert = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(android.content.Intent.ACTION_INSERT_OR_EDIT, insert.action)
+        val card = Robolectric.buildActivity(ContactActivity::class.java, android.content.Intent(insert)).setup().get()
+        assertEquals("bob@pelraro.ru", text(card, R.id.contact_email))
+        card.findViewById<View>(R.id.contact_add).performClick()
+        waitFor { card.isFinishing }
+        assertTrue(api("/api/v1/contacts", "emails" to "bob@pelraro.ru").getJSONArray("contacts").getJSONObject(0).getBoolean("exists"))
+        shadowOf(activity).receiveResult(insert, android.app.Activity.RESULT_OK, null)
+        waitFor { offer !in texts(page.requireView()) }
     }
 
     /** The write screen the read screen started, open, with its fields once filled. */

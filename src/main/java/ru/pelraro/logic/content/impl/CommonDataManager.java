@@ -543,9 +543,14 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * The body in the palette's colours, with the script that tells the page once it is rendered
+     * (MessageRenderJsBridge).
+     */
     @Override
     public void changePalette(MailPalette palette, String location, CallbackHandler<TextCallback> handler) {
-        final String html = palette.apply(location);
+        final String html = palette.apply(location)
+                + "<script>window.addEventListener('load',function(){MessageRenderJsBridge.onContentRendered()})</script>";
         deliver(handler, new Call<TextCallback>() {
             @Override
             public void call(TextCallback callback) {
@@ -1427,17 +1432,28 @@ public class CommonDataManager implements MailContentManager {
         return result;
     }
 
+    /**
+     * Whether the read screen may offer to add the sender to the address book: true while the
+     * address is not in it.
+     */
     public void checkContactExists(String email, CallbackHandler<ContactExistsCallback> handler) throws AccessibilityException {
         request("/api/v1/contacts", form("emails", addresses(email).get(0)[1]), handler, new Answer<ContactExistsCallback>() {
             @Override
             void onAnswer(JSONObject json, ContactExistsCallback callback) throws JSONException {
-                callback.onResult(json.getJSONArray("contacts").getJSONObject(0).getBoolean("exists"));
+                callback.onResult(!json.getJSONArray("contacts").getJSONObject(0).getBoolean("exists"));
             }
 
             @Override
             void onError(String message, ContactExistsCallback callback) {
             }
         });
+    }
+
+    /**
+     * Adds the address to the address book on the server.
+     */
+    public void addContact(String email, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/contacts", form("emails", email, "add", "1"), handler);
     }
 
     public void setContactMuted(String email, boolean muted, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {

@@ -1,12 +1,44 @@
 package ru.pelraro.ui.addressbook.model;
 
+/**
+ * An address as its contact card shows it: address and name, whether it is in the address book
+ * and whether it is muted.
+ */
 public class ContactInfo implements java.io.Serializable {
-    public ContactInfo(Object a0, Object b1) {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String email;
+    private final String name;
+    private boolean full;
+    private boolean muted;
+
+    public ContactInfo(String email, String name) {
+        this.email = email;
+        this.name = name;
     }
 
-    public void setFull(Object a) {
+    public String getEmail() {
+        return email;
     }
 
-    public void setMuted(Object a) {
+    public String getName() {
+        return name;
+    }
+
+    public boolean isFull() {
+        return full;
+    }
+
+    public void setFull(boolean full) {
+        this.full = full;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 }

@@ -62,7 +62,9 @@ public class MailPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return MailViewFragment.newInstance(getHeader(position));
+        // The page of the header that the screen shows is the primary one: it renders its body at once.
+        HeaderInfo header = getHeader(position);
+        return MailViewFragment.newInstance(header, header.getMailMessageId().equals(getCurrentHeaderId()));
     }
 
     /**

@@ -3,8 +3,8 @@ package ru.pelraro.ui.fragments.mailbox;
 import java.util.Locale;
 
 /**
- * The colours a message body is shown in: the screen's background and link colours, and light
- * text on the dark theme.
+ * The colours a message body is shown in: the screen's background and link colours; on the dark
+ * theme light text on black, as the web view's dark background.
  */
 public class MailPalette {
 
@@ -22,7 +22,7 @@ public class MailPalette {
      * The body with a style sheet that paints it in this palette.
      */
     public String apply(String html) {
-        String style = "<style>body{background-color:" + css(background) + (dark ? ";color:#ffffff" : "")
+        String style = "<style>body{background-color:" + (dark ? "#000000;color:#ffffff" : css(background))
                 + "}a{color:" + css(link) + "}</style>";
         return style + (html == null ? "" : html);
     }

@@ -811,12 +811,13 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     /**
-     * The pending flag is cleared before the footer update, so the footer no longer shows the
-     * add-contact offer.
+     * The pending flag is cleared and the sender checked again: once the address book has it, the
+     * footer no longer shows the add-contact offer.
      */
     private void onContactAdded() {
         addContactPending = false;
         updateFooter();
+        getAccessProcessor().process(new ContactInfoEvent(this));
         MailAppDependencies.analytics(getContext()).addContactDialogueAction("AddSuccess");
     }
 
@@ -2325,10 +2326,11 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     private void toggleDarkTheme() {
-        // The field flips first, so both the web view and the rebuilt header menu read the new
-        // state.
+        // The field flips first, so the web view, the body shown again in the new colours and the
+        // rebuilt header menu read the new state.
         darkThemeEnabled = !darkThemeEnabled;
         webView.toggleDarkTheme(getContext(), getDarkThemeEnabled());
+        renderBody();
         createHeaderMenu();
 
         MailAppDependencies.analytics(getContext()).toggleMailDarkMode(getDarkThemeEnabled(), getNightModeSetting());
@@ -3267,6 +3269,38 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     if (fragment.accessGranted != result) {
                         fragment.accessGranted = result;
                         fragment.updateFooter();
+                    }
+                }
+            };
+        }
+    }
+
+    /**
+     * Looks the sender up in the address book: the sender's contact that the add-contact offer adds.
+     */
+    private static class SenderInfoEvent extends FragmentAccessEvent<MailViewFragment, AddressItemsCallback> {
+
+        private static final long serialVersionUID = 1L;
+
+        private final String email;
+
+        SenderInfoEvent(MailViewFragment mailViewFragment, String email) {
+            super(mailViewFragment);
+            this.email = email;
+        }
+
+        @Override
+        public void access(Accessor accessor) throws AccessibilityException {
+            getDataManagerOrThrow().loadAddressItems(email, this);
+        }
+
+        @Override
+        protected AddressItemsCallback getCallHandler(final MailViewFragment fragment) {
+            return new AddressItemsCallback() {
+                @Override
+                public void onCompleted(List<ContactItem> bubbles) {
+                    if (!bubbles.isEmpty()) {
+                        fragment.senderContact = new SenderContact(bubbles.get(0).getEmail(), bubbles.get(0).getName());
                     }
                 }
             };
@@ -6424,11 +6458,12 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     /**
-     * The pager has settled on this page.
+     * The pager has settled on this page: it is the current one, so its footer follows.
      */
     public void onPageShown() {
         if (isAdded() && getView() != null) {
             updateToolbarIcon();
+            updateFooter();
         }
     }
 

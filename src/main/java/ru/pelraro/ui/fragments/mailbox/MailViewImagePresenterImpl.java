@@ -45,9 +45,15 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
         host = listener;
     }
 
+    /**
+     * The prompt was clicked: the page loads the message's images and the prompt goes.
+     */
     @Override
     public void showImages() {
-        throw new UnsupportedOperationException();
+        buttonShown = false;
+        if (host instanceof MailViewFragment) {
+            ((MailViewFragment) host).resetWebSettings();
+        }
     }
 
     @Override
