@@ -34,10 +34,6 @@ public class ContactInfo implements java.io.Serializable {
         this.full = full;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
     public void setMuted(boolean muted) {
         this.muted = muted;
     }

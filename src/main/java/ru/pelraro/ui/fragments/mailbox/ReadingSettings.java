@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 public class ReadingSettings {
 
     /**
-     * The settings as they are now: whether images load by themselves ("show_images", on unless
-     * turned off). Its text names them for the analytics.
+     * The settings as they are now: the show-images setting ("show_images", on unless turned off).
+     * Its text names them for the analytics.
      */
     public static class Snapshot {
         private final boolean showImages;
