@@ -5,8 +5,8 @@
  * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
  * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
  * used VK Connect codes, each message's folder (and the one before, for an undo), read, flag,
- * unsubscribed state, category and deletion, and the muted senders. The images of the data file
- * (base64) are served under /images/.
+ * unsubscribed state, category and deletion, the address book and the muted senders. The images
+ * of the data file (base64) are served under /images/.
  */
 package ru.pelraro.stubs.mail
 
@@ -137,10 +137,10 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
      * The mailbox methods, on the caller's mailbox: folders with counts, a folder's headers
      * (newest first), one message with its body and attachment list, an attachment's bytes
      * (base64), whether addresses are in the address book or muted, the categories, and the changes:
-     * mark (unread, flagged, unsubscribed), move to a folder, delete (a message in the trash goes for
-     * good, others go to the trash), restore (each message back where it was before its last move or
-     * deletion), set a category, mute or unmute a sender; and the account's bonuses, their images'
-     * names made URLs on this server.
+     * add addresses to the address book, mark (unread, flagged, unsubscribed), move to a folder, delete
+     * (a message in the trash goes for good, others go to the trash), restore (each message back where
+     * it was before its last move or deletion), set a category, mute or unmute a sender; and the
+     * account's bonuses, their images' names made URLs on this server.
      */
     private fun registerMailbox() {
         handle("/api/v1/folders") { call ->
@@ -173,6 +173,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         handle("/api/v1/contacts") { call ->
             val box = mailbox(call)
             fun has(list: String, email: String) = box.optJSONArray(list)?.let { a -> (0 until a.length()).any { a.getString(it).equals(email, true) } } ?: false
+            if (call.params["add"] == "1") call.string("emails").split(",").filter { it.isNotEmpty() && !has("contacts", it) }
+                .forEach { box.put("contacts", (box.optJSONArray("contacts") ?: JSONArray()).put(it)) }
             JSONObject().put("contacts", JSONArray(call.string("emails").split(",").filter { it.isNotEmpty() }.map {
                 JSONObject().put("email", it).put("exists", has("contacts", it)).put("muted", has("muted", it))
             }))
