@@ -139,11 +139,14 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
             }))
         }
         handle("/api/v1/messages") { call ->
-            val folder = call.string("folder").toLong()
+            // A folder's messages, or those of all folders from an address ("from").
+            val from = call.params["from"]
+            val folder = if (from != null) null else call.string("folder").toLong()
             val box = mailbox(call)
-            if (box.getJSONArray("folders").objects().none { it.getLong("id") == folder }) throw ApiError(404, "not_found", "No such folder")
+            if (folder != null && box.getJSONArray("folders").objects().none { it.getLong("id") == folder }) throw ApiError(404, "not_found", "No such folder")
             JSONObject().put("messages", JSONArray(box.getJSONArray("messages").objects()
-                .filter { it.getLong("folder") == folder }.sortedByDescending { it.getLong("date") }.map { header(it) }))
+                .filter { if (from != null) address(it.getString("from")).equals(from, true) else it.getLong("folder") == folder }
+                .sortedByDescending { it.getLong("date") }.map { header(it) }))
         }
         handle("/api/v1/message") { call ->
             val message = message(call, call.string("id"))
@@ -192,6 +195,9 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     private fun message(call: Call, id: String): JSONObject =
         mailbox(call).getJSONArray("messages").objects().firstOrNull { it.getString("id") == id } ?: throw ApiError(404, "not_found", "No such message")
+
+    /** The address of a header field's "Name <address>" (or of a bare address). */
+    private fun address(field: String): String = field.substringAfter("<").substringBefore(">")
 
     private fun ids(call: Call): List<String> = call.string("ids").split(",").filter { it.isNotEmpty() }
 

@@ -4,6 +4,6 @@ import java.io.File;
 
 public class StorageUtils {
     public static long getAvailableBytes(File file) {
-        throw new UnsupportedOperationException();
+        return file.getUsableSpace();
     }
 }

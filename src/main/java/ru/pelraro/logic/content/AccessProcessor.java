@@ -10,7 +10,7 @@ import ru.pelraro.logic.content.impl.CommonDataManager;
 /**
  * Runs a screen's access events against the data manager of its context. A refused access is
  * passed to the listener (the screen shows its access-denied state); a data manager that is not
- * ready is no refusal and is dropped.
+ * ready, or a permission the user is asked for, is no refusal and is dropped.
  */
 public class AccessProcessor implements Accessor {
 
@@ -33,8 +33,8 @@ public class AccessProcessor implements Accessor {
         CommonDataManager dataManager = CommonDataManager.from(context);
         try {
             event.run(context, dataManager, this);
-        } catch (DataManagerAccess.DataManagerNotReadyException ignored) {
-            // nothing to run against yet
+        } catch (DataManagerAccess.DataManagerNotReadyException | Permission.RequiredException ignored) {
+            // nothing to run against yet, or the user is asked for a permission
         } catch (AccessibilityException e) {
             if (listener != null) {
                 listener.onAccessDenied(event, e);

@@ -26,4 +26,14 @@ public enum Permission {
     public boolean isGranted(Context context) {
         return ContextCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /**
+     * An event needs a permission that is not granted: no denial of access, the user is asked for it.
+     */
+    public static class RequiredException extends AccessibilityException {
+
+        public RequiredException(Permission permission) {
+            super(permission.getPermissionName() + " is not granted");
+        }
+    }
 }

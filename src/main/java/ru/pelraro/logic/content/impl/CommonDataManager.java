@@ -1504,8 +1504,19 @@ public class CommonDataManager implements MailContentManager {
      * The headers of a folder of the mailbox, newest first.
      */
     public void loadHeaders(MailboxContext context, long folderId, CallbackHandler<HeadersCallback> handler) {
+        loadHeaders(context, form("folder", String.valueOf(folderId)), handler);
+    }
+
+    /**
+     * The headers of the mailbox's messages from the search's address, in all folders, newest first.
+     */
+    public void loadHeaders(MailboxContext context, MailboxSearch search, CallbackHandler<HeadersCallback> handler) {
+        loadHeaders(context, form("from", search.getFrom()), handler);
+    }
+
+    private void loadHeaders(MailboxContext context, Map<String, String> form, CallbackHandler<HeadersCallback> handler) {
         final String account = context.getProfile().getLogin();
-        request("/api/v1/messages", form("folder", String.valueOf(folderId)), handler, new Answer<HeadersCallback>() {
+        request("/api/v1/messages", form, handler, new Answer<HeadersCallback>() {
             @Override
             void onAnswer(JSONObject json, HeadersCallback callback) throws JSONException {
                 JSONArray messages = json.getJSONArray("messages");

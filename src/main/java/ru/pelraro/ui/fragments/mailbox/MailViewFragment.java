@@ -1321,7 +1321,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     private void sendAttachEvent(String attachName, String formatName) {
-        getAccessProcessor().process(new SaveAttachPermissionEvent(this, attachName, formatName));
+        getAccessProcessor().process(new SaveAttachmentEvent(this, attachName, formatName));
     }
 
     private boolean isFastReplyEnabled() {
@@ -2502,7 +2502,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             if (context == null) {
                 return;
             }
-            Uri saveLocation = SaveLocations.getUri(context);
+            Uri saveLocation = AttachSaveLocation.getDefaultUri(context);
             getAccessProcessor().process(new SaveAllAttachesEvent<>(this, collectAttachInformation(), getHeaderInfo().getMailMessageId(), from, saveLocation));
         }
     }
@@ -2948,7 +2948,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     return false;
                 }
 
-                Uri downloadsFolderUri = DownloadsFolder.getUri(context);
+                Uri downloadsFolderUri = AttachSaveLocation.getDefaultUri(context);
                 getAccessProcessor().process(new AttachSaveTask(this, selectedItem.getExtra(), downloadsFolderUri, "attach.png"));
                 return true;
             case R.id.action_image_open:

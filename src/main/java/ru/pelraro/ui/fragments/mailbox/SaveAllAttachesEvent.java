@@ -1,10 +1,16 @@
 package ru.pelraro.ui.fragments.mailbox;
 
+import android.content.ContentResolver;
+import android.content.Context;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.my.mail.R;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -17,11 +23,13 @@ import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.logic.content.FragmentAccessEvent;
 import ru.pelraro.logic.content.FragmentCallHandler;
 import ru.pelraro.logic.content.MailContentManager;
+import ru.pelraro.util.notification.ActionSnackbarBuilder;
 
 /**
  * Saves a message's attachments, loaded from the server, into a folder (a file URI; without one,
- * the app's cache), then hands the saved files to {@link #onSuccessComplete} while the owner is
- * there.
+ * the app's cache) or, for one attachment, into the document the user picked (a content URI; the
+ * file goes to the cache first), then hands the saved files to {@link #onSuccessComplete} while
+ * the owner is there. A failed load says the server's error.
  */
 public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEvent<O, FragmentCallHandler> {
 
@@ -42,10 +50,13 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
 
     @Override
     public void access(Accessor accessor) throws AccessibilityException {
-        File folder = tree != null ? new File(tree.getPath()) : new File(getAppContextOrThrow().getCacheDir(), "attachments");
+        final Context context = getAppContextOrThrow();
+        final boolean document = tree != null && ContentResolver.SCHEME_CONTENT.equals(tree.getScheme());
+        File folder = tree != null && !document ? new File(tree.getPath()) : new File(context.getCacheDir(), "attachments");
         final Map<String, File> saved = new LinkedHashMap<>();
         for (AttachInformation attach : attaches) {
-            final File file = new File(folder, attach.getName());
+            // The file's own name only: a name with a path in it ("../x.txt") stays in the folder.
+            final File file = new File(folder, new File(attach.getName()).getName());
             getDataManagerOrThrow().downloadAttachment(accessor, messageId, (Attach) attach, file,
                     new MailContentManager.CallbackHandler<MailContentManager.ErrorStatusCallback>() {
                         @Override
@@ -54,15 +65,25 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
                                 @Override
                                 public void onError(String error) {
                                     onEventComplete();
+                                    if (isOwnerAdded()) {
+                                        ActionSnackbarBuilder.from(context).message(error).show();
+                                    }
                                 }
 
                                 @Override
                                 public void onSuccess() {
+                                    if (document) {
+                                        try {
+                                            AttachSaveLocation.write(context, tree, new FileInputStream(file));
+                                        } catch (IOException e) {
+                                            onError(e.toString());
+                                            return;
+                                        }
+                                    }
                                     saved.put(file.getName(), file);
-                                    O owner = getOwner();
-                                    if (saved.size() == attaches.size() && owner != null && owner.isAdded()) {
+                                    if (saved.size() == attaches.size() && isOwnerAdded()) {
                                         onEventComplete();
-                                        onSuccessComplete(owner, tree, saved);
+                                        onSuccessComplete(getOwner(), tree, saved);
                                     }
                                 }
                             });
@@ -71,10 +92,17 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
         }
     }
 
+    private boolean isOwnerAdded() {
+        O owner = getOwner();
+        return owner != null && owner.isAdded();
+    }
+
     /**
-     * All attachments are saved.
+     * All attachments are saved: the user is told where.
      */
     public void onSuccessComplete(O owner, Uri resultTree, Map<String, File> completeResults) {
+        ActionSnackbarBuilder.from(owner.requireContext())
+                .message(owner.getString(R.string.attachments_saved, resultTree.getPath())).show();
     }
 
     @Override

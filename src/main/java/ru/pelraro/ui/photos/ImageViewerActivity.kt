@@ -1,0 +1,34 @@
+package ru.pelraro.ui.photos
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
+
+/**
+ * Shows images of a message body by their web addresses, one under the other.
+ */
+class ImageViewerActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val images = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        intent.getStringArrayListExtra(EXTRA_URLS).orEmpty().forEach { url ->
+            val image = ImageView(this).apply { adjustViewBounds = true }
+            images.addView(image, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            Glide.with(this).load(url).into(image)
+        }
+        setContentView(ScrollView(this).apply { addView(images) })
+    }
+
+    companion object {
+        private const val EXTRA_URLS = "extra_image_urls"
+
+        fun createIntent(context: Context, urls: List<String>): Intent =
+            Intent(context, ImageViewerActivity::class.java).putStringArrayListExtra(EXTRA_URLS, ArrayList(urls))
+    }
+}
