@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView.HitTestResult
 import android.widget.ImageView
 import android.widget.ListView
@@ -30,7 +32,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 import ru.pelraro.LauncherActivity
 import ru.pelraro.auth.Authenticator
+import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.SearchActivity
@@ -99,7 +101,7 @@ class ReadMailAttachmentsTest {
         waitFor { activity.currentFragment?.state == MailViewFragment.State.RENDERED }
         val web = activity.currentFragment!!.messageContainer.webView
         shadowOf(web).webViewClient.onPageFinished(web, null)
-        waitFor { web.visibility == android.view.View.VISIBLE }
+        waitFor { web.visibility == View.VISIBLE }
         return activity
     }
 
@@ -138,8 +140,8 @@ class ReadMailAttachmentsTest {
         val intent = started(activity)
         assertEquals(AttachmentGalleryActivity::class.java.name, intent.component!!.className)
         val gallery = Robolectric.buildActivity(AttachmentGalleryActivity::class.java, intent).setup().get()
-        val open = gallery.findViewById<android.view.View>(R.id.attachment_gallery_open)
-        waitFor { open.visibility == android.view.View.VISIBLE }
+        val open = gallery.findViewById<View>(R.id.attachment_gallery_open)
+        waitFor { open.visibility == View.VISIBLE }
         assertEquals("report.txt", gallery.title.toString())
         open.performClick()
         val view = chosen(gallery)
@@ -158,6 +160,7 @@ class ReadMailAttachmentsTest {
     fun saveToAsksForTheStoragePermissionBeforeAndroid10ThenWritesTheDocumentThePickerGives() {
         val activity = openInbox()
         val page = activity.currentFragment!!
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             attachmentAction(page, 1)
@@ -171,7 +174,7 @@ class ReadMailAttachmentsTest {
             waitFor { document.exists() && document.length() > 0 }
             assertEquals("Q3 revenue: 42\n", document.readText())
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 
@@ -224,7 +227,7 @@ class ReadMailAttachmentsTest {
         val image = HitTestResult.SRC_IMAGE_ANCHOR_TYPE
         bodyAction(page, image, url, R.string.action_link_open)
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started(activity)).setup().get()
-        val shown = (viewer.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        val shown = (viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         waitFor { (shown.getChildAt(0) as ImageView).drawable != null }
 
         bodyAction(page, image, url, R.string.action_image_save)
@@ -257,6 +260,6 @@ class ReadMailAttachmentsTest {
         shadowOf(results).performItemClick(0)
         val read = started(search)
         assertEquals(FolderReadActivity::class.java.name, read.component!!.className)
-        assertEquals("a2", read.getParcelableExtra<ru.pelraro.logic.header.HeaderInfo>("extra_mail_header_info")!!.mailMessageId)
+        assertEquals("a2", read.getParcelableExtra<HeaderInfo>("extra_mail_header_info")!!.mailMessageId)
     }
 }
