@@ -15,7 +15,8 @@ import ru.pelraro.stubs.mail.MailApiServer
  * VK accounts to mail accounts. Point the app at it with
  * System.setProperty("account.service.url", server.start()). A silent token it wasn't given is
  * checked at the VK API [vkApi] (base URL; its /check_silent_token); with [mailApi], each listed
- * account carries its auth_url: a VK Connect sign-in link of the mail API with a fresh code.
+ * account carries its auth_url: a VK Connect sign-in link of the mail API with a fresh code, and its
+ * access tokens are mail accounts' tokens here too.
  */
 class AccountServer(private val maxAccounts: Int = 5, private val vkApi: String? = null, private val mailApi: MailApiServer? = null) : LoopbackJsonServer() {
     private class VkUser(val vkId: String, var vkToken: String = "") {
@@ -64,6 +65,12 @@ class AccountServer(private val maxAccounts: Int = 5, private val vkApi: String?
     @Synchronized
     fun vkIdOfBindToken(bindToken: String): String? = bindTokens[bindToken]?.vkId
 
+    @Synchronized
+    fun vkIdBoundTo(login: String): String? = boundVk[login]?.vkId
+
+    /** The mail account of the access token: one added here, else one the mail API [mailApi] signed in. */
+    private fun loginOf(form: Map<String, String>): String? = form["token"]?.let { mailUsers[it] ?: mailApi?.loginOfToken(it) }
+
     private fun takeSilentToken(form: Map<String, String>): VkUser? {
         val (uuid, user) = silentTokens[form["silent_token"]] ?: return vkApi?.let { checkAtVk(it, form) }
         if (uuid != form["uuid"]) return null
@@ -101,13 +108,13 @@ class AccountServer(private val maxAccounts: Int = 5, private val vkApi: String?
     }
 
     private fun boundVkAccount(form: Map<String, String>): JSONObject {
-        val login = mailUsers[form["token"]] ?: return fail("invalid_token")
+        val login = loginOf(form) ?: return fail("invalid_token")
         val user = boundVk[login] ?: return fail("nosocial")
         return ok(JSONObject().put("vk_token", user.vkToken).put("vk_user_id", user.vkId))
     }
 
     private fun bindVkAccount(form: Map<String, String>): JSONObject {
-        val login = mailUsers[form["token"]] ?: return fail("invalid_token")
+        val login = loginOf(form) ?: return fail("invalid_token")
         val user = takeSilentToken(form) ?: return fail("invalid_silent_token")
         if (user.accounts.none { it.getString("login") == login }) {
             if (user.accounts.size >= maxAccounts) return fail("limit")

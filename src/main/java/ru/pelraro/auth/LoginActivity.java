@@ -13,7 +13,8 @@ import ru.pelraro.ui.auth.RegistrationFragment;
 /**
  * The login screen: the two-step login (its extras, e.g. the account to sign in again, are the
  * fragment's arguments), or registration when started with {@link #EXTRA_REGISTRATION}. Once an
- * account is signed in, the launcher opens the mail. The screen closes with its last fragment.
+ * account is signed in (for the VK ID bind screen: and the VK ID bound to it), the launcher opens
+ * the mail. The screen closes with its last fragment.
  */
 public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLoginScreenFragment.ComInitiator {
     /** Where registration was started from. */
@@ -66,6 +67,15 @@ public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLog
 
     @Override
     public void onTwoStepFinished() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (shown instanceof MailTwoStepLoginScreenFragment && ((MailTwoStepLoginScreenFragment) shown).isLoginForBind()) {
+            vkConnectSignIn.bind(((MailTwoStepLoginScreenFragment) shown).login);
+        } else {
+            openMail();
+        }
+    }
+
+    void openMail() {
         startActivity(new Intent(this, LauncherActivity.class));
         finish();
     }

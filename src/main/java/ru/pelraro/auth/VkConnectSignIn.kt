@@ -12,6 +12,7 @@ import com.my.mail.R
 import com.vk.auth.main.VkClientAuthActivity
 import com.vk.auth.main.VkClientAuthCallback
 import com.vk.auth.main.VkClientAuthLib
+import com.vk.superapp.api.dto.auth.VkAuthServiceCredentials
 import com.vk.superapp.bridges.superappApi
 import java.io.IOException
 import java.security.MessageDigest
@@ -34,11 +35,15 @@ import com.vk.auth.api.models.AuthResult as VkSignIn
  * continues as a saved user); VK gives the app a silent token for its service, which [VkAuth]
  * exchanges at the account service for the mail accounts linked to the VK ID. The choice screen
  * (the bind screen when none is linked) opens in the login activity; the chosen account signs in
- * to mail by its VK Connect link, and the launcher opens its mail. Errors are shown as toasts.
+ * to mail by its VK Connect link, and the launcher opens its mail. The bind screen's "log in" opens
+ * the two-step login, and the VK ID is bound to the account signed in there before its mail opens.
+ * Errors are shown as toasts.
  */
 class VkConnectSignIn(private val activity: LoginActivity) : VkClientAuthCallback, VkAuthListener {
     private val main = Handler(Looper.getMainLooper())
     private val vkAuth by lazy { VkAuth.Builder().build() }
+    /** The silent token VK gave the app at the VK sign-in, and its device uuid. */
+    private var credentials: VkAuthServiceCredentials? = null
 
     fun start() {
         VkAuth.setClientId(OAuthParamsProvider().getOAuthParams(MAIL, activity).getClientId())
@@ -58,7 +63,7 @@ class VkConnectSignIn(private val activity: LoginActivity) : VkClientAuthCallbac
         superappApi.auth.getCredentialsForService(UUID.randomUUID().toString(), System.currentTimeMillis() / 1000,
             activity.resources.getInteger(R.integer.vk_client_app_id), activity.packageName, signatureDigest(), null, null, null)
             .map { it.first() }
-            .subscribe({ exchange(it.token, it.uuid) }, { onError(it.toString()) })
+            .subscribe({ credentials = it; exchange() }, { onError(it.toString()) })
     }
 
     override fun onCancel() {
@@ -66,15 +71,27 @@ class VkConnectSignIn(private val activity: LoginActivity) : VkClientAuthCallbac
     }
 
     /** The silent token for the mail accounts of the VK ID, on the app's request thread. */
-    private fun exchange(silentToken: String, uuid: String) = Locator.locate(activity, RequestArbiter::class.java).execute {
+    private fun exchange() = Locator.locate(activity, RequestArbiter::class.java).execute {
+        silentAuth() ?: return@execute
+        val signedIn = Authenticator.getAccountManager(activity).accounts.filter { it.type == MAIL }.map { it.name }
+        vkAuth.authorize(signedIn.isNotEmpty(), ArrayList(signedIn))
+    }
+
+    /** The two-step login for the bind screen signed [login] in: with its access token, VkAuth binds the VK ID to it. */
+    fun bind(login: String) {
+        VkAuth.setAccessToken(Authenticator.getAccountManager(activity).peekAuthToken(android.accounts.Account(login, MAIL), Authenticator.ACCESS_TOKEN_TYPE).orEmpty())
+        Locator.locate(activity, RequestArbiter::class.java).execute { silentAuth()?.let { main.post { activity.openMail() } } }
+    }
+
+    /** VkAuth's silentAuth with the VK sign-in's silent token (an exchange, or a bind once given an access token); an error is shown and gives null. */
+    private fun silentAuth(): VkResult? {
         val result = try {
-            vkAuth.silentAuth(silentToken, uuid)
+            credentials!!.let { vkAuth.silentAuth(it.token, it.uuid) }
         } catch (e: IOException) {
             VkResult.VkError(e.toString())
         }
-        if (result is VkResult.VkError) return@execute onError(result.error)
-        val signedIn = Authenticator.getAccountManager(activity).accounts.filter { it.type == MAIL }.map { it.name }
-        vkAuth.authorize(signedIn.isNotEmpty(), ArrayList(signedIn))
+        if (result is VkResult.VkError) onError(result.error)
+        return result.takeUnless { it is VkResult.VkError }
     }
 
     override fun openFragment(fragment: Fragment) {

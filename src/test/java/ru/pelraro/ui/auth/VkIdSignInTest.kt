@@ -2,6 +2,7 @@ package ru.pelraro.ui.auth
 
 import android.accounts.AccountManager
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import com.my.mail.R
 import com.vk.api.sdk.okhttp.OkHttpExecutor
@@ -59,6 +60,12 @@ class VkIdSignInTest {
 
     private fun LoginActivity.shown() = supportFragmentManager.findFragmentById(android.R.id.content)
 
+    private fun LoginActivity.opensTheInbox() = with(env) {
+        val mail = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(this@opensTheInbox).nextStartedActivity).setup().get()
+        until { shadowOf(mail).peekNextStartedActivity() != null }
+        assertEquals(FolderReadActivity::class.java.name, shadowOf(mail).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun theChosenLinkedAccountIsSignedInAndTheLauncherOpensItsInbox() = with(env) {
         accounts.addClient("mail_android")
@@ -75,14 +82,11 @@ class VkIdSignInTest {
         until { login.isFinishing }
         val account = AccountManager.get(app).getAccountsByType("com.my.mail").single()
         assertEquals("alice@pelraro.ru", mailApi.loginOfToken(AccountManager.get(app).peekAuthToken(account, Authenticator.ACCESS_TOKEN_TYPE)))
-
-        val mail = Robolectric.buildActivity(LauncherActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        until { shadowOf(mail).peekNextStartedActivity() != null }
-        assertEquals(FolderReadActivity::class.java.name, shadowOf(mail).nextStartedActivity.component!!.className)
+        login.opensTheInbox()
     }
 
     @Test
-    fun aRefusedExchangeShowsItsErrorAndAVkIdWithoutMailAccountsGetsTheBindScreen() = with(env) {
+    fun aRefusedExchangeShowsItsErrorAndAVkIdWithoutMailAccountsIsBoundToTheAccountLoggedInFromTheBindScreen() = with(env) {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         // The account service doesn't know the app's client yet.
         signInWithVk(login)
@@ -96,5 +100,12 @@ class VkIdSignInTest {
         login.findViewById<View>(ru.pelraro.auth.R.id.loginButton).performClick()
         until { login.shown() is MailTwoStepLoginScreenFragment }
         assertTrue((login.shown() as MailTwoStepLoginScreenFragment).isLoginForBind)
+        login.findViewById<EditText>(R.id.login).setText("alice")
+        login.findViewById<View>(R.id.proceed_to_pass).performClick()
+        login.findViewById<EditText>(R.id.password).setText("alice-secret")
+        login.findViewById<View>(R.id.sign_in).performClick()
+        until { login.isFinishing }
+        assertEquals("101", accounts.vkIdBoundTo("alice@pelraro.ru"))
+        login.opensTheInbox()
     }
 }
