@@ -1,4 +1,0 @@
-package ru.pelraro.ui.fragments.mailbox;
-
-public class ContentWebViewClient {
-}
