@@ -192,9 +192,6 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
         return isAdded();
     }
 
-    protected void launchPrint() {
-    }
-
     protected void logPromoShown() {
     }
 

@@ -1,21 +1,29 @@
 package ru.pelraro.util.loader;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import androidx.loader.content.AsyncTaskLoader;
 
+import com.my.mail.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import ru.pelraro.util.SaveDirectoryProvider;
 import ru.pelraro.util.printing.PrintHelper;
 
 /**
- * Loads the printable page of a message: a document titled with its subject.
+ * Saves the printable page of a message as a PDF named after its subject; the result is what the
+ * screen says: where it went, or why it failed.
  */
 public class MessageHtmlLoader extends AsyncTaskLoader<String> {
 
+    private final PrintHelper printHelper;
     private final String subject;
 
     public MessageHtmlLoader(Context context, PrintHelper printHelper, String subject) {
         super(context);
+        this.printHelper = printHelper;
         this.subject = subject;
     }
 
@@ -26,6 +34,12 @@ public class MessageHtmlLoader extends AsyncTaskLoader<String> {
 
     @Override
     public String loadInBackground() {
-        return "<html><head><title>" + TextUtils.htmlEncode(subject == null ? "" : subject) + "</title></head><body></body></html>";
+        File file = new File(SaveDirectoryProvider.from(getContext()).getDirectory(), subject.replace('/', '_') + ".pdf");
+        try {
+            printHelper.write(file);
+            return getContext().getString(R.string.attachments_saved, file.getPath());
+        } catch (IOException e) {
+            return e.getMessage();
+        }
     }
 }

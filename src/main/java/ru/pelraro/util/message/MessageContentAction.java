@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.my.mail.R;
 
 import ru.pelraro.data.entities.MailMessageContent;
+import ru.pelraro.util.export.MessageExportTask;
 
 /**
  * Prints a message's body: once a web view has laid it out, Android's print dialog gets it as a
@@ -29,14 +30,12 @@ public class MessageContentAction {
     public void perform(final FragmentActivity fragmentActivity) {
         final String name = TextUtils.isEmpty(content.getSubject())
                 ? context.getString(R.string.mailbox_mailmessage_empty_subject) : content.getSubject();
-        WebView page = new WebView(fragmentActivity);
-        page.setWebViewClient(new WebViewClient() {
+        new MessageExportTask(fragmentActivity, content).export(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 PrintManager printManager = (PrintManager) fragmentActivity.getSystemService(Context.PRINT_SERVICE);
                 printManager.print(name, view.createPrintDocumentAdapter(name), null);
             }
         });
-        page.loadDataWithBaseURL(null, content.getFormattedBodyHtml(), "text/html", "UTF-8", null);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import ru.pelraro.LauncherActivity
 import ru.pelraro.auth.Authenticator
 import ru.pelraro.logic.content.impl.CommonDataManager
@@ -149,12 +150,17 @@ class ReadMailTest {
         val attachments = page.requireView().findViewById<RecyclerView>(R.id.attachments_gallery)
         assertEquals(1, attachments.adapter!!.itemCount)
         assertTrue("report.txt" in texts(attachments))
-        // The recipients show with the details.
-        page.requireView().findViewById<android.widget.ToggleButton>(R.id.toggle_btn).performClick()
+        // The recipients show with the details, and hide again.
+        val toggle = page.requireView().findViewById<android.widget.ToggleButton>(R.id.toggle_btn)
+        toggle.performClick()
         waitFor {
             "alice@pelraro.ru" in texts(page.requireView().findViewById(R.id.to_addr_block)) &&
                 "carol@pelraro.ru" in texts(page.requireView().findViewById(R.id.cc_addr_block))
         }
+        assertEquals("Hide", toggle.text)
+        toggle.performClick()
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.hidden_block).visibility)
+        assertEquals("Show", toggle.text)
         // Shown, so read on the server.
         waitFor { !onServer("a1").getBoolean("unread") }
 
@@ -408,6 +414,23 @@ class ReadMailTest {
     }
 
     @Test
+    @Config(shadows = [LoadedWebView::class])
+    fun beforeAndroid9SaveAsPdfWritesTheBodyIntoTheDownloadsAndSaysWhere() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = openInbox()
+        val sdk = android.os.Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", android.os.Build.VERSION_CODES.O_MR1)
+        try {
+            activity.onToolbarAction(R.id.toolbar_mailview_action_save_as_pdf)
+        } finally {
+            ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val pdf = java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Quarterly report.pdf")
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Saved to ${pdf.path}" }
+        assertTrue(pdf.readText().contains("the report is attached"))
+    }
+
+    @Test
     fun theChosenCategoryIsStoredOnTheServerAndCheckedTheNextTime() {
         val activity = openInbox()
         val page = activity.currentFragment!!
@@ -553,11 +576,24 @@ class ReadMailTest {
     }
 }
 
-/** Web views report each page loaded, as the browser engine would. */
+/** Web views report each page loaded and print it (here its HTML is the document), as the browser engine would. */
 @Implements(WebView::class)
 class LoadedWebView : ShadowWebView() {
     init {
         performSuccessfulPageLoadClientCallbacks()
+    }
+
+    @Implementation
+    fun createPrintDocumentAdapter(): PrintDocumentAdapter = object : PrintDocumentAdapter() {
+        override fun onLayout(old: PrintAttributes?, new: PrintAttributes, signal: android.os.CancellationSignal?,
+                              callback: LayoutResultCallback, extras: android.os.Bundle?) =
+            callback.onLayoutFinished(android.print.PrintDocumentInfo.Builder("page").build(), true)
+
+        override fun onWrite(pages: Array<android.print.PageRange>, out: android.os.ParcelFileDescriptor,
+                             signal: android.os.CancellationSignal?, callback: WriteResultCallback) {
+            java.io.FileOutputStream(out.fileDescriptor).write(lastLoadDataWithBaseURL.data.toByteArray())
+            callback.onWriteFinished(pages)
+        }
     }
 }
 

@@ -4309,6 +4309,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         setHasOptionsMenu(true);
 
         reminderController = new ReminderController(this);
+        contentWebViewClient = new PrintWebViewClient(this);
         actionModeController = new ActionModeController(getActivity(), getConfiguration());
 
         createHeaderMenu();
@@ -4389,6 +4390,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         super.onDestroy();
         LOG.d("onDestroy");
         imagesController.onDestroy();
+        contentWebViewClient.release();
         if (bannerBinder != null) {
             bannerBinder.release();
         }
@@ -4826,7 +4828,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 	public void startPrint(PrintDocumentAdapter printDocumentAdapter) {
 		// A new helper is created for every print request.
 		layoutHelper = new PrintHelper(getActivity(), printDocumentAdapter);
-		launchPrint();
+		restartBodyLoader();
 	}
 
 	@Override
@@ -5459,7 +5461,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             loadMessage(true);
         }
     };
-    private ContentWebViewClient contentWebViewClient;
+    private PrintWebViewClient contentWebViewClient;
     private TextView titleView;
     /**
      * Stays false until the folder-availability callback reports access.
