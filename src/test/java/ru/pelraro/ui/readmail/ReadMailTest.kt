@@ -372,6 +372,21 @@ class ReadMailTest {
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "No such message" }
     }
 
+    @Test
+    fun aMessageThatFailsToLoadOffersARetryWhichLoadsItOnceTheServerHasIt() {
+        val activity = openInbox()
+        repeat(2) { post("/api/v1/messages/delete", "ids" to "a3") }
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 2
+        waitFor { activity.currentFragment?.messageId == "a3" && activity.currentFragment?.state == MailViewFragment.State.LOAD_ERROR }
+        val page = activity.currentFragment!!
+        assertTrue(texts(page.requireView()).containsAll(listOf("Unable to load the message", "Retry")))
+        post("/api/v1/messages/restore", "ids" to "a3")
+        page.requireView().findViewById<View>(R.id.retry).performClick()
+        waitFor { page.state == MailViewFragment.State.RENDERED }
+        assertFalse("Retry" in texts(page.requireView()))
+        assertTrue(shadowOf(page.messageContainer.webView).lastLoadDataWithBaseURL.data.contains("pelraro.ru/bonus"))
+    }
+
     /** The item [id] of the read screen's toolbar menu. */
     private fun menuItem(activity: ReadActivity, id: Int) = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
 

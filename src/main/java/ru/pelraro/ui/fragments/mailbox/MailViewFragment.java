@@ -5891,7 +5891,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         LOAD_ERROR {
             @Override
             void apply(@NonNull MailViewFragment fragment) {
-                fragment.showPlaceholder(fragment.placeholderEnabled);
+                fragment.showPlaceholder(fragment.loadError);
             }
         },
         ACCESS_DENIED {
