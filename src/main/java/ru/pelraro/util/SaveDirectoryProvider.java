@@ -5,20 +5,15 @@ import android.content.Context;
 import android.os.Environment;
 
 /**
- * Where a message is saved as a PDF: the app's downloads, where attachments are saved too.
+ * Where a message is saved as a PDF: the shared downloads folder.
  */
 public class SaveDirectoryProvider {
-    private final Context context;
-
-    private SaveDirectoryProvider(Context context) {
-        this.context = context;
-    }
 
     public static SaveDirectoryProvider from(Context context) {
-        return new SaveDirectoryProvider(context);
+        return new SaveDirectoryProvider();
     }
 
     public File getDirectory() {
-        return context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     }
 }

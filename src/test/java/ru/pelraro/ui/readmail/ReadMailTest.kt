@@ -440,7 +440,7 @@ class ReadMailTest {
         } finally {
             ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
         }
-        val pdf = java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Quarterly report.pdf")
+        val pdf = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Quarterly report.pdf")
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Saved to ${pdf.path}" }
         assertTrue(pdf.readText().contains("the report is attached"))
     }
