@@ -37,10 +37,18 @@ public abstract class TransitionAccessEvent<O extends Fragment, I, H> extends Fr
     }
 
     protected void handleAction(final SerializableRunnable action) {
+        Runnable deliver = new Runnable() {
+            @Override
+            public void run() {
+                if (getOwner() != null && getOwner().isAdded()) {
+                    action.run();
+                }
+            }
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.run();
+            deliver.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(action);
+            new Handler(Looper.getMainLooper()).post(deliver);
         }
     }
 

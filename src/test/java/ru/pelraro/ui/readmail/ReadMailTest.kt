@@ -373,6 +373,18 @@ class ReadMailTest {
     }
 
     @Test
+    fun leavingTheScreenWhileASwipedToMessageLoadsDropsItsAnswer() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(FolderReadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        // The swipe starts loading the third message; the screen goes before its answer comes.
+        screen.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        screen.pause().stop().destroy()
+        // The app's requests run one after another, so the old answer has come once a new screen shows.
+        assertEquals("a1", openInbox().currentFragment!!.messageId)
+    }
+
+    @Test
     fun aMessageThatFailsToLoadOffersARetryWhichLoadsItOnceTheServerHasIt() {
         val activity = openInbox()
         repeat(2) { post("/api/v1/messages/delete", "ids" to "a3") }
