@@ -2,13 +2,18 @@ package ru.pelraro.util;
 
 import java.io.File;
 import android.content.Context;
+import android.os.Environment;
 
+/**
+ * Where a message is saved as a PDF: the shared downloads folder.
+ */
 public class SaveDirectoryProvider {
+
     public static SaveDirectoryProvider from(Context context) {
-        throw new UnsupportedOperationException();
+        return new SaveDirectoryProvider();
     }
 
     public File getDirectory() {
-        throw new UnsupportedOperationException();
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     }
 }
