@@ -20,6 +20,8 @@ import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationLoadState;
 import ru.pelraro.config.ConfigurationProvider;
+import ru.pelraro.features.registry.FeatureRegistry;
+import ru.pelraro.portal.features.CloudFeature;
 import ru.pelraro.config.DefaultConfiguration;
 import ru.pelraro.imageloader.AvatarUrlCreator;
 import ru.pelraro.imageloader.ImageLoaderRepository;
@@ -105,6 +107,7 @@ public class MailApplication extends Application implements InjectorHolder {
         locator.register(new WorkSchedulerFactory());
         locator.register(HeaderInfoLoader.class, new HeaderInfoLoader());
         locator.register(ImageLoader.class, new ImageLoader());
+        FeatureRegistry.register(CloudFeature.class, new CloudFeature());
     }
 
     @Override

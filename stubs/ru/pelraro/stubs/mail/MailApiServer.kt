@@ -5,7 +5,8 @@
  * It answers from the accounts, clients and mailboxes of a data file (mail-api-data.json beside
  * this file) and keeps what it issues and what changes: access and refresh tokens, one-time codes,
  * used VK Connect codes, each message's folder (and the one before, for an undo), read, flag,
- * unsubscribed state, category and deletion, the address book and the muted senders. The images
+ * unsubscribed state, category and deletion, the address book and the muted senders, the replies
+ * sent, the money transfers cancelled, the bills paid and the files saved to the cloud. The images
  * of the data file (base64) are served under /images/.
  */
 package ru.pelraro.stubs.mail
@@ -140,7 +141,11 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
      * add addresses to the address book, mark (unread, flagged, unsubscribed), move to a folder, delete
      * (a message in the trash goes for good, others go to the trash), restore (each message back where
      * it was before its last move or deletion), set a category, mute or unmute a sender; and the
-     * account's bonuses, their images' names made URLs on this server.
+     * account's bonuses, their images' names made URLs on this server. A message may carry short
+     * replies (smart_replies), money transfers, a payment (a bill or receipt) and ad banners: the
+     * short replies are answered with a request id, a reply goes to the Sent folder (500001), a sent
+     * transfer can be cancelled, a payment's status set, and attachments saved to the cloud while
+     * it has room (its free bytes).
      */
     private fun registerMailbox() {
         handle("/api/v1/folders") { call ->
@@ -164,7 +169,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         handle("/api/v1/message") { call ->
             val message = message(call, call.string("id"))
             JSONObject().put("message", header(message).put("body", message.optString("body")).put("dkim", message.opt("dkim"))
-                .put("smart_reply", message.optBoolean("smart_reply"))
+                .put("smart_reply", message.has("smart_replies")).put("smart_reply_stage", message.optBoolean("smart_reply_stage"))
+                .put("money", message.opt("money")).put("banners", message.opt("banners"))
                 .put("attachments", JSONArray(attachments(message).map { JSONObject(it.toString()).apply { remove("text") }.put("size", bytes(it).size) })))
         }
         handle("/api/v1/attachment") { call ->
@@ -232,6 +238,40 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
             messages.forEach { it.put("category", category) }
             JSONObject().put("changed", messages.size)
         }
+        handle("/api/v1/smartreply") { call ->
+            JSONObject().put("request_id", "sr-${++counter}").put("replies", message(call, call.string("id")).optJSONArray("smart_replies") ?: JSONArray())
+        }
+        handle("/api/v1/messages/reply") { call ->
+            val original = message(call, call.string("id"))
+            val reply = JSONObject().put("id", "r${++counter}").put("folder", SENT).put("subject", "Re: " + original.optString("subject"))
+                .put("from", call.requireAccount().getString("login")).put("to", original.getString("from"))
+                .put("date", System.currentTimeMillis()).put("body", call.string("text"))
+            mailbox(call).getJSONArray("messages").put(reply)
+            JSONObject().put("id", reply.getString("id"))
+        }
+        handle("/api/v1/money/cancel") { call ->
+            val transfer = message(call, call.string("id")).optJSONArray("money")?.objects().orEmpty()
+                .firstOrNull { it.getString("id") == call.string("transaction") } ?: throw ApiError(404, "not_found", "No such transfer")
+            if (transfer.getString("status") != "SENT") throw ApiError(409, "conflict", "The transfer can't be cancelled")
+            JSONObject().put("status", transfer.put("status", "CANCELLED").getString("status"))
+        }
+        handle("/api/v1/payments/status") { call ->
+            val payments = message(call, call.string("id")).optJSONObject("payments")?.takeIf { it.getString("key") == call.string("key") }
+                ?: throw ApiError(404, "not_found", "No such payment")
+            JSONObject().put("status", payments.put("status", call.string("status")).getString("status"))
+        }
+        handle("/api/v1/cloud/save") { call ->
+            val cloud = mailbox(call).optJSONObject("cloud") ?: throw ApiError(404, "not_found", "No cloud")
+            val message = message(call, call.string("id"))
+            val files = call.string("parts").split(",").map { part ->
+                attachments(message).firstOrNull { it.getString("part") == part } ?: throw ApiError(404, "not_found", "No such attachment")
+            }
+            val size = files.sumOf { bytes(it).size }
+            if (size > cloud.getInt("free")) throw ApiError(507, "insufficient_storage", "Not enough space in the cloud")
+            val saved = cloud.optJSONArray("files") ?: JSONArray().also { cloud.put("files", it) }
+            files.forEach { saved.put(call.string("folder") + "/" + it.getString("name")) }
+            JSONObject().put("free", cloud.put("free", cloud.getInt("free") - size).getInt("free"))
+        }
         handle("/api/v1/contacts/mute") { call ->
             val box = mailbox(call)
             val email = call.string("email")
@@ -261,7 +301,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
 
     private fun header(message: JSONObject): JSONObject {
         val header = JSONObject()
-        listOf("id", "folder", "subject", "from", "to", "cc", "date", "category", "unsubscribed").forEach { header.put(it, message.opt(it)) }
+        listOf("id", "folder", "subject", "from", "to", "cc", "date", "category", "unsubscribed", "payments").forEach { header.put(it, message.opt(it)) }
         return header.put("unread", message.optBoolean("unread")).put("flagged", message.optBoolean("flagged"))
             .put("newsletter", message.optBoolean("newsletter"))
             .put("attachments_count", attachments(message).size)
@@ -291,6 +331,7 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         fun loadData(file: File = File("stubs/ru/pelraro/stubs/mail/mail-api-data.json")): JSONObject = JSONObject(file.readText())
 
         private const val TRASH = 500002L
+        private const val SENT = 500001L
 
         private fun now() = System.currentTimeMillis() / 1000
     }

@@ -34,6 +34,10 @@ public interface MailAppAnalytics {
 
     void replyWithoutSmartReply(boolean a0, boolean b1, boolean c2);
 
+    void smartReplyShown(String mailId, String requestId, boolean stage, boolean isDefault);
+
+    void smartReplyClicked(String mailId, String requestId, int position);
+
     void messageAction(String s);
 
     void addContactDialogueAction(String s);

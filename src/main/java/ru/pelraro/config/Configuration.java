@@ -103,6 +103,13 @@ public interface Configuration {
     }
 
     /**
+     * The names of the account permissions and features that are on (PermissionConstants).
+     */
+    default java.util.Set<String> getPermissions() {
+        return java.util.Collections.emptySet();
+    }
+
+    /**
      * Where the change-category control shows, for messages with and without a category.
      */
     class CategoryChangeBehavior {
@@ -110,8 +117,17 @@ public interface Configuration {
             PLATE, DOTS
         }
 
-        private final java.util.Collection<ViewType> categoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
-        private final java.util.Collection<ViewType> noCategoryViewTypes = java.util.EnumSet.of(ViewType.DOTS);
+        private final java.util.Collection<ViewType> categoryViewTypes;
+        private final java.util.Collection<ViewType> noCategoryViewTypes;
+
+        public CategoryChangeBehavior() {
+            this(java.util.EnumSet.of(ViewType.DOTS), java.util.EnumSet.of(ViewType.DOTS));
+        }
+
+        public CategoryChangeBehavior(java.util.Collection<ViewType> categoryViewTypes, java.util.Collection<ViewType> noCategoryViewTypes) {
+            this.categoryViewTypes = categoryViewTypes;
+            this.noCategoryViewTypes = noCategoryViewTypes;
+        }
 
         public java.util.Collection<ViewType> getCategoryViewTypes() {
             return categoryViewTypes;

@@ -60,4 +60,23 @@ public class DefaultConfiguration implements Configuration {
     public MailDomainConfig getMailDomainConfig() {
         return () -> "pelraro.ru";
     }
+
+    /**
+     * A message with a category shows it on a plate as well as in the menu.
+     */
+    @Override
+    public CategoryChangeBehavior getCategoryChangeBehavior() {
+        return new CategoryChangeBehavior(java.util.EnumSet.of(CategoryChangeBehavior.ViewType.PLATE, CategoryChangeBehavior.ViewType.DOTS),
+                java.util.EnumSet.of(CategoryChangeBehavior.ViewType.DOTS));
+    }
+
+    @Override
+    public boolean isTopBannerEnabled() {
+        return true;
+    }
+
+    @Override
+    public java.util.Set<String> getPermissions() {
+        return java.util.Collections.singleton("smart_reply");
+    }
 }

@@ -6,6 +6,6 @@ import ru.pelraro.logic.header.HeaderInfo;
 
 public class CategoryViewModelFactory {
     public static CategoryViewModel create(HeaderInfo headerInfo, Context context) {
-        return new CategoryViewModel(headerInfo.getMailCategory());
+        return new CategoryViewModel(headerInfo.getMailCategory(), context);
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The content of one message as the server gives it: its addresses and subject, the HTML body
- * and the files attached. Links to files in the cloud, cloud-stock files and money transfers
- * come with a message only when the server holds them; the mail API gives files alone.
+ * and the files attached, and the money transfers it tells of. Links to files in the cloud and
+ * cloud-stock files come with a message only when the server holds them; the mail API gives none.
  */
 public class MailMessageContent implements Serializable {
 
@@ -27,6 +27,9 @@ public class MailMessageContent implements Serializable {
     private final String dkim;
     private final boolean newsletter;
     private final boolean smartReply;
+    private boolean smartReplyStage;
+    private List<AttachMoney> attachMoney = Collections.emptyList();
+    private Integer generatedId;
 
     public MailMessageContent(String id, String subject, String from, String to, String cc, String formattedBodyHtml,
             List<Attach> attachList, String dkim, boolean newsletter, boolean smartReply) {
@@ -59,7 +62,11 @@ public class MailMessageContent implements Serializable {
     }
 
     public Collection<AttachMoney> getAttachMoney() {
-        return Collections.emptyList();
+        return attachMoney;
+    }
+
+    public void setAttachMoney(List<AttachMoney> attachMoney) {
+        this.attachMoney = attachMoney;
     }
 
     public String getFrom() {
@@ -132,8 +139,16 @@ public class MailMessageContent implements Serializable {
         return result;
     }
 
+    /**
+     * The number the app gave the message when it loaded it, under which its money transfers are
+     * loaded again.
+     */
     public Integer getGeneratedId() {
-        throw new UnsupportedOperationException();
+        return generatedId;
+    }
+
+    public void setGeneratedId(Integer generatedId) {
+        this.generatedId = generatedId;
     }
 
     /**
@@ -150,8 +165,15 @@ public class MailMessageContent implements Serializable {
         return dkim;
     }
 
+    /**
+     * Whether the server offers the short replies as the next step of a conversation.
+     */
     public boolean isSmartReplyStage() {
-        throw new UnsupportedOperationException();
+        return smartReplyStage;
+    }
+
+    public void setSmartReplyStage(boolean smartReplyStage) {
+        this.smartReplyStage = smartReplyStage;
     }
 
     public boolean isNewsletter() {

@@ -5,8 +5,8 @@ import ru.pelraro.data.entities.AdLocation;
 import ru.pelraro.data.entities.BannersContent;
 
 /**
- * Requests the ads a screen shows. No ad service is reachable from this build: requests
- * report that there are no ads, and no screen is allowed banners.
+ * Requests the ads a screen shows. The read screen shows the banners its messages come with;
+ * no other ad request reaches an ad service from this build: those report that there are no ads.
  */
 public class AdsManager {
 
@@ -25,7 +25,7 @@ public class AdsManager {
     }
 
     public boolean isBannersAllowed(Screen screen, BannersContent content) {
-        return false;
+        return !content.getBanners().isEmpty();
     }
 
     public Loader getLoader(AdLocation.Type type) {

@@ -14,6 +14,15 @@ public class AttachMoneyViewModel implements ru.pelraro.ui.fragments.adapter.Att
     }
 
     public String getId() {
-        throw new UnsupportedOperationException();
+        return money.getTransactionId();
+    }
+
+    public AttachMoney getMoney() {
+        return money;
+    }
+
+    @Override
+    public String toString() {
+        return money + " · " + money.getStatus().name().toLowerCase();
     }
 }

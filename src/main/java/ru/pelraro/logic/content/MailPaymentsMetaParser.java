@@ -15,6 +15,8 @@ public final class MailPaymentsMetaParser {
         if (json == null) {
             return null;
         }
-        return new MailPaymentsMeta(new JSONObject(json).optString("key", null));
+        JSONObject meta = new JSONObject(json);
+        return new MailPaymentsMeta(meta.optString("key", null), MailPaymentsMeta.Type.valueOf(meta.getString("type")),
+                MailPaymentsMeta.Status.valueOf(meta.getString("status")), meta.optString("title"), meta.optString("amount"));
     }
 }

@@ -2,15 +2,11 @@ package ru.pelraro.logic.content.impl;
 
 import android.content.Context;
 
-public class CategoryAlertEvaluator {
+/**
+ * The screen a category plate (alert) shows on, as analytics names it; nothing without one.
+ */
+public class CategoryAlertEvaluator extends ScreenEvaluator {
     public CategoryAlertEvaluator(Context context) {
-    }
-
-    public String evaluate(Object a) {
-        throw new UnsupportedOperationException();
-    }
-
-    public boolean abort() {
-        throw new UnsupportedOperationException();
+        super(context);
     }
 }

@@ -48,6 +48,9 @@ import ru.pelraro.data.cmd.server.RequestInitiator;
 import ru.pelraro.data.contact.Contact;
 import ru.pelraro.data.dao.ContentObserver;
 import ru.pelraro.data.dao.ResourceObserver;
+import ru.pelraro.config.ConfigurationProvider;
+import ru.pelraro.data.entities.AdLocation;
+import ru.pelraro.data.entities.AdsProvider;
 import ru.pelraro.data.entities.AdsStatistic;
 import ru.pelraro.data.entities.AdvertisingBanner;
 import ru.pelraro.data.entities.AdvertisingParameters;
@@ -67,6 +70,7 @@ import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.data.entities.MailboxSearch;
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.data.entities.SmartReply;
 import ru.pelraro.data.entities.SmartReplyInfo;
 import ru.pelraro.filemanager.thumbnails.ThumbnailRequest;
 import ru.pelraro.logic.cmd.CalcImageAttachSizes;
@@ -146,11 +150,19 @@ public class CommonDataManager implements MailContentManager {
      * The content type of the mailbox's messages, as observers of them name it.
      */
     public static final String MAILS = "vnd.android.cursor.dir/vnd.com.my.mailbox.content.mails";
+    /**
+     * The content type of the messages' money transfers, as observers of them name it.
+     */
+    public static final String MONEY_ATTACHMENTS = MAILS + "_money_attachments";
     private static final int AVATAR_SIZE = 96;
 
     private final Context context;
     private final List<ResourceObserver> observers = new ArrayList<>();
     private final AdsManager adsManager = new AdsManager();
+    /**
+     * The ids of the messages loaded, at the numbers the app gave them (getGeneratedId).
+     */
+    private final List<String> generatedIds = new ArrayList<>();
     private String chosenLogin;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -209,12 +221,11 @@ public class CommonDataManager implements MailContentManager {
     }
 
     /**
-     * The account's optional permissions and features come with its settings, which this build
-     * does not load: none is on.
+     * The account's optional permissions and features are on as the configuration lists them.
      */
     @Override
     public <P> boolean containsValue(PermissionConstants<P> key, P... values) {
-        return false;
+        return ConfigurationProvider.from(context).getConfiguration().getPermissions().contains(key.getName());
     }
 
     @Override
@@ -223,9 +234,12 @@ public class CommonDataManager implements MailContentManager {
         return active != null && active.getLogin().equals(login) && containsValue(key, values);
     }
 
+    /**
+     * The mail API locks no folder, and keeps a cloud for each account.
+     */
     @Override
     public boolean isFeatureEnabled(MailFeature feature, MailFeature.FolderParam... params) {
-        return false;
+        return true;
     }
 
     @Override
@@ -427,8 +441,21 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
-    public void sendFastReply(FastReplyController controller, String text, SmartReplyCallback callback) {
-        throw new UnsupportedOperationException();
+    /**
+     * Sends the text as a reply to the sender of the controller's message; once the server took
+     * it, the callback hears of it (with no short replies).
+     */
+    public void sendFastReply(final FastReplyController controller, String text, SmartReplyCallback callback) {
+        request("/api/v1/messages/reply", form("id", controller.getMailId(), "text", text), direct(callback), new Answer<SmartReplyCallback>() {
+            @Override
+            void onAnswer(JSONObject json, SmartReplyCallback callback) {
+                callback.onSmartReply(controller, null);
+            }
+
+            @Override
+            void onError(String message, SmartReplyCallback callback) {
+            }
+        });
     }
 
     @Override
@@ -527,8 +554,25 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
-    public void sendSmartReply(FastReplyController controller, SmartReplyCallback callback) {
-        throw new UnsupportedOperationException();
+    /**
+     * Asks the server for the short replies to the controller's message.
+     */
+    public void sendSmartReply(final FastReplyController controller, SmartReplyCallback callback) {
+        request("/api/v1/smartreply", form("id", controller.getMailId()), direct(callback), new Answer<SmartReplyCallback>() {
+            @Override
+            void onAnswer(JSONObject json, SmartReplyCallback callback) throws JSONException {
+                JSONArray array = json.getJSONArray("replies");
+                List<SmartReply> replies = new ArrayList<>();
+                for (int i = 0; i < array.length(); i++) {
+                    replies.add(new SmartReply(array.getJSONObject(i).getString("text"), array.getJSONObject(i).optBoolean("default")));
+                }
+                callback.onSmartReply(controller, new SmartReplyInfo(json.getString("request_id"), replies));
+            }
+
+            @Override
+            void onError(String message, SmartReplyCallback callback) {
+            }
+        });
     }
 
     @Override
@@ -643,8 +687,20 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
+    /**
+     * Sets the status of the payment (its key) of the message (its id) on the server; the message's
+     * observers then load it again.
+     */
     public void updatePaymentState(String orderId, String id, Long state, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int index) {
-        throw new UnsupportedOperationException();
+        edit("/api/v1/payments/status", form("id", id, "key", orderId, "status", status.name()), direct(new ErrorStatusCallback() {
+            @Override
+            public void onError(String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        }));
     }
 
     @Override
@@ -1053,12 +1109,18 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
+    /**
+     * The message with the ad banners above (top) and below (bottom) its body, if it has any.
+     */
     @Override
     public void loadMessageContent(MailboxContext context, HeaderInfo info, RequestInitiator initiator, CallbackHandler<ContentCallback> handler, SelectMailContent.ContentType... contentTypes) throws AccessibilityException {
         request("/api/v1/message", form("id", info.getMailMessageId()), handler, new Answer<ContentCallback>() {
             @Override
             void onAnswer(JSONObject json, ContentCallback callback) throws JSONException {
-                callback.onContent(content(json.getJSONObject("message")), null, null);
+                JSONObject message = json.getJSONObject("message");
+                JSONObject banners = message.optJSONObject("banners");
+                callback.onContent(content(message), banners(banners, "top", AdLocation.Type.MSG_BODY),
+                        banners(banners, "bottom", AdLocation.Type.MESSAGEBELOW));
             }
 
             @Override
@@ -1214,8 +1276,12 @@ public class CommonDataManager implements MailContentManager {
     }
 
     @Override
+    /**
+     * The money transfers of the message (its id, labelled with its sender) are to be shown: their
+     * observers load them.
+     */
     public void setAccountLabel(String login, String label) {
-        throw new UnsupportedOperationException();
+        notifyObservers(MONEY_ATTACHMENTS);
     }
 
     @Override
@@ -1382,8 +1448,47 @@ public class CommonDataManager implements MailContentManager {
         }
     }
 
+    /**
+     * The money transfers of the message the app gave this number, as the server has them now.
+     */
     public void loadAttachments(Integer id, CallbackHandler<AttachMoneyCallback> handler) throws AccessibilityException {
-        throw new UnsupportedOperationException();
+        request("/api/v1/message", form("id", generatedIds.get(id)), handler, new Answer<AttachMoneyCallback>() {
+            @Override
+            void onAnswer(JSONObject json, AttachMoneyCallback callback) throws JSONException {
+                callback.onSuccess(money(json.getJSONObject("message")));
+            }
+
+            @Override
+            void onError(String message, AttachMoneyCallback callback) {
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Cancels a sent money transfer of the message; once the server took it, the observers of
+     * the money transfers load them again.
+     */
+    public void cancelMoneyTransfer(String messageId, String transactionId, CallbackHandler<ErrorStatusCallback> handler) {
+        request("/api/v1/money/cancel", form("id", messageId, "transaction", transactionId), handler, new Answer<ErrorStatusCallback>() {
+            @Override
+            void onAnswer(JSONObject json, ErrorStatusCallback callback) {
+                notifyObservers(MONEY_ATTACHMENTS);
+                callback.onSuccess();
+            }
+
+            @Override
+            void onError(String message, ErrorStatusCallback callback) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    /**
+     * Saves the message's attachments (their parts) to the folder of the account's cloud.
+     */
+    public void saveToCloud(String messageId, List<String> parts, String folder, CallbackHandler<ErrorStatusCallback> handler) {
+        edit("/api/v1/cloud/save", form("id", messageId, "parts", TextUtils.join(",", parts), "folder", folder), handler);
     }
 
     public void loadAdvertisingParameters(CallbackHandler<AdvertisingCallback> handler) throws AccessibilityException {
@@ -1676,8 +1781,12 @@ public class CommonDataManager implements MailContentManager {
      * The mailbox's messages may have changed on the server: their observers load them again.
      */
     public void notifyMailsChanged() {
+        notifyObservers(MAILS);
+    }
+
+    private void notifyObservers(String uri) {
         for (ResourceObserver observer : new ArrayList<>(observers)) {
-            if (MAILS.equals(observer.getUri())) {
+            if (uri.equals(observer.getUri())) {
                 observer.onChanged();
             }
         }
@@ -1764,13 +1873,16 @@ public class CommonDataManager implements MailContentManager {
         header.setNew(json.optBoolean("unread"));
         header.setFlagged(json.optBoolean("flagged"));
         header.setNewsletter(json.optBoolean("newsletter"));
+        if (json.has("payments")) {
+            header.setMailPaymentsMeta(json.getJSONObject("payments").toString());
+        }
         if (json.has("category")) {
             header.setMailCategory(category(json.getJSONObject("category")));
         }
         return header;
     }
 
-    private static MailMessageContent content(JSONObject json) throws JSONException {
+    private MailMessageContent content(JSONObject json) throws JSONException {
         JSONArray files = json.getJSONArray("attachments");
         List<Attach> attachments = new ArrayList<>();
         for (int i = 0; i < files.length(); i++) {
@@ -1778,9 +1890,57 @@ public class CommonDataManager implements MailContentManager {
             attachments.add(new Attach(file.getString("part"), file.getString("name"), file.getString("content_type"),
                     file.getLong("size"), Attach.Disposition.ATTACHMENT, null));
         }
-        return new MailMessageContent(json.getString("id"), json.optString("subject"), json.optString("from"),
+        MailMessageContent content = new MailMessageContent(json.getString("id"), json.optString("subject"), json.optString("from"),
                 json.optString("to"), json.optString("cc", null), json.optString("body"), attachments,
                 json.optString("dkim", null), json.optBoolean("newsletter"), json.optBoolean("smart_reply"));
+        content.setSmartReplyStage(json.optBoolean("smart_reply_stage"));
+        content.setAttachMoney(money(json));
+        if (!generatedIds.contains(content.getId())) {
+            generatedIds.add(content.getId());
+        }
+        content.setGeneratedId(generatedIds.indexOf(content.getId()));
+        return content;
+    }
+
+    private static List<AttachMoney> money(JSONObject message) throws JSONException {
+        JSONArray array = message.optJSONArray("money");
+        List<AttachMoney> money = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject transfer = array.getJSONObject(i);
+            money.add(new AttachMoney(transfer.getString("id"), transfer.getString("amount"), transfer.getString("currency"),
+                    AttachMoney.Status.valueOf(transfer.getString("status"))));
+        }
+        return money;
+    }
+
+    /**
+     * The banners of one place ("top" or "bottom") of a message's banners, each filled by the ad
+     * network it names; null when there are none.
+     */
+    private static BannersContent banners(JSONObject all, String place, AdLocation.Type location) throws JSONException {
+        JSONArray array = all == null ? null : all.optJSONArray(place);
+        if (array == null) {
+            return null;
+        }
+        List<AdvertisingBanner> banners = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject banner = array.getJSONObject(i);
+            banners.add(new AdvertisingBanner(banner.getString("id"), banner.getString("title"), banner.getString("url"),
+                    java.util.Collections.singletonList(new AdsProvider(AdsProvider.Type.valueOf(banner.getString("provider")), banner.getInt("slot")))));
+        }
+        return new BannersContent(AdLocation.withType(location), banners);
+    }
+
+    /**
+     * A callback reached straight, as the callback handlers of the other requests are.
+     */
+    private static <T> CallbackHandler<T> direct(final T callback) {
+        return new CallbackHandler<T>() {
+            @Override
+            public void handle(Call<T> call) {
+                call.call(callback);
+            }
+        };
     }
 
     private static Map<String, String> form(String... pairs) {

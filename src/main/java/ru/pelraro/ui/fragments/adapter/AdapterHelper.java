@@ -1,9 +1,13 @@
 package ru.pelraro.ui.fragments.adapter;
 
-public class AdapterHelper<T> {
-    public void setRequestId(String s) {
-    }
+/**
+ * What the short replies under a message report: the request that got them, that they were
+ * shown, and the one picked.
+ */
+public abstract class AdapterHelper<T> {
+    public abstract void setRequestId(String s);
 
-    public void onShown(boolean a0, boolean b1) {
-    }
+    public abstract void onShown(boolean a0, boolean b1);
+
+    public abstract void onReplyClicked(int position, String text);
 }

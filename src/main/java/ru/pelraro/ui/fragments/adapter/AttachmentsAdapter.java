@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.logic.content.AttachInformation;
+import ru.pelraro.logic.content.AttachMoneyViewModel;
 
 /**
  * The row of a message's attachments: one cell per attachment, named; a tap or a long press
- * reports its position to the listener.
+ * reports its position to the listener. A money transfer's cell reports a tap to the money
+ * listener instead.
  */
 public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -32,6 +34,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Listener listener;
     private final View.OnClickListener attachClickHandler;
     private final List<Object> items = new ArrayList<>();
+    private AttachMoneyViewHolder.ClickListener moneyClickListener;
 
     public AttachmentsAdapter(Context context, List<?> items, String account, Listener listener,
             View.OnClickListener attachClickHandler, AttachLocation location) {
@@ -39,6 +42,10 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
         this.attachClickHandler = attachClickHandler;
         this.items.addAll(items);
+    }
+
+    public void setMoneyClickListener(AttachMoneyViewHolder.ClickListener moneyClickListener) {
+        this.moneyClickListener = moneyClickListener;
     }
 
     public Object getItem(int position) {
@@ -74,6 +81,18 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Object item = items.get(position);
         ((TextView) holder.itemView).setText(item instanceof AttachInformation
                 ? ((AttachInformation) item).getName() : String.valueOf(item));
+        if (item instanceof AttachMoneyViewModel) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (moneyClickListener != null) {
+                        moneyClickListener.onClick(holder.getAdapterPosition());
+                    }
+                }
+            });
+            holder.itemView.setOnLongClickListener(null);
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

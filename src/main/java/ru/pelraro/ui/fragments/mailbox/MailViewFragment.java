@@ -91,7 +91,6 @@ import ru.pelraro.analytics.LogEvaluator;
 import ru.pelraro.analytics.MailAppAnalytics;
 import ru.pelraro.analytics.MailAppDependencies;
 import ru.pelraro.arch.scope.ScopeProviders;
-import ru.pelraro.attachments.converter.AttachConverter;
 import ru.pelraro.auth.OAuthFeatureFlags;
 import ru.pelraro.categories.viewmodel.CategoryViewModelFactory;
 import ru.pelraro.components.webview.WebViewComponent;
@@ -486,21 +485,21 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
      */
     private class AttachActionClickListener implements View.OnClickListener {
 
-        private ClickAction action;
+        private AttachActionTarget action;
 
         void setLinkAction(String url) {
-            action = ClickAction.forUrl(url);
+            action = AttachActionTarget.forLink(url);
         }
 
         void setAttachAction(String url, Attach attach) {
-            action = ClickAction.forAttach(url, attach);
+            action = AttachActionTarget.forAttach(url, attach);
         }
 
         @Override
         public void onClick(View v) {
-            ClickAction current = action;
+            AttachActionTarget current = action;
             if (current != null) {
-                String url = current.getUrl();
+                String url = current.getLink();
                 Attach attach = current.getAttach();
                 if (attach != null) {
                     showSaveToCloudDialog(url, attach);
@@ -1000,6 +999,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
             attachAdapter = new AttachmentsAdapter(
                     getActivity(), allItems, getHeaderInfo().getAccountName(), this, attachClickHandler, AttachLocation.MAIL_READ);
+            attachAdapter.setMoneyClickListener(attachMoneyClickListener);
             recyclerView.setAdapter(attachAdapter);
             attachCounterView.setVisibility(View.VISIBLE);
             // The count adds money attachments to files, links and cloud items. Only the non-money
@@ -2469,7 +2469,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         items.addAll(attachLinks);
         items.addAll(attachClouds);
         items.addAll(attachCloudStocks);
-        items.addAll(AttachConverter.convert(attachMoney));
+        items.addAll(AttachMoneyConverter.convert(attachMoney));
         attachAdapter.setItems(items);
     }
 
@@ -5875,6 +5875,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 fragment.readMailLayout.onMessageRendered(fragment.headerInfo.getMailMessageId());
                 fragment.hideShowToggle.setEnabled(true);
                 fragment.showFastReply();
+                fragment.onPromoCheck();
                 MailActionsHelper.process(fragment.createMailActions());
                 // A successful load always ends in RENDERED.
                 fragment.applyState(RENDERED);
@@ -6455,12 +6456,57 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     /**
-     * The pager has settled on this page: it is the current one, so its footer follows.
+     * The pager has settled on this page: it is the current one, so its footer, promo and category
+     * plate follow.
      */
     public void onPageShown() {
         if (isAdded() && getView() != null) {
             updateToolbarIcon();
             updateFooter();
+            onPromoCheck();
+            if (headerInfo != null && isCategoryVisible()) {
+                updateCategoryPlates();
+            }
+        }
+    }
+
+    /**
+     * A tapped money transfer (in the attachments or on its plate): a sent one can be cancelled.
+     */
+    @Override
+    public void onAttachMoneyClicked(AttachMoneyViewModel model) {
+        if (model.getMoney().getStatus() == AttachMoney.Status.SENT) {
+            showCancelTransactionDialog(model);
+        }
+    }
+
+    @Override
+    protected void updateMoneyPlates() {
+        moneyPlate.update();
+    }
+
+    @Override
+    public Collection<AttachMoney> getMoneyAttachments() {
+        return attachMoney;
+    }
+
+    /**
+     * The advertiser's page of a tapped banner opens, and the analytics hear of it.
+     */
+    @Override
+    protected void openBannerAd(BannersAdapter.BannerHolder holder, AdLocation.Type location) {
+        BannersAdapter.AdBannerHolder banner = (BannersAdapter.AdBannerHolder) holder;
+        logBannerOpen(banner, location);
+        startIntentSafely(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getAdManager().getUrl())));
+    }
+
+    @Override
+    public void showReplyCard(View card) {
+        if (card == null) {
+            footerAdapter.removePlate(PlateType.CARD);
+        } else {
+            footerAdapter.addPlate(card, PlateType.CARD);
+            messageContainer.setFooter(footerAdapter.getFooterView());
         }
     }
 

@@ -1,17 +1,19 @@
 package ru.pelraro.ui.fragments.mailbox.plates;
 
+import ru.pelraro.ui.fragments.mailbox.plates.moneta.MonetaPlate;
+import ru.pelraro.ui.fragments.mailbox.plates.receipt.ReceiptPlate;
 import ru.pelraro.ui.fragments.mailbox.plates.updater.PlateUpdater;
-import ru.pelraro.ui.fragments.mailbox.plates.presenter.PlatesPresenter;
 import androidx.fragment.app.FragmentActivity;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 /**
- * Builds the plates of a message view; each starts empty and shows nothing until it has data.
+ * Builds the plates of a message view: the money-transfer plate on top, the payment (receipt or
+ * bill) plate below; the others have no data in this build and show nothing.
  */
 public class DefaultPlateFactory implements PlateFactory {
     @Override
     public PlateController createMoneyPlate(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams) {
-        return new PlateController();
+        return new MonetaPlate(mailViewFragment0, mailViewFragment1);
     }
 
     @Override
@@ -31,7 +33,7 @@ public class DefaultPlateFactory implements PlateFactory {
 
     @Override
     public PlateController createBottomPlates(MailViewFragment mailViewFragment0, MailViewFragment mailViewFragment1, FragmentActivity fragmentActivity, MailViewFragment mailViewFragment3, PlateParams plateParams) {
-        return new PlateController();
+        return new ReceiptPlate(mailViewFragment0);
     }
 
     @Override

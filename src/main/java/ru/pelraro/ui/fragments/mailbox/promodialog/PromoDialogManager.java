@@ -5,7 +5,7 @@ import android.content.Context;
 public class PromoDialogManager {
     public static class Factory {
         public static PromoDialogController create(Context context) {
-            return new PromoDialogController();
+            return new PromoDialogController(context);
         }
     }
 }
