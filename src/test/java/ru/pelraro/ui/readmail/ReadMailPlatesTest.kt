@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.pelraro.LauncherActivity
 import ru.pelraro.auth.Authenticator
@@ -66,6 +64,7 @@ class ReadMailPlatesTest {
         server.stop()
         System.clearProperty(MailApi.HOST_PROPERTY)
         InterstitialAd.slotsWithoutAds.clear()
+        InterstitialAd.requests.clear()
     }
 
     /** The read screen on the inbox's message [id], opened as the launcher opens the newest. */
@@ -97,21 +96,6 @@ class ReadMailPlatesTest {
     private fun page(activity: ReadActivity): MailViewFragment = activity.currentFragment!!
 
     private fun message(id: String): JSONObject = mailbox.getJSONArray("messages").objects().first { it.getString("id") == id }
-
-    /** The texts of the visible text views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The view under [view] that shows [text]. */
-    private fun withText(view: View, text: String): View = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).map { view.getChildAt(it) }.first { text in texts(it) }.let { withText(it, text) }
-        else -> throw AssertionError("no $text")
-    }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
@@ -228,7 +212,7 @@ class ReadMailPlatesTest {
         val activity = open("d8")
         val attachments = page(activity).requireView().findViewById<RecyclerView>(R.id.attachments_gallery)
         attachments.getChildAt(0).performLongClick()
-        val actions = ShadowDialog.getLatestDialog() as AlertDialog
+        val actions = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(actions.listView).performItemClick(4)
         waitFor { ShadowToast.getTextOfLatestToast() == "Saved to the cloud" }
         assertEquals("Cloud/beach.txt", mailbox.getJSONObject("cloud").getJSONArray("files").getString(0))

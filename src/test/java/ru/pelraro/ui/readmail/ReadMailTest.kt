@@ -121,21 +121,6 @@ class ReadMailTest {
     /** A message as the server holds it now. */
     private fun onServer(id: String): JSONObject = post("/api/v1/message", "id" to id).getJSONObject("message")
 
-    /** The texts of the visible text views under [view]. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The view under [view] that shows [text]. */
-    private fun withText(view: View, text: String): View = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).map { view.getChildAt(it) }.first { text in texts(it) }.let { withText(it, text) }
-        else -> throw AssertionError("no $text")
-    }
-
     @Test
     fun theInboxOpensOnItsNewestMessageWhichIsMarkedReadAndSwipingShowsTheNext() {
         val activity = openInbox()
@@ -551,6 +536,21 @@ class ReadMailTest {
         assertEquals(listOf("Main street", "Main street 1", "9 to 21", "Mall", "Ring road 5"), texts(card.findViewById(R.id.addresses_block)))
         assertTrue(toolbar.menu.findItem(R.id.toolbar_action_bonus_feedback).isVisible)
     }
+}
+
+/** The texts of the visible text views under [view]. */
+internal fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The view under [view] that shows [text]. */
+internal fun withText(view: View, text: String): View = when {
+    view is TextView && view.text.toString() == text -> view
+    view is android.view.ViewGroup -> (0 until view.childCount).map { view.getChildAt(it) }.first { text in texts(it) }.let { withText(it, text) }
+    else -> throw AssertionError("no $text")
 }
 
 /** Web views report each page loaded, as the browser engine would. */

@@ -6464,7 +6464,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
             updateToolbarIcon();
             updateFooter();
             onPromoCheck();
-            if (headerInfo != null && isCategoryVisible()) {
+            if (headerInfo != null) {
                 updateCategoryPlates();
             }
         }
