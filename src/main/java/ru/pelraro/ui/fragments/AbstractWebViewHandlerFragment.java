@@ -220,13 +220,14 @@ public abstract class AbstractWebViewHandlerFragment extends BaseMailboxFragment
     }
 
     /**
-     * Opens the advertiser's page of a banner; no banners without the ad service.
+     * Opens the advertiser's page of a banner; a page without banners has none to open.
      */
     protected void openBannerAd(BannersAdapter.BannerHolder holder, AdLocation.Type location) {
     }
 
     /**
-     * A money attachment (a payment in the message) was tapped: its plate shows it.
+     * A money attachment (a payment in the message) was tapped: its plate shows it (a page with
+     * money plates says what else it does).
      */
     protected void onAttachMoneyClicked(AttachMoneyViewModel model) {
         updateMoneyPlates();

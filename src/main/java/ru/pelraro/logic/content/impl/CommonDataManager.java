@@ -440,11 +440,11 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     /**
      * Sends the text as a reply to the sender of the controller's message; once the server took
      * it, the callback hears of it (with no short replies).
      */
+    @Override
     public void sendFastReply(final FastReplyController controller, String text, SmartReplyCallback callback) {
         request("/api/v1/messages/reply", form("id", controller.getMailId(), "text", text), direct(callback), new Answer<SmartReplyCallback>() {
             @Override
@@ -553,10 +553,10 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     /**
      * Asks the server for the short replies to the controller's message.
      */
+    @Override
     public void sendSmartReply(final FastReplyController controller, SmartReplyCallback callback) {
         request("/api/v1/smartreply", form("id", controller.getMailId()), direct(callback), new Answer<SmartReplyCallback>() {
             @Override
@@ -686,11 +686,11 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     /**
      * Sets the status of the payment (its key) of the message (its id) on the server; the message's
      * observers then load it again.
      */
+    @Override
     public void updatePaymentState(String orderId, String id, Long state, MailPaymentsMeta.Status status, MailPaymentsMeta.Type type, int index) {
         edit("/api/v1/payments/status", form("id", id, "key", orderId, "status", status.name()), direct(new ErrorStatusCallback() {
             @Override
@@ -1275,11 +1275,11 @@ public class CommonDataManager implements MailContentManager {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     /**
      * The money transfers of the message (its id, labelled with its sender) are to be shown: their
      * observers load them.
      */
+    @Override
     public void setAccountLabel(String login, String label) {
         notifyObservers(MONEY_ATTACHMENTS);
     }

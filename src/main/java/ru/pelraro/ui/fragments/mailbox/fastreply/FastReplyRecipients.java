@@ -1,18 +1,14 @@
 package ru.pelraro.ui.fragments.mailbox.fastreply;
 
 /**
- * The message a fast reply answers, and its recipients.
+ * The message a fast reply answers (its To and Cc go with it; the reply goes to the sender).
  */
 public class FastReplyRecipients {
 
     private final String mailId;
-    private final String to;
-    private final String cc;
 
     public FastReplyRecipients(String mailId, String to, String cc) {
         this.mailId = mailId;
-        this.to = to;
-        this.cc = cc;
     }
 
     public String getMailId() {

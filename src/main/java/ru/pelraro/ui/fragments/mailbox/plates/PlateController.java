@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.mailbox.plates;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import ru.pelraro.logic.content.PlateData;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
@@ -36,7 +37,11 @@ public class PlateController extends MessagePlate {
             return;
         }
         View shown = page.getPlateView(data, action);
-        if (shown.getParent() == null) {
+        if (view == null || shown.getParent() == null) {
+            // Released with an earlier view of the page, the plate's view moves to the new one.
+            if (shown.getParent() instanceof ViewGroup) {
+                ((ViewGroup) shown.getParent()).removeView(shown);
+            }
             page.addBannerView(shown);
         }
         view = shown;
