@@ -320,11 +320,12 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
             JSONObject().put("items", JSONArray(listOfNotNull(apps[call.string("app_id").toLong()])))
         }
         method("apps.getEmbeddedUrl") { call ->
-            // The app's own URL with the link's params and the launch params of the user who opens it.
+            // The app's own URL with the link's params it lacks and the launch params of the user who opens it.
             val app = apps[call.string("app_id").toLong()] ?: throw ApiError(100, "Unknown app ${call.params["app_id"]}")
             val base = app.optString("webview_url").ifEmpty { throw ApiError(100, "App ${app.getLong("id")} has no web view") }
             val launch = "vk_app_id=${app.getLong("id")}&vk_user_id=${call.requireUser().getInt("id")}&vk_ts=${System.currentTimeMillis() / 1000}"
-            val query = listOfNotNull(java.net.URI(call.string("url")).rawQuery, launch).joinToString("&")
+            val params = { url: String -> java.net.URI(url).rawQuery?.split('&').orEmpty() }
+            val query = (params(call.string("url")) - params(base).toSet() + launch).joinToString("&")
             JSONObject().put("view_url", base + (if ('?' in base) "&" else "?") + query)
         }
         method("superApp.markBadgeAsClicked") { call ->

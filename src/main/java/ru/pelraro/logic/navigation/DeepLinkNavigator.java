@@ -11,9 +11,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ru.pelraro.routing.BindResult;
 import ru.pelraro.routing.Navigator;
+import ru.pelraro.util.TrustedUrlChecker;
 
 /**
- * Resolves a link to the screen that shows it, or to the handler bound to its path.
+ * Resolves a link to the screen that shows it, or, for a link of the service's own hosts, to the
+ * handler bound to its path.
  */
 public class DeepLinkNavigator implements Navigator {
     private final Map<String, Function1<? super BindResult, Unit>> handlers = new HashMap<>();
@@ -32,7 +34,8 @@ public class DeepLinkNavigator implements Navigator {
 
     public Resolution resolveDeepLink(String url) {
         Uri uri = Uri.parse(url);
-        return new Resolution(new Intent(Intent.ACTION_VIEW, uri), handlers.get(uri.getPath()));
+        boolean own = new TrustedUrlChecker(null).findTrustedUrl(url) != null;
+        return new Resolution(new Intent(Intent.ACTION_VIEW, uri), own ? handlers.get(uri.getPath()) : null);
     }
 
     public static class Resolution {

@@ -75,7 +75,7 @@ class AppsCatalogTest {
         // The game tile's app is not in the latest page: the server gives the URL to open it at.
         delegate.presenter.onCustomItemClicked(paginated.items[2], "tc-services", 2)
         waitFor { env.opened.size == 2 }
-        assertTrue(env.opened.last().startsWith("app 7003 https://example.org/chess?vk_app_id=7003&vk_user_id=101&vk_ts="))
+        assertTrue(env.opened.last().startsWith("app 7003 https://example.org/chess?mode=duel&vk_app_id=7003&vk_user_id=101&vk_ts="))
 
         // An app of a horizontal list opens in the router; a category opens its section's screen.
         val popular = items.filterIsInstance<CatalogItem.Section.ListItem.HorizontalCellList>().first()

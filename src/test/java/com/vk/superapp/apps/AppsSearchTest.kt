@@ -68,6 +68,14 @@ class AppsSearchTest {
     }
 
     @Test
+    fun onlyTheRecentAppsHeaderOffersClear() {
+        SuperappTestEnv.show(search)
+        waitFor { rows.isNotEmpty() }
+        val clear = { row: Int -> results.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.clear).visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(0, 3).map(clear))
+    }
+
+    @Test
     fun nothingFoundSaysSoAndClearingRecentsEmptiesThePlaceholder() {
         SuperappTestEnv.show(search)
         waitFor { rows.isNotEmpty() }

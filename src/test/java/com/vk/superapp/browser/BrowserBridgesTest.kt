@@ -86,6 +86,12 @@ class BrowserBridgesTest {
     }
 
     @Test
+    fun anAppOpenedWithNoUrlLoadsItsOwnPage() {
+        // A section's list and the search results open an app with no URL.
+        assertEquals(app.webViewUrl, shadowOf(open("")).lastLoadedUrl)
+    }
+
+    @Test
     fun anAppKeepsItsWebViewUntilItsUrlChanges() {
         // A second screen of the app shows the page the first one loaded.
         val page = open()

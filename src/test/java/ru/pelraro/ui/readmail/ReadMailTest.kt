@@ -586,6 +586,15 @@ class ReadMailTest {
         assertEquals(listOf("Main street", "Main street 1", "9 to 21", "Mall", "Ring road 5"), texts(card.findViewById(R.id.addresses_block)))
         assertTrue(toolbar.menu.findItem(R.id.toolbar_action_bonus_feedback).isVisible)
     }
+
+    @Test
+    fun anotherSitesBonusLinkOpensItsPage() {
+        val activity = openInbox()
+        val web = activity.currentFragment!!.messageContainer.webView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://shop.example.com/bonus?id=x")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://shop.example.com/bonus?id=x", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
 
 /** The texts of the visible text views under [view]. */

@@ -29,10 +29,10 @@ import org.json.JSONObject
 import java.util.WeakHashMap
 
 /**
- * The screen of a mini app (what a host's superappUiRouter.openWebApp shows, made by [create]): the
- * app's web view, kept between openings, whose page calls the JS bridge; the screen answers the
- * bridge's handlers (pay form, articles, add to home screen). Back asks the shortcut controller
- * before the screen closes.
+ * The screen of a mini app (what a host's superappUiRouter.openWebApp shows, made by [create]; with
+ * no URL given, at the app's own web view URL): the app's web view, kept between openings, whose
+ * page calls the JS bridge; the screen answers the bridge's handlers (pay form, articles, add to
+ * home screen). Back asks the shortcut controller before the screen closes.
  */
 class VkMiniAppFragment : Fragment(), VkUiView {
     override val disposables = CompositeDisposable()
@@ -56,7 +56,7 @@ class VkMiniAppFragment : Fragment(), VkUiView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): WebView {
-        val url = requireArguments().getString(KEY_URL)!!
+        val url = requireArguments().getString(KEY_URL)!!.ifEmpty { app.webViewUrl.orEmpty() }
         val data = VkUiData.App(app, url)
         val appContext = requireContext().applicationContext
         val store = stores.getOrPut(appContext) {

@@ -49,7 +49,7 @@ internal object VKAppsCatalogSearchCache {
     }
 
     private fun toCatalogItems(response: AppsCatalogSectionsResponse): List<CatalogItem> = response.sections.flatMap { section ->
-        val header = section.header?.let { CatalogItem.Header.Regular(section.id, section.trackCode, it) }
+        val header = section.header?.let { CatalogItem.Header.Regular(section.id, section.trackCode, it, clearable = section is AppsHorizontalCellListSection) }
         val rows = when (section) {
             is AppsHorizontalCellListSection -> section.apps.map { CatalogItem.Section.SingleApp(it, section.trackCode) }
             is AppsCategoriesSection -> section.categories.map { CatalogItem.Section.Category(it, section.trackCode) }

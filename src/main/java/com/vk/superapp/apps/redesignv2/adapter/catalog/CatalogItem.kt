@@ -34,7 +34,8 @@ sealed class CatalogItem(val viewType: Int) {
 
     sealed class Header(val id: String, val trackCode: String, val header: AppsCatalogSection.Header) : CatalogItem(VIEW_TYPE_HEADER) {
         class Paginated(id: String, trackCode: String, header: AppsCatalogSection.Header) : Header(id, trackCode, header)
-        class Regular(id: String, trackCode: String, header: AppsCatalogSection.Header) : Header(id, trackCode, header)
+        /** [clearable]: the user may clear the block (the search placeholder's recent apps). */
+        class Regular(id: String, trackCode: String, header: AppsCatalogSection.Header, val clearable: Boolean = false) : Header(id, trackCode, header)
     }
 
     sealed class Section(val trackCode: String, viewType: Int) : CatalogItem(viewType) {

@@ -19,20 +19,15 @@ import com.vk.superapp.apps.redesignv2.catalog.VKAppsCatalogContract
 import com.vk.superapp.apps.redesignv2.mvp.AppClickListener
 import com.vk.superapp.ui.views.applyToViews
 
-/** A block's title; with [onClear], a button that clears the block (the recent apps). */
-internal class HeaderViewHolder(parent: ViewGroup, onClear: (() -> Unit)? = null) :
+/** A block's title; with [onClear], a button that clears a clearable block (the recent apps). */
+internal class HeaderViewHolder(parent: ViewGroup, private val onClear: (() -> Unit)? = null) :
     VKAppsCatalogSectionViewHolder<CatalogItem.Header>(R.layout.vk_item_apps_catalog_header, parent) {
     private val title = view<TextView>(R.id.title)
-
-    init {
-        view<View>(R.id.clear).apply {
-            setVisibleOrGone(onClear != null)
-            setOnClickListenerWithLock { onClear?.invoke() }
-        }
-    }
+    private val clear = view<View>(R.id.clear).apply { setOnClickListenerWithLock { onClear?.invoke() } }
 
     override fun onBind(item: CatalogItem.Header) {
         title.text = item.header.title
+        clear.setVisibleOrGone(onClear != null && (item as? CatalogItem.Header.Regular)?.clearable == true)
     }
 }
 
