@@ -1,5 +1,7 @@
 package com.vk.auth
 
+import com.vk.auth.enterphone.EnterPhoneFragment
+import com.vk.auth.existingprofile.ExistingProfileFragment
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkClientAuthRouter
 import com.vk.auth.ui.askpassword.AskPasswordEvent
@@ -8,12 +10,14 @@ import com.vk.auth.ui.askpassword.VkAskPasswordData
 import com.vk.auth.ui.askpassword.VkAskPasswordForLoginData
 import com.vk.auth.ui.askpassword.VkExtendPartialTokenData
 import com.vk.auth.ui.askpassword.askPasswordBus
+import com.vk.auth.verification.base.VkCheckFragment
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.bridges.superappApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +38,16 @@ class AskPasswordTest {
     private fun openAskPassword(data: VkAskPasswordData) = with(env) {
         val activity = launch()
         (AuthLib.getAuthConfig().router as VkClientAuthRouter).openAskPassword(data)
+        activity
+    }
+
+    /** As a new user: the phone of an existing account, its code, "Continue" on the profile, then the sheet's password. */
+    private fun signInByPhone(phone: String, password: String) = with(env) {
+        val activity = launch()
+        activity.screen<EnterPhoneFragment>().submit(phone)
+        activity.screen<VkCheckFragment>().submit(replacement.sentCodes.getValue(phone))
+        activity.screen<ExistingProfileFragment>().submit()
+        activity.dialog("ASK_PASSWORD").submit(password)
         activity
     }
 
@@ -62,5 +76,28 @@ class AskPasswordTest {
         activity.dialog("ASK_PASSWORD").submit("anna-pass")
         until { activity.isFinishing }
         assertEquals("Anna Petrova", result(model.loadUserInfo().toObservable()).getOrThrow().fullName)
+    }
+
+    @Test
+    fun phoneValidationPutOffAfterThePasswordSignsInWithTheSilentToken(): Unit = with(env) {
+        val activity = signInByPhone("79002223344", "daria-pass")
+        activity.dialog("PhoneValidation").click("Later")
+        until { activity.isFinishing }
+        assertEquals("Daria Smirnova", result(model.loadUserInfo().toObservable()).getOrThrow().fullName)
+    }
+
+    @Test
+    fun phoneValidationConfirmedAfterThePasswordSignsInByTheActivatedPhone(): Unit = with(env) {
+        val activity = signInByPhone("79002223344", "daria-pass")
+        activity.dialog("PhoneValidation").click("Confirm")
+        val check = activity.screen<VkCheckFragment>()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ASK_PASSWORD"))
+        check.submit("0")
+        until { check.requireView().texts().contains("Incorrect code") }
+        check.submit(replacement.sentCodes.getValue("79002223344"))
+        until { activity.isFinishing }
+        assertEquals("Daria Smirnova", result(model.loadUserInfo().toObservable()).getOrThrow().fullName)
+        // the phone is validated now: a password sign-in goes through at once
+        assertTrue(result(AuthHelper.auth(app, VkAuthState.byUsernamePassword("79002223344", "daria-pass", null))).isSuccess)
     }
 }

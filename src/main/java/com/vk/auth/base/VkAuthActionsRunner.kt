@@ -39,7 +39,7 @@ internal class VkAuthActionsRunner(
     fun onError(error: Throwable) {
         val router = AuthLib.getAuthConfig().router as? VkClientAuthRouter
         val handled = VkInternalErrorHandler(activity, { showError(it.message) }, router?.let { it::cancelDialogs })
-            .handleInternalError(error, ::run, compositeDisposable = disposables)
+            .handleInternalError(error, {}, compositeDisposable = disposables) // a phone validation's sign-in runs in its delegate
         if (!handled) showError(VkAuthErrorsUtils.getDetailedError(activity, error).message)
     }
 }

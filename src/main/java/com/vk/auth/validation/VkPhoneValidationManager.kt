@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultSignUpRouter
 import com.vk.auth.common.R
 import com.vk.auth.main.AuthLib
+import com.vk.auth.main.VkClientAuthRouter
 import com.vk.auth.utils.ValidatePhoneUtils
 import com.vk.auth.verification.base.CheckPresenterInfo
 import com.vk.auth.verification.base.CodeState
@@ -46,7 +47,9 @@ class VkPhoneValidationManager {
     private fun sendCode(activity: FragmentActivity, info: VkValidatePhoneInfo) {
         superappApi.auth.validatePhone(info.sid, null, false, false, true, false).subscribe({ result ->
             val codeState = ValidatePhoneUtils.getCodeState(result, CodeState.SmsWait(System.currentTimeMillis(), CodeState.DEFAULT_DELAY))
-            (AuthLib.getAuthConfig().router as DefaultSignUpRouter).openCheck(CheckPresenterInfo.Validation(result.sid), info.phoneMask, result.sid, codeState)
+            val router = AuthLib.getAuthConfig().router
+            (router as? VkClientAuthRouter)?.cancelDialogs() // the check is not to open under a sheet (the ask-password one)
+            (router as DefaultSignUpRouter).openCheck(CheckPresenterInfo.Validation(result.sid), info.phoneMask, result.sid, codeState)
         }, { reportError(VkPhoneValidationErrorReason.API_ERROR) })
     }
 
