@@ -59,10 +59,11 @@ import ru.pelraro.ui.photos.ImageViewerActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class ReadMailAttachmentsTest {
-    private val server = MailApiServer(MailApiServer.loadData().apply {
+    private val data = MailApiServer.loadData().apply {
         getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").getJSONObject(0)
             .getJSONArray("attachments").put(JSONObject("""{"part": "3", "name": "../../x.txt", "content_type": "text/plain", "text": "x"}"""))
-    })
+    }
+    private val server = MailApiServer(data)
     private val base = server.start().also { System.setProperty(MailApi.HOST_PROPERTY, it) }
     private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
     private val images = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -195,6 +196,22 @@ class ReadMailAttachmentsTest {
         assertEquals(listOf("content://com.my.mail.files/attachments/report.txt", "content://com.my.mail.files/attachments/x.txt"),
             files.map { it.toString() })
         assertEquals("x", cached(files[1]).readText())
+    }
+
+    @Test
+    fun saveAllAndShareAllKeepEveryAttachmentOfTwoWithOneName() {
+        data.getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").getJSONObject(0).getJSONArray("attachments")
+            .put(JSONObject("""{"part": "4", "name": "a/scan.txt", "content_type": "text/plain", "text": "a"}"""))
+            .put(JSONObject("""{"part": "5", "name": "b/scan.txt", "content_type": "text/plain", "text": "b"}"""))
+        val activity = openInbox()
+        activity.onToolbarAction(R.id.toolbar_mailview_action_save_all_attachments)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Saved to ${downloads.path}", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("a", "b"), listOf("scan.txt", "scan (1).txt").map { File(downloads, it).readText() })
+
+        activity.onToolbarAction(R.id.toolbar_mailview_action_share_all_attachments)
+        val files = chosen(activity).getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("Q3 revenue: 42\n", "x", "a", "b"), files.map { cached(it).readText() })
     }
 
     @Test

@@ -134,6 +134,21 @@ class ReadMailPlatesTest {
     }
 
     @Test
+    fun theTextTypedIntoTheFastReplyAndTheAddContactOfferStayWhenTheFooterRefreshes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val activity = open("d1")
+        val view = page(activity).requireView()
+        waitFor { "Sorry, I can't" in texts(view) && "Add Erin to contacts" in texts(view) }
+        withText(view, "Sorry, I can't").performClick()
+        find(view, EditText::class.java)!!.setText("Friday works")
+        val shown = texts(view)
+        // The flag changes the header, which the page reloads, and the footer with it.
+        view.findViewById<View>(R.id.mailbox_mailmessage_content_flagged).performClick()
+        waitFor { page(activity).headerInfo.isFlagged }
+        assertEquals(shown, texts(view))
+    }
+
+    @Test
     fun theCategoryPlateShowsTheCategoryAndChangesItOnTheServer() {
         val activity = open("d2")
         val notice = page(activity).requireView().findViewById<ViewGroup>(R.id.notice_container)

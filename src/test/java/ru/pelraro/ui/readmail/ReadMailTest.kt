@@ -54,7 +54,8 @@ import ru.pelraro.uikit.view.CheckableImageView
 /** The read screen (J7-J10) from the start, signed in as alice, against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ReadMailTest {
-    private val server = MailApiServer()
+    private val data = MailApiServer.loadData()
+    private val server = MailApiServer(data)
     private val base = server.start().also { System.setProperty(MailApi.HOST_PROPERTY, it) }
     private lateinit var token: String
 
@@ -227,6 +228,34 @@ class ReadMailTest {
         waitFor { offer !in texts(page.requireView()) }
     }
 
+    @Test
+    fun addingTheSenderOnTheCardOfItsBubbleTakesTheFootersOfferAway() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val page = openInbox().currentFragment!!
+        waitFor { "Add Bob to contacts" in texts(page.requireView()) }
+        (withText(page.requireView().findViewById(R.id.from_addr_block), "Bob").parent as View).performClick()
+        val opened = shadowOf(page.requireActivity()).nextStartedActivityForResult.intent
+        val card = Robolectric.buildActivity(ContactActivity::class.java, opened).setup().get()
+        card.findViewById<View>(R.id.contact_add).performClick()
+        waitFor { card.isFinishing }
+        shadowOf(page.requireActivity()).receiveResult(opened, shadowOf(card).resultCode, null)
+        waitFor { "Add Bob to contacts" !in texts(page.requireView()) }
+    }
+
+    @Test
+    fun aMessageWithoutASenderOpensLikeAnyOtherWithNoOfferToAddIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        data.getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").put(JSONObject(
+            """{"id": "a0", "folder": 0, "subject": "No sender", "from": "", "to": "alice@pelraro.ru", "date": 1700002500000, "body": "<p>Hi</p>"}"""))
+        // It is the page next to the one shown, which loads it as well.
+        val activity = openInbox()
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        val page = pageOf(activity, "a0")
+        pageLoaded(page)
+        assertEquals("No sender", text(page, R.id.mailbox_mailmessage_content_theme))
+        assertFalse(texts(page.requireView()).any { it.endsWith("to contacts") })
+    }
+
     /** The write screen the read screen started, open, with its fields once filled. */
     private fun writeScreen(activity: ReadActivity): Map<Int, String> {
         val intent = shadowOf(activity).nextStartedActivity
@@ -290,6 +319,15 @@ class ReadMailTest {
         assertFalse(onServer("a1").getBoolean("flagged"))
 
         unread.performClick()
+        waitFor { unread.isChecked }
+        assertTrue(onServer("a1").getBoolean("unread"))
+    }
+
+    @Test
+    fun markUnreadRightAfterTheMessageOpensMarksItUnread() {
+        val page = openInbox().currentFragment!!
+        headerAction(page, R.string.action_mark_unread)
+        val unread = page.requireView().findViewById<CheckableImageView>(R.id.mailbox_mailmessage_content_readed)
         waitFor { unread.isChecked }
         assertTrue(onServer("a1").getBoolean("unread"))
     }

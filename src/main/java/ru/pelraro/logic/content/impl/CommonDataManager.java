@@ -1551,10 +1551,14 @@ public class CommonDataManager implements MailContentManager {
 
     /**
      * Whether the read screen may offer to add the sender to the address book: true while the
-     * address is not in it.
+     * address is not in it. A message without a sender (an empty From) gets no answer: no offer.
      */
     public void checkContactExists(String email, CallbackHandler<ContactExistsCallback> handler) throws AccessibilityException {
-        request("/api/v1/contacts", form("emails", addresses(email).get(0)[1]), handler, new Answer<ContactExistsCallback>() {
+        List<String[]> sender = addresses(email);
+        if (sender.isEmpty()) {
+            return;
+        }
+        request("/api/v1/contacts", form("emails", sender.get(0)[1]), handler, new Answer<ContactExistsCallback>() {
             @Override
             void onAnswer(JSONObject json, ContactExistsCallback callback) throws JSONException {
                 callback.onResult(!json.getJSONArray("contacts").getJSONObject(0).getBoolean("exists"));
@@ -1573,8 +1577,15 @@ public class CommonDataManager implements MailContentManager {
         edit("/api/v1/contacts", form("emails", email, "add", "1"), handler);
     }
 
+    /**
+     * Mutes or unmutes the sender on the server; without an address there is no one to mute.
+     */
     public void setContactMuted(String email, boolean muted, CallbackHandler<CompletedCallback> handler) throws AccessibilityException {
-        request("/api/v1/contacts/mute", form("email", addresses(email).get(0)[1], "muted", muted ? "1" : "0"), handler,
+        List<String[]> sender = addresses(email);
+        if (sender.isEmpty()) {
+            return;
+        }
+        request("/api/v1/contacts/mute", form("email", sender.get(0)[1], "muted", muted ? "1" : "0"), handler,
                 new Answer<CompletedCallback>() {
                     @Override
                     void onAnswer(JSONObject json, CompletedCallback callback) {

@@ -32,13 +32,17 @@ public class FooterPlatesController<T> {
         return footer;
     }
 
+    /**
+     * A plate of a type shown already is replaced where it is; a new one goes last.
+     */
     public void addPlate(View view, T type) {
+        int index = plates.containsKey(type) ? footer.indexOfChild(plates.get(type)) : -1;
         removePlate(type);
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         plates.put(type, view);
-        footer.addView(view);
+        footer.addView(view, index);
     }
 
     public void setView(View view, T type) {

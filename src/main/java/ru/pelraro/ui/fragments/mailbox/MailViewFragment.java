@@ -396,6 +396,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
      */
     enum PlateType implements FooterItemDelegate.DelegateProvider {
         SMART_REPLY,
+        FAST_REPLY,
         CARD,
         DFP_AD_BAR,
         BOTTOM_AD_BAR,
@@ -2818,9 +2819,11 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
     public void markAsRead() {
         // headerInfo must be set before this call. Only a message still flagged new is marked, and
-        // the local unread flag is cleared before the mark event is dispatched.
+        // the local unread flag and the header's new flag (which the unread actions test) are
+        // cleared before the mark event is dispatched.
         if (headerInfo.isNew()) {
             setUnreadChecked(false);
+            headerInfo.setNew(false);
             getAccessProcessor().process(new MarkMessageEvent(this, MarkOperation.UNREAD_UNSET, createEditorFactory()));
         }
     }
@@ -3147,6 +3150,10 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     handleTransactionCategory(data, true);
                     break;
                 case ADD_CONTACT:
+                    onContactAdded();
+                    break;
+                case CONTACT_INFO:
+                    bindHeader();
                     onContactAdded();
                     break;
                 case SAVE_ATTACHMENT: {
@@ -6505,9 +6512,9 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     @Override
     public void showReplyCard(View card) {
         if (card == null) {
-            footerAdapter.removePlate(PlateType.CARD);
+            footerAdapter.removePlate(PlateType.FAST_REPLY);
         } else {
-            footerAdapter.addPlate(card, PlateType.CARD);
+            footerAdapter.addPlate(card, PlateType.FAST_REPLY);
             messageContainer.setFooter(footerAdapter.getFooterView());
         }
     }

@@ -13,8 +13,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.logic.content.Accessor;
@@ -54,9 +56,17 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
         final boolean document = tree != null && ContentResolver.SCHEME_CONTENT.equals(tree.getScheme());
         File folder = tree != null && !document ? new File(tree.getPath()) : new File(context.getCacheDir(), "attachments");
         final Map<String, File> saved = new LinkedHashMap<>();
+        final Set<String> names = new HashSet<>();
         for (AttachInformation attach : attaches) {
             // The file's own name only: a name with a path in it ("../x.txt") stays in the folder.
-            final File file = new File(folder, new File(attach.getName()).getName());
+            // Another attachment of the same name is numbered: "scan.txt", then "scan (1).txt".
+            String own = new File(attach.getName()).getName();
+            String name = own;
+            int dot = own.lastIndexOf('.');
+            for (int i = 1; !names.add(name); i++) {
+                name = dot > 0 ? own.substring(0, dot) + " (" + i + ")" + own.substring(dot) : own + " (" + i + ")";
+            }
+            final File file = new File(folder, name);
             getDataManagerOrThrow().downloadAttachment(accessor, messageId, (Attach) attach, file,
                     new MailContentManager.CallbackHandler<MailContentManager.ErrorStatusCallback>() {
                         @Override
