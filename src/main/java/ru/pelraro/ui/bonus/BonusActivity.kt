@@ -37,6 +37,12 @@ class BonusActivity : AppCompatActivity(), BonusScreenFragment.BarcodeClickListe
         }
     }
 
+    /** The toolbar's close button closes the card. */
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     override fun onBarcodeRequested(promoCode: PromoCode) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promoCode.barcodeUrl)))
     }

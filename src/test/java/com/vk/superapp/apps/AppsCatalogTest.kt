@@ -29,10 +29,7 @@ class AppsCatalogTest {
         val sections = getJSONArray("catalog_sections")
         sections.getJSONObject(0).getJSONArray("items").put(JSONObject().put("uid", "chess").put("name", "chess").put("title", "Chess")
             .put("action", JSONObject().put("type", "open_vkapp").put("app_id", 7003)))
-        for (i in 1..9) {
-            sections.put(JSONObject().put("id", "extra$i").put("type", "apps_horizontal_cell_list").put("track_code", "tc-extra$i")
-                .put("header", JSONObject().put("title", "Extra $i")).put("apps", JSONArray().put(JSONObject().put("app_id", 7002))))
-        }
+        for (i in 1..9) sections.put(extra(i))
     }).start()
 
     @After
@@ -92,6 +89,23 @@ class AppsCatalogTest {
     }
 
     @Test
+    fun aSectionOfAKindNotShownStillCountsForTheNextPage() {
+        val env = SuperappTestEnv(VkApiReplacement.loadData().apply {
+            val sections = getJSONArray("catalog_sections").put(JSONObject().put("id", "promo").put("type", "promo_banner"))
+            for (i in 1..9) sections.put(extra(i))
+        }).start()
+        try {
+            SuperappTestEnv.show(catalog)
+            waitFor { items.isNotEmpty() }
+            list.scrollToPosition(items.size - 1)
+            waitFor { headers.size >= 12 }
+            assertEquals(listOf("Services", "Categories", "Popular") + (1..9).map { "Extra $it" }, headers)
+        } finally {
+            env.stop()
+        }
+    }
+
+    @Test
     fun aFailedPageShowsTheErrorAndRetryLoadsIt() {
         env.stop()
         SuperappTestEnv.show(catalog)
@@ -127,6 +141,10 @@ class AppsCatalogTest {
     }
 
     companion object {
+        /** A catalog section "Extra [i]" listing Taxi. */
+        private fun extra(i: Int) = JSONObject().put("id", "extra$i").put("type", "apps_horizontal_cell_list").put("track_code", "tc-extra$i")
+            .put("header", JSONObject().put("title", "Extra $i")).put("apps", JSONArray().put(JSONObject().put("app_id", 7002)))
+
         /** The seed data with 55 more games, in the "games" section. */
         fun manyGames(): JSONObject = VkApiReplacement.loadData().apply {
             val games = getJSONObject("vk_apps_sections").getJSONObject("games").getJSONArray("apps")

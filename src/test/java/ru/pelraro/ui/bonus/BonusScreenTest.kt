@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.Window
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -120,6 +121,14 @@ class BonusScreenTest {
         waitFor { cover.visibility == View.GONE && activity.findViewById<View>(R.id.bonus_screen_retry_button).visibility == View.VISIBLE }
         assertEquals("Coffee for free", text(activity, R.id.bonus_screen_headline))
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.bonus_screen_barcode).visibility)
+    }
+
+    @Test
+    fun theToolbarsCloseButtonClosesTheCard() {
+        val activity = Robolectric.buildActivity(BonusActivity::class.java, Intent().putExtra("bonus_extra", bonus)).setup().get()
+        val toolbar = activity.findViewById<CustomToolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 
     private fun text(activity: BonusActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()

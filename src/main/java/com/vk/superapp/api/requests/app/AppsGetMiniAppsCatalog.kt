@@ -29,6 +29,7 @@ internal fun parseCatalogSections(json: JSONObject): AppsCatalogSectionsResponse
     val sections = json.getJSONArray("sections")
     return AppsCatalogSectionsResponse(
         List(sections.length()) { AppsCatalogSection.parse(sections.getJSONObject(it), apps) }.filterNotNull(),
-        apps
+        apps,
+        sections.length()
     )
 }

@@ -174,8 +174,8 @@ class VKAppsCatalogPresenter(private val view: VKAppsCatalogContract.View) :
                     .subscribe(
                         { sections ->
                             view.showSections(sections, isFirstPage)
-                            // The offset counts the API's sections, not the items made of them.
-                            helper?.incrementPage(latestResponse.sections.size)
+                            // The offset counts the API's sections (those not shown too), not the items made of them.
+                            helper?.incrementPage(latestResponse.count)
                             // Holds the items of all pages shown. Badge and counter updates and
                             // analytics work on this list.
                             currentSections = if (isFirstPage) sections else currentSections + sections

@@ -3,7 +3,8 @@ package com.vk.superapp.api.dto.app.catalog
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.catalog.section.AppsCatalogSection
 
-data class AppsCatalogSectionsResponse(val sections: List<AppsCatalogSection>, val apps: Map<Long, WebApiApplication>) {
+/** [count]: the sections of the answer, those of kinds this client doesn't show (left out of [sections]) too. */
+data class AppsCatalogSectionsResponse(val sections: List<AppsCatalogSection>, val apps: Map<Long, WebApiApplication>, val count: Int = sections.size) {
 
     companion object {
         /**
