@@ -219,7 +219,7 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
             val profile = users.values.firstOrNull { it.optString("phone") == validation.phone }
             JSONObject().put("sid", sid).put("hash", validation.hash).putOpt("profile", profile?.let {
                 JSONObject(it, arrayOf("first_name", "last_name", "phone")).put("has_2fa", it.optBoolean("need_validation"))
-            }).putOpt("signup_fields", if (profile == null) JSONArray(SIGN_UP_FIELDS) else null)
+            }).put("signup_fields", JSONArray(SIGN_UP_FIELDS)) // a new account may take the phone of one without 2FA
         }
         method("auth.validateEmail") { call ->
             val sid = call.string("sid")
@@ -255,7 +255,11 @@ class VkApiReplacement(data: JSONObject = loadData()) : LoopbackJsonServer() {
                 return@method JSONObject().put("mid", signUp.userId).putOpt("csrf_hash", signUp.csrfHash)
             }
             val validation = validations[sid]?.takeIf { it.confirmed } ?: throw ApiError(1112, "Phone is not validated")
-            if (users.values.any { it.optString("phone") == validation.phone }) throw ApiError(1004, "This phone number is already used")
+            users.values.filter { it.optString("phone") == validation.phone }.forEach { owner ->
+                // the phone moves to the new account, unless its account has 2FA
+                if (owner.optBoolean("need_validation")) throw ApiError(1004, "This phone number is already used")
+                owner.remove("phone")
+            }
             val id = (users.keys.maxOrNull() ?: 0) + 1
             users[id] = fill(JSONObject().put("id", id).put("first_name", "").put("last_name", "").put("sex", 0).put("phone", validation.phone).put("password", ""), call)
             JSONObject().put("mid", id)

@@ -3,9 +3,11 @@ package com.vk.auth
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.enterbirthday.EnterBirthdayFragment
 import com.vk.auth.enteremail.EnterEmailFragment
+import com.vk.auth.enterlogin.EnterLoginPasswordFragment
 import com.vk.auth.entername.EnterNameFragment
 import com.vk.auth.handlers.NeedValidationHandler
 import com.vk.auth.handlers.VkInstallConfirmationRequiredHandler
+import com.vk.auth.main.AuthCallback
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.oauth.VkOAuthService
@@ -97,6 +99,23 @@ class AuthErrorHandlersTest {
         until { activity.isFinishing }
         // the phone is validated now: a password sign-in goes through at once
         assertTrue(result(AuthHelper.auth(app, VkAuthState.byUsernamePassword("79002223344", "daria-pass", null))).isSuccess)
+    }
+
+    @Test
+    fun aPhoneValidationsCheckLeftWithBackIsCancelledSoTheNextValidationSignsInOnce(): Unit = with(env) {
+        var signIns = 0
+        val counter = object : AuthCallback { override fun onAuth(authResult: AuthResult) { signIns++ } }
+        AuthLib.addAuthCallback(counter)
+        val activity = signIn("79002223344", "daria-pass")
+        activity.dialog("PhoneValidation").click("Confirm")
+        activity.screen<VkCheckFragment>()
+        activity.onBackPressed()
+        activity.screen<EnterLoginPasswordFragment>().submit("79002223344", "daria-pass")
+        activity.dialog("PhoneValidation").click("Later")
+        until { activity.isFinishing }
+        result(model.loadUserInfo().toObservable())
+        AuthLib.removeAuthCallback(counter)
+        assertEquals(1, signIns)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.vk.auth
 
 import android.content.Context
 import com.vk.auth.enterphone.EnterPhoneFragment
+import com.vk.auth.existingprofile.ExistingProfileFragment
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.verification.base.VkCheckFragment
 import com.vk.stat.funnelSteps
@@ -55,6 +56,17 @@ class SignUpTest {
 
         assertTrue(result(model.logout()).getOrThrow())
         assertTrue(result(superappApi.account.sendGetProfileShortInfo().toObservable()).isFailure)
+    }
+
+    @Test
+    fun notMyAccountSignsUpANewAccountOnThePhoneOfAnAccountWithout2fa() = with(env) {
+        val activity = launch()
+        activity.screen<EnterPhoneFragment>().submit("79001112233")
+        activity.screen<VkCheckFragment>().submit(replacement.sentCodes.getValue("79001112233"))
+        activity.screen<ExistingProfileFragment>().requireView().click("Not my account")
+        activity.dialog("NotMyAccount").click("No")
+        activity.signUpAs("Vera", "Sokolova", "05.01.1990", "vera-pass")
+        assertEquals("Vera Sokolova", VkClientAuthLib.getProfileInfo()?.fullName)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.vk.auth.common.R
 import com.vk.auth.main.AuthLib
 import com.vk.auth.screendata.SignUpValidationScreenData
 import com.vk.auth.validation.VkPhoneValidationCompleteResult
+import com.vk.auth.validation.VkPhoneValidationErrorReason
 import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.bridges.superappApi
 
@@ -21,6 +22,7 @@ class VkCheckFragment : VkAuthFormFragment() {
 
     @Suppress("DEPRECATION")
     private val presenterInfo: CheckPresenterInfo get() = requireArguments().getParcelable(KEY_INFO)!!
+    private var confirmed = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,10 +48,19 @@ class VkCheckFragment : VkAuthFormFragment() {
                 authDelegate.runAuth(authState, AuthHelper.auth(requireContext(), authState))
             }
             is CheckPresenterInfo.Validation -> superappApi.auth.confirmPhone(null, sid, code, null, null, true).runOnScreen { response ->
+                confirmed = true
                 val result = VkPhoneValidationCompleteResult.Internal(response.sid, response.hash.orEmpty())
                 AuthLib.forEachCallback { it.onPhoneValidationCompleted(result) }
             }
         }
+    }
+
+    /** A phone validation's check left unconfirmed (Back) cancels the validation, as its sheet's cancel does. */
+    override fun onDestroy() {
+        if (presenterInfo is CheckPresenterInfo.Validation && !confirmed && !requireActivity().isChangingConfigurations) {
+            AuthLib.forEachCallback { it.onPhoneValidationError(VkPhoneValidationErrorReason.CANCELLED) }
+        }
+        super.onDestroy()
     }
 
     companion object {
