@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
+import ru.pelraro.data.entities.Attach;
 import ru.pelraro.util.AttachStorage;
 
 /**
@@ -16,11 +17,13 @@ public class AttachmentAvailability {
     }
 
     /**
-     * The attachment's place in the storage: a folder per message, the file under its own name
-     * (a name with a path in it keeps only its last part).
+     * The attachment's place in the storage: a folder per message and part (two attachments of one
+     * name are two files), the file under its own name (a name with a path in it keeps only its
+     * last part).
      */
     public static File getFile(Context context, String account, String messageId, AttachInformation attachInformation) {
-        return new File(new File(AttachStorage.from(context).getDirectory(account), messageId),
+        String part = attachInformation instanceof Attach ? ((Attach) attachInformation).getPartId() : "";
+        return new File(new File(new File(AttachStorage.from(context).getDirectory(account), messageId), part),
                 new File(attachInformation.getName()).getName());
     }
 }

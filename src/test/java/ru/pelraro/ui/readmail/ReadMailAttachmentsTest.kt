@@ -147,8 +147,25 @@ class ReadMailAttachmentsTest {
         open.performClick()
         val view = chosen(gallery)
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("content://com.my.mail.files/attachments/alice%40pelraro.ru/a1/report.txt", view.data.toString())
+        assertEquals("content://com.my.mail.files/attachments/alice%40pelraro.ru/a1/2/report.txt", view.data.toString())
         assertEquals("Q3 revenue: 42\n", cached(view.data!!).readText())
+    }
+
+    @Test
+    fun tappingTheSecondOfTwoAttachmentsOfOneNameOpensItsOwnFile() {
+        data.getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").getJSONObject(0).getJSONArray("attachments")
+            .put(JSONObject("""{"part": "4", "name": "a/scan.txt", "content_type": "text/plain", "text": "a"}"""))
+            .put(JSONObject("""{"part": "5", "name": "b/scan.txt", "content_type": "text/plain", "text": "b"}"""))
+        val activity = openInbox()
+        fun open(index: Int): String {
+            attachments(activity.currentFragment!!).getChildAt(index).performClick()
+            val gallery = Robolectric.buildActivity(AttachmentGalleryActivity::class.java, started(activity)).setup().get()
+            val open = gallery.findViewById<View>(R.id.attachment_gallery_open)
+            waitFor { open.visibility == View.VISIBLE }
+            open.performClick()
+            return cached(chosen(gallery).data!!).readText()
+        }
+        assertEquals(listOf("a", "b"), listOf(open(2), open(3)))
     }
 
     /** Long-presses the first attachment and picks the action [index] of its dialog. */

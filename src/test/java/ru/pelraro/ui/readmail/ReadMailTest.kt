@@ -177,6 +177,26 @@ class ReadMailTest {
     }
 
     @Test
+    fun theImagesShownOnAPageStayShownWhenThePageComesBackAfterASwipeAway() {
+        val activity = openInbox()
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        /** The prompt of the third message's page, shown and rendered. */
+        fun prompt(): View {
+            pager.currentItem = 2
+            val page = pageOf(activity, "a3")
+            (shadowOf(page.messageContainer.webView).getJavascriptInterface("MessageRenderJsBridge") as MessageRenderJsBridge).onContentRendered()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return page.requireView().findViewById(R.id.show_images_layout)
+        }
+        prompt().also { waitFor { it.visibility == View.VISIBLE } }.performClick()
+        // Two pages away the page is released; it comes back from its saved state.
+        pager.currentItem = 0
+        pageOf(activity, "a1")
+        assertEquals(View.GONE, prompt().visibility)
+        assertFalse(activity.currentFragment!!.messageContainer.webView.settings.blockNetworkImage)
+    }
+
+    @Test
     fun theDarkModeShowsTheBodyAgainInDarkColours() {
         val activity = openInbox()
         val body = shadowOf(activity.currentFragment!!.messageContainer.webView)
@@ -321,6 +341,21 @@ class ReadMailTest {
         unread.performClick()
         waitFor { unread.isChecked }
         assertTrue(onServer("a1").getBoolean("unread"))
+    }
+
+    @Test
+    fun aSecondTapOnTheFlagOrUnreadToggleBeforeTheServerAnswersUndoesTheFirst() {
+        val activity = openInbox()
+        val view = activity.currentFragment!!.requireView()
+        waitFor { !onServer("a1").getBoolean("unread") }
+        listOf(R.id.mailbox_mailmessage_content_flagged, R.id.mailbox_mailmessage_content_readed).forEach { id ->
+            repeat(2) { view.findViewById<View>(id).performClick() }
+        }
+        // The app's requests run one after another, so the marks are done once a later mute is.
+        activity.onToolbarAction(R.id.toolbar_mailview_action_mute)
+        waitFor { post("/api/v1/contacts", "emails" to "bob@pelraro.ru").getJSONArray("contacts").getJSONObject(0).getBoolean("muted") }
+        assertFalse(onServer("a1").optBoolean("flagged"))
+        assertFalse(onServer("a1").getBoolean("unread"))
     }
 
     @Test

@@ -4141,12 +4141,14 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     public void toggleFlag() {
-        // Requires a loaded header; flag state comes from the header, not the view.
+        // Requires a loaded header; flag state comes from the header, not the view. The header's
+        // flag follows at once, so a second tap before the reloaded header undoes the first.
         if (headerInfo.isFlagged()) {
             markUnflagged();
         } else {
             markFlagged();
         }
+        headerInfo.setFlagged(!headerInfo.isFlagged());
     }
 
     @Override
@@ -4192,6 +4194,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         } else {
             markUnread();
         }
+        headerInfo.setNew(!headerInfo.isNew());
     }
 
     @Override

@@ -10,9 +10,11 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
 
     public static class State implements android.os.Parcelable {
         private final boolean buttonShown;
+        private final boolean imagesShown;
 
-        State(boolean buttonShown) {
+        State(boolean buttonShown, boolean imagesShown) {
             this.buttonShown = buttonShown;
+            this.imagesShown = imagesShown;
         }
 
         @Override
@@ -23,12 +25,13 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
         @Override
         public void writeToParcel(android.os.Parcel dest, int flags) {
             dest.writeInt(buttonShown ? 1 : 0);
+            dest.writeInt(imagesShown ? 1 : 0);
         }
 
         public static final Creator<State> CREATOR = new Creator<State>() {
             @Override
             public State createFromParcel(Parcel source) {
-                return new State(source.readInt() == 1);
+                return new State(source.readInt() == 1, source.readInt() == 1);
             }
 
             @Override
@@ -40,6 +43,7 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
 
     private final MailContentHost host;
     private boolean buttonShown;
+    private boolean imagesShown;
 
     public MailViewImagePresenterImpl(MailViewImagesView mailViewImagesView, MailContentHost listener) {
         host = listener;
@@ -51,6 +55,7 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
     @Override
     public void showImages() {
         buttonShown = false;
+        imagesShown = true;
         if (host instanceof MailViewFragment) {
             ((MailViewFragment) host).resetWebSettings();
         }
@@ -58,6 +63,11 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
 
     @Override
     public void showImagesButton() {
+        // Images the user asked for before the page was recreated load again without the prompt.
+        if (imagesShown) {
+            showImages();
+            return;
+        }
         buttonShown = true;
         if (host instanceof MailViewFragment) {
             ((MailViewFragment) host).showImages();
@@ -67,10 +77,11 @@ public class MailViewImagePresenterImpl extends MailViewImagePresenter {
     @Override
     public void restoreState(Parcelable state) {
         buttonShown = ((State) state).buttonShown;
+        imagesShown = ((State) state).imagesShown;
     }
 
     @Override
     public Parcelable saveState() {
-        return new State(buttonShown);
+        return new State(buttonShown, imagesShown);
     }
 }
