@@ -168,9 +168,9 @@ class ReadMailAttachmentsTest {
         assertEquals(listOf("a", "b"), listOf(open(2), open(3)))
     }
 
-    /** Long-presses the first attachment and picks the action [index] of its dialog. */
-    private fun attachmentAction(page: MailViewFragment, index: Int) {
-        attachments(page).getChildAt(0).performLongClick()
+    /** Long-presses the attachment [attachment] (the first by default) and picks the action [index] of its dialog. */
+    private fun attachmentAction(page: MailViewFragment, index: Int, attachment: Int = 0) {
+        attachments(page).getChildAt(attachment).performLongClick()
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(index)
     }
 
@@ -229,6 +229,19 @@ class ReadMailAttachmentsTest {
         activity.onToolbarAction(R.id.toolbar_mailview_action_share_all_attachments)
         val files = chosen(activity).getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(listOf("Q3 revenue: 42\n", "x", "a", "b"), files.map { cached(it).readText() })
+    }
+
+    @Test
+    fun savingTwoAttachmentsOfOneNameOneAfterTheOtherKeepsBoth() {
+        data.getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").getJSONObject(0).getJSONArray("attachments")
+            .put(JSONObject("""{"part": "4", "name": "a/scan.txt", "content_type": "text/plain", "text": "a"}"""))
+            .put(JSONObject("""{"part": "5", "name": "b/scan.txt", "content_type": "text/plain", "text": "b"}"""))
+        val page = openInbox().currentFragment!!
+        attachmentAction(page, 0, 2)
+        waitFor { File(downloads, "scan.txt").length() > 0 }
+        attachmentAction(page, 0, 3)
+        waitFor { File(downloads, "scan (1).txt").length() > 0 }
+        assertEquals(listOf("a", "b"), listOf("scan.txt", "scan (1).txt").map { File(downloads, it).readText() })
     }
 
     @Test

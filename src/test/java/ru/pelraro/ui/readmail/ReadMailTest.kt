@@ -206,6 +206,18 @@ class ReadMailTest {
     }
 
     @Test
+    fun turningTheScreenRightAfterTheDarkModeToggleShowsTheMessageAgain() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(FolderReadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+        // The recoloured body comes once the page it was for has gone.
+        screen.get().onToolbarAction(R.id.toolbar_mailview_action_toggle_dark_mode)
+        screen.recreate()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+    }
+
+    @Test
     fun aSendersBubbleOpensItsCardAndItsMenuCopiesAndWritesToTheAddress() {
         val activity = openInbox()
         val from = activity.currentFragment!!.requireView().findViewById<android.view.ViewGroup>(R.id.from_addr_block)
@@ -263,7 +275,7 @@ class ReadMailTest {
     }
 
     @Test
-    fun aMessageWithoutASenderOpensLikeAnyOtherWithNoOfferToAddIt() {
+    fun aMessageWithoutASenderOpensLikeAnyOtherWithNoOfferToAddOrMuteIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         data.getJSONObject("mailboxes").getJSONObject("alice@pelraro.ru").getJSONArray("messages").put(JSONObject(
             """{"id": "a0", "folder": 0, "subject": "No sender", "from": "", "to": "alice@pelraro.ru", "date": 1700002500000, "body": "<p>Hi</p>"}"""))
@@ -274,6 +286,9 @@ class ReadMailTest {
         pageLoaded(page)
         assertEquals("No sender", text(page, R.id.mailbox_mailmessage_content_theme))
         assertFalse(texts(page.requireView()).any { it.endsWith("to contacts") })
+        // The menu is the page's once it offers no attachment actions.
+        waitFor { menuItem(activity, R.id.toolbar_mailview_action_save_all_attachments)?.isVisible == false }
+        assertFalse(menuItem(activity, R.id.toolbar_mailview_action_mute).isVisible)
     }
 
     /** The write screen the read screen started, open, with its fields once filled. */

@@ -4004,7 +4004,10 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                     callback.call(new MailContentManager.TextCallback() {
                         @Override
                         public void onText(String s) {
-                            loadHtml(s);
+                            // The answer is posted: a page gone since (the screen turned) takes none.
+                            if (isAdded()) {
+                                loadHtml(s);
+                            }
                         }
                     });
                 }

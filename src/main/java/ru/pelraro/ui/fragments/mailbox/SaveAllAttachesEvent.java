@@ -59,11 +59,12 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
         final Set<String> names = new HashSet<>();
         for (AttachInformation attach : attaches) {
             // The file's own name only: a name with a path in it ("../x.txt") stays in the folder.
-            // Another attachment of the same name is numbered: "scan.txt", then "scan (1).txt".
+            // Another attachment of the same name, or a file of it saved before into the folder, is
+            // numbered: "scan.txt", then "scan (1).txt".
             String own = new File(attach.getName()).getName();
             String name = own;
             int dot = own.lastIndexOf('.');
-            for (int i = 1; !names.add(name); i++) {
+            for (int i = 1; (tree != null && !document && new File(folder, name).exists()) || !names.add(name); i++) {
                 name = dot > 0 ? own.substring(0, dot) + " (" + i + ")" + own.substring(dot) : own + " (" + i + ")";
             }
             final File file = new File(folder, name);

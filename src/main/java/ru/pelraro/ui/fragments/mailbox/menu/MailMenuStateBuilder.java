@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox.menu;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.my.mail.R;
 
@@ -13,7 +14,8 @@ import ru.pelraro.util.CloudAvailability;
 /**
  * Works out the menu of a message: "not spam" only in the spam folder and "spam" elsewhere,
  * unsubscribe only for newsletters, attachment actions only with attachments (saving to the cloud
- * only where the cloud is available), "unmute" for a muted sender and "mute" for others.
+ * only where the cloud is available), "unmute" for a muted sender and "mute" for others (neither
+ * for a message without a sender).
  */
 public class MailMenuStateBuilder {
 
@@ -33,7 +35,7 @@ public class MailMenuStateBuilder {
         visible.put(R.id.toolbar_mailview_action_save_all_attachments, hasAttachments);
         visible.put(R.id.toolbar_mailview_action_share_all_attachments, hasAttachments);
         visible.put(R.id.toolbar_mailview_action_save_to_cloud, hasAttachments && CloudAvailability.isAvailable());
-        visible.put(R.id.toolbar_mailview_action_mute, !senderMuted);
+        visible.put(R.id.toolbar_mailview_action_mute, !senderMuted && content != null && !TextUtils.isEmpty(content.getFrom()));
         visible.put(R.id.toolbar_mailview_action_unmute, senderMuted);
         return new MailMenuState(visible);
     }
