@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vk.superapp.api.dto.widgets.actions.WebAction
+import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
 import com.vk.superapp.api.dto.widgets.actions.WebActionOpenUrl
 import com.vk.superapp.ui.uniwidgets.blocks.EmptyBlock
 import com.vk.superapp.ui.uniwidgets.constructor.UniversalWidgetFabric
@@ -108,6 +109,14 @@ class UniWidgetTest {
         root.findViewById<View>(R.id.vk_uni_widget_footer)!!.performClick()
         assertEquals(listOf(0 to WebActionOpenUrl("https://vk.com"), -1 to WebActionOpenUrl("https://vk.com")),
             clicks.map { it.first.position to it.second })
+    }
+
+    @Test
+    fun aTappedCounterWithACallbackActionGivesTheListenerItsPayload() {
+        val root = build(parse("universal_counter", """{"root_style":{},"items":[{"counter":{"value":"3"},
+            "action":{"type":"callback","payload":"{\"order\":5}"}}]}""")!!)
+        root.findViewById<RecyclerView>(R.id.vk_uni_widget_recycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(WebActionCallback("{\"order\":5}"), clicks.single().second)
     }
 
     @Test

@@ -18,6 +18,7 @@ abstract class WebAction : Parcelable {
             WebActionOpenUrl.TYPE -> WebActionOpenUrl.parse(json)
             WebActionOpenSection.TYPE -> WebActionOpenSection.parse(json)
             WebActionOpenVkApp.TYPE -> WebActionOpenVkApp.parse(json)
+            WebActionCallback.TYPE -> WebActionCallback.parse(json)
             else -> null
         }
     }
