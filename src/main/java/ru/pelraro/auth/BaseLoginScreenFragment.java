@@ -4,8 +4,6 @@ import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.my.mail.R;
 
@@ -31,12 +32,11 @@ import ru.pelraro.utils.Locator;
  * password grant. The entered login gets the mail domain when typed without one. The sign-in runs
  * on the app's request thread; its end comes back as {@link #onLoginReady()} (the account and its
  * tokens are in the account store) or {@link #onLoginError(String, int)} (the password step's
- * error view shows the server's message).
+ * error view shows the server's message), on the screen as it is then (also once turned).
  */
 public abstract class BaseLoginScreenFragment extends Fragment {
     private static final Log LOG = Log.getLog(BaseLoginScreenFragment.class);
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected String login;
     protected String password;
     /** The account to sign in again (the arguments' authAccount), or null. */
@@ -52,10 +52,23 @@ public abstract class BaseLoginScreenFragment extends Fragment {
     private String lastFailedLogin;
     private boolean loginFinished;
     private ProgressDialog progressDialog;
+    private SignIn signIn;
+
+    /** The end of the sign-in (its login and status), kept across a recreation of the screen until it is taken. */
+    public static class SignIn extends ViewModel {
+        final MutableLiveData<Object[]> ended = new MutableLiveData<>();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        signIn = new ViewModelProvider(this).get(SignIn.class);
+        signIn.ended.observe(this, ended -> {
+            if (ended != null) {
+                signIn.ended.setValue(null);
+                onLoginResult((String) ended[0], (CommandStatus<?>) ended[1]);
+            }
+        });
         initialLogin = getArguments() != null ? getArguments().getString(AccountManager.KEY_ACCOUNT_NAME) : null;
         reloginParams = getArguments() != null ? getArguments().getBundle("login_extra_vkconnect_refresh_token") : null;
         messageHandler = createAuthResultHandler();
@@ -130,7 +143,7 @@ public abstract class BaseLoginScreenFragment extends Fragment {
                     new AuthStrategy.DefaultNetworkProvider(context, extras), attempt, oauthParams, extras);
             // On OK the login request is only set up: it runs here. Else the token request's status is the end.
             Object status = command instanceof LoginRequest ? command.execute() : command.getResult();
-            mainHandler.post(() -> onLoginResult(attempt, (CommandStatus<?>) status));
+            signIn.ended.postValue(new Object[]{attempt, status});
         });
     }
 

@@ -2,8 +2,6 @@ package ru.pelraro.auth;
 
 import android.accounts.Account;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.IOException;
 
@@ -27,13 +25,12 @@ public abstract class SdkAuthTask {
     protected abstract String requestToken(Account account) throws IOException;
 
     public void execute(Account account) {
-        Handler main = new Handler(Looper.getMainLooper());
         Locator.locate(context, RequestArbiter.class).execute(() -> {
             try {
                 String token = requestToken(account);
-                main.post(() -> activity.onAuthSucceeded(account, token));
+                activity.deliver(shown -> shown.onAuthSucceeded(account, token));
             } catch (IOException e) {
-                main.post(() -> activity.onAuthFailed(e.getMessage()));
+                activity.deliver(shown -> shown.onAuthFailed(e.getMessage()));
             }
         });
     }

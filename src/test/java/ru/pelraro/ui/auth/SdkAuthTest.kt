@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.pelraro.OAuthParams
+import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.auth.AuthCommands
 import ru.pelraro.auth.AuthStrategy
 import ru.pelraro.auth.BaseSdkAuthActivity
@@ -30,6 +31,8 @@ import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.fragments.settings.pin.PinActivity
 import ru.pelraro.ui.fragments.settings.pin.PinController
 import ru.pelraro.util.pin.PinStorageImpl
+import ru.pelraro.utils.Locator
+import java.util.concurrent.CountDownLatch
 
 /** J6: another app's sign-in through SdkAuthActivity, with the accounts the app has signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,23 @@ class SdkAuthTest {
         val result = shadowOf(activity).resultIntent
         assertEquals("bob@pelraro.ru", result.getStringExtra(BaseSdkAuthActivity.EXTRA_ACCOUNT))
         assertEquals("bob@pelraro.ru", server.loginOfToken(result.getStringExtra(BaseSdkAuthActivity.EXTRA_ACCESS_TOKEN)!!))
+    }
+
+    @Test
+    fun aScreenTurnedWhileTheTokenIsAskedForReturnsIt() {
+        signIn("alice@pelraro.ru", "alice-secret")
+        val screen = Robolectric.buildActivity(SdkAuthActivity::class.java,
+            Intent("ru.pelraro.auth.sdk.AUTHORIZE").putExtra("client_id", "notes_app").putExtra("scope", "mail")).setup()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        // The token request waits on the request thread until the screen has turned.
+        val turnedYet = CountDownLatch(1)
+        Locator.locate(app, RequestArbiter::class.java).execute(Runnable { turnedYet.await() })
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val turned = screen.recreate().get()
+        turnedYet.countDown()
+        waitFor { turned.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).resultCode)
+        assertEquals("alice@pelraro.ru", server.loginOfToken(shadowOf(turned).resultIntent.getStringExtra(BaseSdkAuthActivity.EXTRA_ACCESS_TOKEN)!!))
     }
 
     @Test

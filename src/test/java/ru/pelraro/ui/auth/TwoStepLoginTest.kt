@@ -17,12 +17,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.pelraro.LauncherActivity
+import ru.pelraro.arbiter.RequestArbiter
 import ru.pelraro.auth.Authenticator
 import ru.pelraro.auth.LoginActivity
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.data.dao.ResourceObserver
 import ru.pelraro.logic.content.impl.CommonDataManager
+import ru.pelraro.utils.Locator
+import java.util.concurrent.CountDownLatch
 
 /** J4: from the start with no account, the two-step login against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +87,22 @@ class TwoStepLoginTest {
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
         val mail = Robolectric.buildActivity(LauncherActivity::class.java, next).setup().get()
         assertNotEquals(LoginActivity::class.java.name, shadowOf(mail).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aScreenTurnedWhileSigningInOpensTheMail() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        screen.get().findViewById<EditText>(R.id.login).setText("alice")
+        screen.get().findViewById<View>(R.id.proceed_to_pass).performClick()
+        screen.get().findViewById<EditText>(R.id.password).setText("alice-secret")
+        // The sign-in waits on the request thread until the screen has turned.
+        val turnedYet = CountDownLatch(1)
+        Locator.locate(RuntimeEnvironment.getApplication(), RequestArbiter::class.java).execute(Runnable { turnedYet.await() })
+        screen.get().findViewById<View>(R.id.sign_in).performClick()
+        val turned = screen.recreate().get()
+        turnedYet.countDown()
+        waitFor { turned.isFinishing }
+        assertEquals(LauncherActivity::class.java.name, shadowOf(turned).nextStartedActivity.component!!.className)
     }
 
     @Test
