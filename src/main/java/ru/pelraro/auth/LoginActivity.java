@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import ru.pelraro.LauncherActivity;
 import ru.pelraro.ui.auth.MailTwoStepLoginScreenFragment;
@@ -14,16 +16,23 @@ import ru.pelraro.ui.auth.RegistrationFragment;
  * The login screen: the two-step login (its extras, e.g. the account to sign in again, are the
  * fragment's arguments), or registration when started with {@link #EXTRA_REGISTRATION}. Once an
  * account is signed in (for the VK ID bind screen: and the VK ID bound to it), the launcher opens
- * the mail. The screen closes with its last fragment.
+ * the mail. The screen closes with its last fragment. The VK ID sign-in goes on once the screen is turned.
  */
 public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLoginScreenFragment.ComInitiator {
     /** Where registration was started from. */
     public static final String EXTRA_REGISTRATION = "registration_from";
-    private final VkConnectSignIn vkConnectSignIn = new VkConnectSignIn(this);
+    private VkConnectSignIn vkConnectSignIn;
+
+    /** The VK ID sign-in (its VK credentials and listener), kept across a recreation of the screen. */
+    public static class VkIdSignIn extends ViewModel {
+        final VkConnectSignIn signIn = new VkConnectSignIn();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        vkConnectSignIn = new ViewModelProvider(this).get(VkIdSignIn.class).signIn;
+        vkConnectSignIn.setActivity(this);
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
                 finish();
@@ -61,7 +70,9 @@ public class LoginActivity extends BaseToolbarActivity implements MailTwoStepLog
 
     @Override
     protected void onDestroy() {
-        vkConnectSignIn.release();
+        if (!isChangingConfigurations()) {
+            vkConnectSignIn.release();
+        }
         super.onDestroy();
     }
 

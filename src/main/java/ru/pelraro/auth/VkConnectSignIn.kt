@@ -37,9 +37,10 @@ import com.vk.auth.api.models.AuthResult as VkSignIn
  * (the bind screen when none is linked) opens in the login activity; the chosen account signs in
  * to mail by its VK Connect link, and the launcher opens its mail. The bind screen's "log in" opens
  * the two-step login, and the VK ID is bound to the account signed in there before its mail opens.
- * Errors are shown as toasts.
+ * Errors are shown as toasts. It outlives a turn of the login activity, and works for the [activity] as it is then.
  */
-class VkConnectSignIn(private val activity: LoginActivity) : VkClientAuthCallback, VkAuthListener {
+class VkConnectSignIn : VkClientAuthCallback, VkAuthListener {
+    lateinit var activity: LoginActivity
     private val main = Handler(Looper.getMainLooper())
     private val vkAuth by lazy { VkAuth.Builder().build() }
     /** The silent token VK gave the app at the VK sign-in, and its device uuid. */

@@ -58,6 +58,19 @@ class VkIdSignInTest {
         until { vk.isFinishing }
     }
 
+    /** The bind screen's "log in" goes to the two-step login; Alice signs in there and the VK ID is bound to her. */
+    private fun bindsAlice(login: LoginActivity) = with(env) {
+        login.findViewById<View>(ru.pelraro.auth.R.id.loginButton).performClick()
+        until { login.shown() is MailTwoStepLoginScreenFragment }
+        assertTrue((login.shown() as MailTwoStepLoginScreenFragment).isLoginForBind)
+        login.findViewById<EditText>(R.id.login).setText("alice")
+        login.findViewById<View>(R.id.proceed_to_pass).performClick()
+        login.findViewById<EditText>(R.id.password).setText("alice-secret")
+        login.findViewById<View>(R.id.sign_in).performClick()
+        until { login.isFinishing }
+        assertEquals("101", accounts.vkIdBoundTo("alice@pelraro.ru"))
+    }
+
     private fun LoginActivity.shown() = supportFragmentManager.findFragmentById(android.R.id.content)
 
     private fun LoginActivity.opensTheInbox() = with(env) {
@@ -96,16 +109,16 @@ class VkIdSignInTest {
         accounts.addClient("mail_android")
         signInWithVk(login)
         until { login.shown() is BindFragment }
-        // "Log in" goes to the two-step login, for the account to bind the VK ID to.
-        login.findViewById<View>(ru.pelraro.auth.R.id.loginButton).performClick()
-        until { login.shown() is MailTwoStepLoginScreenFragment }
-        assertTrue((login.shown() as MailTwoStepLoginScreenFragment).isLoginForBind)
-        login.findViewById<EditText>(R.id.login).setText("alice")
-        login.findViewById<View>(R.id.proceed_to_pass).performClick()
-        login.findViewById<EditText>(R.id.password).setText("alice-secret")
-        login.findViewById<View>(R.id.sign_in).performClick()
-        until { login.isFinishing }
-        assertEquals("101", accounts.vkIdBoundTo("alice@pelraro.ru"))
+        bindsAlice(login)
         login.opensTheInbox()
+    }
+
+    @Test
+    fun aScreenTurnedOnTheBindScreenStillBindsTheVkId() = with(env) {
+        accounts.addClient("mail_android")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        signInWithVk(screen.get())
+        until { screen.get().shown() is BindFragment }
+        bindsAlice(screen.recreate().get())
     }
 }
