@@ -22,6 +22,7 @@ import com.my.mail.R;
 import ru.pelraro.OAuthParams;
 import ru.pelraro.arbiter.RequestArbiter;
 import ru.pelraro.auth.request.LoginRequest;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.util.log.Log;
@@ -31,8 +32,9 @@ import ru.pelraro.utils.Locator;
  * A login screen: a login and a password field, signing in through the mail server with the
  * password grant. The entered login gets the mail domain when typed without one. The sign-in runs
  * on the app's request thread; its end comes back as {@link #onLoginReady()} (the account and its
- * tokens are in the account store) or {@link #onLoginError(String, int)} (the password step's
- * error view shows the server's message), on the screen as it is then (also once turned).
+ * tokens are in the account store, and the app shows that account) or
+ * {@link #onLoginError(String, int)} (the password step's error view shows the server's message),
+ * on the screen as it is then (also once turned).
  */
 public abstract class BaseLoginScreenFragment extends Fragment {
     private static final Log LOG = Log.getLog(BaseLoginScreenFragment.class);
@@ -143,7 +145,8 @@ public abstract class BaseLoginScreenFragment extends Fragment {
                     new AuthStrategy.DefaultNetworkProvider(context, extras), attempt, oauthParams, extras);
             // On OK the login request is only set up: it runs here. Else the token request's status is the end.
             Object status = command instanceof LoginRequest ? command.execute() : command.getResult();
-            signIn.ended.postValue(new Object[]{attempt, status});
+            // The login signed in: the server's name for the account, when it gave one.
+            signIn.ended.postValue(new Object[]{extras.getString(AccountManager.KEY_ACCOUNT_NAME, attempt), status});
         });
     }
 
@@ -152,6 +155,7 @@ public abstract class BaseLoginScreenFragment extends Fragment {
             return;
         }
         if (status instanceof CommandStatus.OK) {
+            CommonDataManager.from(requireContext()).changeAccount(attempt);
             onLoginReady();
         } else {
             CommandStatus.ERROR error = (CommandStatus.ERROR) status;

@@ -24,6 +24,7 @@ import ru.pelraro.auth.result.VkAuth
 import ru.pelraro.auth.result.VkAuthListener
 import ru.pelraro.auth.result.VkResult
 import ru.pelraro.credentialsexchanger.data.entity.Account
+import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.ui.auth.MailTwoStepLoginScreenFragment
 import ru.pelraro.ui.fragments.mailbox.MailSyncManager
@@ -125,6 +126,7 @@ class VkConnectSignIn(private val activity: LoginActivity) : VkClientAuthCallbac
             val status = AuthCommands.loginWithVkConnect(activity, AuthStrategy.DefaultNetworkProvider(activity, extras), extras).execute()
             main.post {
                 if (status !is CommandStatus.OK<*>) return@post onError((status as CommandStatus.ERROR).data)
+                CommonDataManager.from(activity).changeAccount(account.login)
                 MailSyncManager.from(activity).createSyncTask().start()
                 activity.onTwoStepFinished()
             }

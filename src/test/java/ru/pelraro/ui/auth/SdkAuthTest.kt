@@ -55,7 +55,7 @@ class SdkAuthTest {
         val list = chooser.listView
         assertEquals(2, list.adapter.count)
         assertEquals(app.getString(R.string.choose_account), chooser.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        // The active account (the first signed in) is the checked one.
+        // The active account (none was signed in at a login screen: the first) is the checked one.
         assertTrue((list.adapter.getView(0, null, list) as CheckedTextView).isChecked)
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         waitFor { activity.isFinishing }

@@ -1,6 +1,7 @@
 package ru.pelraro.ui.auth
 
 import android.accounts.AccountManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import ru.pelraro.auth.LoginActivity
 import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.data.dao.ResourceObserver
+import ru.pelraro.logic.header.HeaderInfo
 import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.utils.Locator
 import java.util.concurrent.CountDownLatch
@@ -90,6 +92,16 @@ class TwoStepLoginTest {
     }
 
     @Test
+    fun anAccountSignedInBesideAnotherIsTheOneWhoseMailOpens() {
+        signIn("alice", "alice-secret")
+        // With alice signed in, the login screen (as adding an account opens it) signs dora in: her inbox opens.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, signIn("dora", "dora-secret")).setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val first = shadowOf(launcher).nextStartedActivity.getParcelableExtra<HeaderInfo>("extra_mail_header_info")!!
+        assertEquals("dora@pelraro.ru", first.accountName)
+    }
+
+    @Test
     fun aScreenTurnedWhileSigningInOpensTheMail() {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
         screen.get().findViewById<EditText>(R.id.login).setText("alice")
@@ -118,6 +130,17 @@ class TwoStepLoginTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The login screen's two steps with [login] and [password]; gives what it opens once signed in. */
+    private fun signIn(login: String, password: String): Intent {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.login).setText(login)
+        activity.findViewById<View>(R.id.proceed_to_pass).performClick()
+        activity.findViewById<EditText>(R.id.password).setText(password)
+        activity.findViewById<View>(R.id.sign_in).performClick()
+        waitFor { activity.isFinishing }
+        return shadowOf(activity).nextStartedActivity
     }
 }
 
