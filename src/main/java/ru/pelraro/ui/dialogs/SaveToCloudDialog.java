@@ -20,7 +20,8 @@ import ru.pelraro.util.toast.ToastMaker;
 /**
  * Saves attachments (their parts) of the message of the screen it reports to into a folder of
  * the account's cloud, saying so meanwhile. Saved, a toast says it (RESULT_OK); refused, the result
- * is RESULT_CANCELED with "retry", on which the screen offers to try again.
+ * is RESULT_CANCELED with "retry", on which the screen offers to try again. The dialog is kept
+ * while the screen is turned, so it saves once and its result reaches the screen as it is then.
  */
 public class SaveToCloudDialog extends MailDialog {
 
@@ -32,11 +33,13 @@ public class SaveToCloudDialog extends MailDialog {
         args.putString("folder", folder);
         dialog.setArguments(args);
         dialog.setCancelable(false);
+        dialog.setRetainInstance(true);
         return dialog;
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final String folder = requireArguments().getString("folder");
         final Context context = requireContext().getApplicationContext();
         CommonDataManager.from(context).saveToCloud(((MailContentHost) getTargetFragment()).getCurrentMailId(),
@@ -58,9 +61,13 @@ public class SaveToCloudDialog extends MailDialog {
                         });
                     }
                 });
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(requireArguments().getString("title"))
-                .setMessage(getString(R.string.saving_to_cloud, folder))
+                .setMessage(getString(R.string.saving_to_cloud, requireArguments().getString("folder")))
                 .create();
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.pelraro.LauncherActivity
@@ -83,8 +84,12 @@ class ReadMailPlatesTest {
             .putParcelableArrayListExtra(FolderReadActivity.EXTRA_HEADERS, ArrayList(headers!!)))
     }
 
+    /** The screen [show] opened last, to be turned. */
+    private lateinit var screen: ActivityController<FolderReadActivity>
+
     private fun show(intent: Intent): ReadActivity {
-        val activity = Robolectric.buildActivity(FolderReadActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(FolderReadActivity::class.java, intent).setup()
+        val activity = screen.get()
         waitFor { activity.currentFragment?.state == MailViewFragment.State.RENDERED }
         // The web view has loaded the body it was given (as the browser engine would report).
         val web = page(activity).messageContainer.webView
@@ -159,6 +164,20 @@ class ReadMailPlatesTest {
         assertEquals(0, list.checkedItemPosition)
         shadowOf(list).performItemClick(1)
         waitFor { message("d2").getJSONObject("category").getString("id") == "travel" }
+    }
+
+    @Test
+    fun theChangeCategoryDialogOfAScreenTurnedWhileItLoadsListsTheCategories() {
+        val activity = open("d2")
+        val notice = page(activity).requireView().findViewById<ViewGroup>(R.id.notice_container)
+        waitFor { "Finance" in texts(notice) }
+        notice.findViewWithTag<View>("CHANGE_CATEGORY_DLG").performClick()
+        dialog(activity, "CHANGE_CATEGORY_DLG")
+        // Turned before the categories come: they reach the dialog as it is then.
+        screen.recreate()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+        val list = dialog(screen.get(), "CHANGE_CATEGORY_DLG").listView
+        waitFor { list.adapter?.count == 2 }
     }
 
     @Test
@@ -241,5 +260,16 @@ class ReadMailPlatesTest {
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor { mailbox.getJSONObject("cloud").getJSONArray("files").length() == 3 }
         assertEquals("Cloud/album.txt", mailbox.getJSONObject("cloud").getJSONArray("files").getString(2))
+    }
+
+    @Test
+    fun anAttachmentSavedToTheCloudWhileTheScreenTurnsIsSavedOnce() {
+        val activity = open("d8")
+        page(activity).requireView().findViewById<RecyclerView>(R.id.attachments_gallery).getChildAt(0).performLongClick()
+        shadowOf((org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(4)
+        screen.recreate()
+        waitFor { screen.get().supportFragmentManager.findFragmentByTag("SAVE_ATTACH_TO_CLOUD") == null }
+        assertEquals("Saved to the cloud", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, mailbox.getJSONObject("cloud").getJSONArray("files").length())
     }
 }

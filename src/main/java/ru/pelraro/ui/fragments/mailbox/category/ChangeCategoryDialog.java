@@ -51,7 +51,10 @@ public class ChangeCategoryDialog extends BaseResultDialog {
                 call.call(new CommonDataManager.CategoriesCallback() {
                     @Override
                     public void onCategories(List<MailItemTransactionCategory> categories) {
-                        showCategories(dialog, categories);
+                        // A dialog gone with a turned screen lists nothing; the new one asked again.
+                        if (isAdded()) {
+                            showCategories(dialog, categories);
+                        }
                     }
 
                     @Override
