@@ -57,6 +57,8 @@ public class ActionCompleteDialog extends EditorDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setShowsDialog(false);
+        // Kept through a turn of the screen, so the server's answer reaches the screen as it is then.
+        setRetainInstance(true);
         if (savedInstanceState == null && !started) {
             start(new AccessProcessor(requireContext(), null));
         }

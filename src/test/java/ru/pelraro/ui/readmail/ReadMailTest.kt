@@ -430,6 +430,19 @@ class ReadMailTest {
     }
 
     @Test
+    fun turningTheScreenWhileAnArchiveWaitsForTheServerGoesOnToTheNextMessage() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(FolderReadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+        screen.get().onToolbarAction(R.id.toolbar_mailview_action_archive)
+        screen.recreate()
+        pageOf(screen.get(), "a2")
+        assertEquals(500009L, onServer("a1").getLong("folder"))
+        assertTrue("Message archived" in snackbar(screen.get()))
+    }
+
+    @Test
     fun anErrorOfTheServerIsShownAndTheMessageStays() {
         val activity = openInbox()
         waitFor { !onServer("a1").getBoolean("unread") }
@@ -511,6 +524,15 @@ class ReadMailTest {
         waitFor { RecordingPrintManager.jobs == listOf("Quarterly report") }
         activity.onToolbarAction(R.id.toolbar_mailview_action_save_as_pdf)
         waitFor { RecordingPrintManager.jobs.size == 2 }
+    }
+
+    @Test
+    fun printingAMessageGoneFromTheServerSaysTheServersError() {
+        val activity = openInbox()
+        waitFor { !onServer("a1").getBoolean("unread") }
+        repeat(2) { post("/api/v1/messages/delete", "ids" to "a1") }
+        activity.onToolbarAction(R.id.toolbar_mailview_action_print)
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "No such message" }
     }
 
     @Test

@@ -134,6 +134,7 @@ import ru.pelraro.ui.fragments.mailbox.MailPalette;
 import ru.pelraro.ui.fragments.mailbox.fastreply.FastReplyController;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.ThumbnailViewModel;
 import ru.pelraro.ui.fragments.view.ViewItem;
+import ru.pelraro.util.notification.ActionSnackbarBuilder;
 import ru.pelraro.util.push.OrderPush;
 import ru.pelraro.util.push.UpdatePaymentMetaPushMessage;
 
@@ -1505,6 +1506,7 @@ public class CommonDataManager implements MailContentManager {
 
             @Override
             void onError(String message, MessageContentCallback callback) {
+                ActionSnackbarBuilder.from(CommonDataManager.this.context).error().message(message).show();
             }
         });
     }
