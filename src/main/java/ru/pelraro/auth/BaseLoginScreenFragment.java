@@ -13,9 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.my.mail.R;
 
@@ -54,23 +51,13 @@ public abstract class BaseLoginScreenFragment extends Fragment {
     private String lastFailedLogin;
     private boolean loginFinished;
     private ProgressDialog progressDialog;
-    private SignIn signIn;
-
-    /** The end of the sign-in (its login and status), kept across a recreation of the screen until it is taken. */
-    public static class SignIn extends ViewModel {
-        final MutableLiveData<Object[]> ended = new MutableLiveData<>();
-    }
+    /** The end of the sign-in, kept across a recreation of the screen until it is taken. */
+    private ScreenOutcome<BaseLoginScreenFragment> signIn;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        signIn = new ViewModelProvider(this).get(SignIn.class);
-        signIn.ended.observe(this, ended -> {
-            if (ended != null) {
-                signIn.ended.setValue(null);
-                onLoginResult((String) ended[0], (CommandStatus<?>) ended[1]);
-            }
-        });
+        signIn = ScreenOutcome.of(this);
         initialLogin = getArguments() != null ? getArguments().getString(AccountManager.KEY_ACCOUNT_NAME) : null;
         reloginParams = getArguments() != null ? getArguments().getBundle("login_extra_vkconnect_refresh_token") : null;
         messageHandler = createAuthResultHandler();
@@ -144,9 +131,10 @@ public abstract class BaseLoginScreenFragment extends Fragment {
             Command<?, ?> command = AuthCommands.loginWithOAuth(context,
                     new AuthStrategy.DefaultNetworkProvider(context, extras), attempt, oauthParams, extras);
             // On OK the login request is only set up: it runs here. Else the token request's status is the end.
-            Object status = command instanceof LoginRequest ? command.execute() : command.getResult();
+            CommandStatus<?> status = (CommandStatus<?>) (command instanceof LoginRequest ? command.execute() : command.getResult());
             // The login signed in: the server's name for the account, when it gave one.
-            signIn.ended.postValue(new Object[]{extras.getString(AccountManager.KEY_ACCOUNT_NAME, attempt), status});
+            String signedIn = extras.getString(AccountManager.KEY_ACCOUNT_NAME, attempt);
+            signIn.post(shown -> shown.onLoginResult(signedIn, status));
         });
     }
 

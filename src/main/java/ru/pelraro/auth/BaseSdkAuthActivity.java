@@ -9,9 +9,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,12 +28,8 @@ public abstract class BaseSdkAuthActivity extends AppCompatActivity {
     private static final String CHOOSER_TAG = "account_chooser";
 
     private OAuthParams oAuthParams;
-    private Outcome outcome;
-
     /** The token request's outcome, kept across a recreation of the screen until it is taken. */
-    public static class Outcome extends ViewModel {
-        final MutableLiveData<Consumer<BaseSdkAuthActivity>> ended = new MutableLiveData<>();
-    }
+    private ScreenOutcome<BaseSdkAuthActivity> outcome;
 
     protected abstract SdkAuthTask createAuthTask(OAuthParams oAuthParams);
 
@@ -57,13 +50,7 @@ public abstract class BaseSdkAuthActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        outcome = new ViewModelProvider(this).get(Outcome.class);
-        outcome.ended.observe(this, ended -> {
-            if (ended != null) {
-                outcome.ended.setValue(null);
-                ended.accept(this);
-            }
-        });
+        outcome = ScreenOutcome.of(this);
         oAuthParams = OAuthParams.from(getIntent());
         if (oAuthParams == null) {
             finishWithError("invalid_request");
@@ -83,7 +70,7 @@ public abstract class BaseSdkAuthActivity extends AppCompatActivity {
 
     /** Gives the token request's outcome to the screen as it is when it comes (also once turned). */
     void deliver(Consumer<BaseSdkAuthActivity> ended) {
-        outcome.ended.postValue(ended);
+        outcome.post(ended);
     }
 
     public void onAccountChooserCancelled() {
