@@ -60,10 +60,8 @@ class MailApiServer(data: JSONObject = loadData()) : LoopbackJsonServer() {
         registerMailbox()
     }
 
-    /** Serves [path] (e.g. "/oauth/token"): the handler's object is the answer; an [ApiError] it throws is the error answer. */
-    fun handle(path: String, handler: (Call) -> JSONObject) {
-        handlers[path] = handler
-    }
+    /** Serves [path] (e.g. "/oauth/token"): the handler's object is the answer; an [ApiError] it throws is the error answer. Returns the handler it replaces. */
+    fun handle(path: String, handler: (Call) -> JSONObject): ((Call) -> JSONObject)? = handlers.put(path, handler)
 
     /** A one-time VK Connect code that signs [email] in at /vkconnect/login (the account service hands them out). */
     @Synchronized

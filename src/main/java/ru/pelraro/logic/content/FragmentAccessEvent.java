@@ -94,6 +94,11 @@ public abstract class FragmentAccessEvent<O, H> implements MailContentManager.Ca
         return owner;
     }
 
+    /** The owner as it is after a recreation of the one that made the event. */
+    public void setOwner(O owner) {
+        this.owner = owner;
+    }
+
     public O getOwnerOrThrow() throws AccessibilityException {
         if (owner == null) {
             throw new AccessibilityException("owner is gone");

@@ -218,6 +218,25 @@ class ReadMailTest {
     }
 
     @Test
+    fun turningTheScreenWhileTheNextMessageLoadsShowsItsBodyAfterTheTurn() {
+        val slow = java.util.concurrent.atomic.AtomicBoolean(true)
+        lateinit var message: (MailApiServer.Call) -> JSONObject
+        message = server.handle("/api/v1/message") { call -> if (slow.get() && call.string("id") == "a2") Thread.sleep(3000); message(call) }!!
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(FolderReadActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+        // The second message is still on its way when the screen turns.
+        screen.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        screen.recreate()
+        val page = pageOf(screen.get(), "a2")
+        assertTrue(shadowOf(page.messageContainer.webView).lastLoadDataWithBaseURL.data.contains("Lunch at noon?"))
+        // Shown, it is marked read as any page is.
+        slow.set(false)
+        waitFor { !onServer("a2").getBoolean("unread") }
+    }
+
+    @Test
     fun aSendersBubbleOpensItsCardAndItsMenuCopiesAndWritesToTheAddress() {
         val activity = openInbox()
         val from = activity.currentFragment!!.requireView().findViewById<android.view.ViewGroup>(R.id.from_addr_block)

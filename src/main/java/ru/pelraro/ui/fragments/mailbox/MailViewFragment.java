@@ -61,6 +61,8 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -4090,8 +4092,20 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
         }
     }
 
+    /** The page's message load, kept through a turn of the screen. */
+    public static class MessageLoad extends ViewModel {
+        GetMessageEvent event;
+    }
+
     protected void loadMessage(boolean refresh) {
-        getAccessProcessor().process(new GetMessageEvent(this, headerInfo, refresh));
+        MessageLoad load = new ViewModelProvider(this).get(MessageLoad.class);
+        if (load.event != null && !load.event.isComplete() && load.event.getOwner() != this) {
+            // The load under way when the screen turned answers the page as it is now.
+            load.event.setOwner(this);
+            return;
+        }
+        load.event = new GetMessageEvent(this, headerInfo, refresh);
+        getAccessProcessor().process(load.event);
     }
 
     /**
