@@ -74,6 +74,7 @@ class NeedValidationHandler(
                         authState = authState,
                         phoneMask = answer.phoneMask
                     )
+                    cancelDialogs?.invoke()
                     router.openLibVerifyCheck(auth)
                 }
             }
