@@ -28,7 +28,7 @@ sealed class RestoreReason(val login: String?) {
 
     /** The user said the phone of a sign-up already has an account. */
     class AlreadyHaveVkAccount(login: String, private val sid: String?) : RestoreReason(login) {
-        override fun getUri(host: String): Uri = restoreUri(host).appendQueryParameter("login", login).appendQueryParameter("sid", sid).build()
+        override fun getUri(host: String): Uri = restoreUri(host).appendQueryParameter("login", login).apply { sid?.let { appendQueryParameter("sid", it) } }.build()
     }
 
     /** The user forgot the password. */
