@@ -76,7 +76,7 @@ class VkAskPasswordBottomSheetFragment : VkAuthFormFragment(), VkAskPasswordView
     }
 
     override fun finish() {
-        if (isAdded && !isStateSaved) dismissAllowingStateLoss()
+        if (isAdded) dismissAllowingStateLoss()
     }
 
     companion object {
