@@ -66,6 +66,7 @@ internal class VkAskPasswordPresenter(
                         { profile -> view.showUser(profile) },
                         { view.hideUser() }
                     )
+                    .addTo(disposables)
             }
         } else {
             view.hideUser()
