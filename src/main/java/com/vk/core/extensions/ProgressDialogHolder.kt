@@ -51,9 +51,9 @@ internal class ProgressDialogHolder(
     }
 
     fun setDisposable(disposable: Disposable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            // On the main thread the listener is attached at once. Cancelling the dialog then
-            // disposes the given work.
+        if (Looper.myLooper() == Looper.getMainLooper() && progressDialog != null) {
+            // On the main thread, once the dialog exists, the listener is attached at once.
+            // Cancelling the dialog then disposes the given work.
             progressDialog?.setOnCancelListener {
                 disposable.dispose()
             }
