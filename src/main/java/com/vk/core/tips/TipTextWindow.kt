@@ -374,6 +374,7 @@ class TipTextWindow @JvmOverloads constructor(
      * dismissal.
      */
     private fun onToolTipShown(viewHolder: ViewHolder, dismissAction: (Int) -> Unit) {
+        if (showState != STATE_APPEARING) return
         showState = STATE_SHOWN
         dismissDelayTimeMs?.let { delay ->
             // hide the tip automatically once the delay has passed
@@ -562,6 +563,7 @@ class TipTextWindow @JvmOverloads constructor(
             // listener is called from here.
             override fun dismiss(animate: Boolean) {
                 dialog.dismiss()
+                dismissRunnable?.let { UiThreadUtils.removeCallbacks(it) }
                 showState = STATE_DISMISSED
             }
         }
@@ -647,6 +649,9 @@ class TipTextWindow @JvmOverloads constructor(
             false
         }
         if (!added) {
+            if (needSetPortraitOrientation) previousOrientationVal?.let {
+                resolvedContext?.requestedOrientation = previousOrientationVal
+            }
             return null
         }
 
