@@ -33,6 +33,7 @@ open class BaseMilkshakeSearchView(context: Context) : LinearLayout(context) {
         setImageResource(com.vk.core.icons.generated.R.drawable.vk_icon_arrow_left_outline_28)
     }
     private val query = EditText(context).apply { setSingleLine() }
+    private var activeRecognizer: SpeechRecognizer? = null
     private val voice = ImageView(context).apply {
         setImageResource(com.vk.core.icons.generated.R.drawable.vk_icon_voice_outline_28)
         visibility = GONE
@@ -75,8 +76,16 @@ open class BaseMilkshakeSearchView(context: Context) : LinearLayout(context) {
         emitter.setCancellable { query.removeTextChangedListener(watcher) }
     }.debounce(debounceMs, TimeUnit.MILLISECONDS)
 
+    override fun onDetachedFromWindow() {
+        activeRecognizer?.destroy()
+        activeRecognizer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun listen() {
+        activeRecognizer?.destroy()
         val recognizer = SpeechRecognizer.createSpeechRecognizer(context)
+        activeRecognizer = recognizer
         recognizer.setRecognitionListener(object : RecognitionListener {
             override fun onResults(results: Bundle) {
                 results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.let(query::setText)
