@@ -44,6 +44,16 @@ object AppLifecycleDispatcher {
      */
     private val observers = CopyOnWriteArrayList<Observer>()
 
+    private val backgroundCheck = Runnable {
+        appForeground = resumedActivitiesCounter > 0
+        if (!appForeground) {
+            Log.d(TAG, "onAppBackground!")
+            for (observer in observers) {
+                observer.onAppBackground()
+            }
+        }
+    }
+
     /**
      * @see ForegroundObserver
      * @see BackgroundForegroundObserver
@@ -138,7 +148,7 @@ object AppLifecycleDispatcher {
 
                 // No activity resumed while one is being destroyed means the app is finishing
                 // rather than recreating a visible screen.
-                if (resumedActivitiesCounter == 0) {
+                if (resumedActivitiesCounter == 0 && !activity.isChangingConfigurations) {
                     for (observer in observers) {
                         observer.onAppFinishing()
                     }
@@ -164,15 +174,8 @@ object AppLifecycleDispatcher {
                 // by another resume (activity switch, rotation) leaves appForeground true and
                 // reports no background. onAppBackgroundUnsafe just above fires at once with no
                 // such grace.
-                handler.postDelayed({
-                    appForeground = resumedActivitiesCounter > 0
-                    if (!appForeground) {
-                        Log.d(TAG, "onAppBackground!")
-                        for (observer in observers) {
-                            observer.onAppBackground()
-                        }
-                    }
-                }, 1000)
+                handler.removeCallbacks(backgroundCheck)
+                handler.postDelayed(backgroundCheck, 1000)
             }
 
             override fun onActivityResumed(activity: Activity) {

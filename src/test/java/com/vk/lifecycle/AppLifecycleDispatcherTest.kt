@@ -23,18 +23,30 @@ class AppLifecycleDispatcherTest {
         override fun onAppLaunched(isRestored: Boolean) { events += "launched" }
         override fun onAppForeground(activity: Activity) { events += "foreground" }
         override fun onAppBackground() { events += "background" }
+        override fun onAppFinishing() { events += "finishing" }
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun start() {
+        // The app's start has initialised the dispatcher with this test's Application, or, where an
+        // earlier test started the app, with that test's one.
+        AppLifecycleDispatcher.resetState()
+        AppLifecycleDispatcher.addObserver(observer)
+        Robolectric.buildActivity(Activity::class.java).create().destroy()
+        if (events.isEmpty()) {
+            AppLifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+                .setBoolean(AppLifecycleDispatcher, false)
+            AppLifecycleDispatcher.init(RuntimeEnvironment.getApplication())
+        }
+        AppLifecycleDispatcher.resetState()
+        AppLifecycleDispatcher.addObserver(observer)
+        events.clear()
+    }
+
     @Test
     fun reportsActivitiesAndTheAppGoingToBackgroundOneSecondLateUnlessResumedMeanwhile() {
-        // The app's start has initialised the dispatcher with an earlier test's Application.
-        AppLifecycleDispatcher.resetState()
-        AppLifecycleDispatcher::class.java.getDeclaredField("initialized").apply { isAccessible = true }
-            .setBoolean(AppLifecycleDispatcher, false)
-        AppLifecycleDispatcher.init(RuntimeEnvironment.getApplication())
-        AppLifecycleDispatcher.addObserver(observer)
+        start()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(listOf("created", "resumed", "foreground", "launched"), events)
 
@@ -55,6 +67,26 @@ class AppLifecycleDispatcherTest {
 
         controller.stop().destroy()
         assertEquals("destroyed", events.last())
+        AppLifecycleDispatcher.resetState()
+    }
+
+    @Test
+    fun twoQuickPausesGoToBackgroundOnceAndATurnedScreenIsNoFinishing() {
+        start()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        events.clear()
+        controller.pause()
+        idle(500)
+        controller.resume().pause()
+        idle(500)
+        assertEquals(listOf("paused", "resumed", "paused"), events)
+        idle(500)
+        assertEquals(listOf("paused", "resumed", "paused", "background"), events)
+
+        controller.resume().recreate()
+        assertEquals(false, "finishing" in events)
+        controller.pause().stop().destroy()
+        assertEquals(true, "finishing" in events)
         AppLifecycleDispatcher.resetState()
     }
 }
