@@ -15,8 +15,8 @@ internal class AppsGetGamesSection(
         param("section_id", sectionId)
         param("offset", offset)
         param("count", count)
-        // Asks for the android catalog, while the main page script asks for html5.
-        param("platform", "android")
+        // Asks for the html5 catalog, as the main page script does.
+        param("platform", "html5")
     }
 
     override fun parse(r: JSONObject): AppsSection {
