@@ -41,7 +41,7 @@ internal class FooterUserStackViewHolder(
         }
         // Skips the reload when these URLs were the last ones shown successfully, so a rebind with
         // unchanged profiles doesn't blank and refetch the strip.
-        if ((!isLoadingFriendsPhotos && loadingFriendsPhotos == photos) || photos == lastLoadedFriendsPhotos) return
+        if ((isLoadingFriendsPhotos && loadingFriendsPhotos == photos) || photos == lastLoadedFriendsPhotos) return
         // Clears the old image and cancels any pending load first, so a recycled holder never
         // shows or receives the previous item's photos.
         photosView.setImageBitmap(null)
@@ -72,6 +72,10 @@ internal class FooterUserStackViewHolder(
             .doOnDispose {
                 // Resets the loading state when the load is cancelled, so a later bind with the
                 // same URLs is not skipped.
+                isLoadingFriendsPhotos = false
+                loadingFriendsPhotos = emptyList()
+            }
+            .doOnTerminate {
                 isLoadingFriendsPhotos = false
                 loadingFriendsPhotos = emptyList()
             }
