@@ -151,7 +151,9 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
             isRefresh: Boolean,
             helper: PaginationHelper?,
         ) {
+            val requestQuery = query
             observable.doOnError(WebLogger::e).subscribe({ response ->
+                if (!searching || query != requestQuery) return@subscribe
                 view.showSearchResults(
                     items = response.apps.map { app ->
                         CatalogItem.Section.SingleApp(
@@ -169,7 +171,7 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
                     view.searchRecycler.getRecyclerView()?.scrollToPosition(0)
                 }
             }, {
-                view.showError()
+                if (searching && query == requestQuery) view.showError()
             }).disposeOnDetach()
         }
     }
