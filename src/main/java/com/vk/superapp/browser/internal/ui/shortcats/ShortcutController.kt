@@ -402,7 +402,13 @@ internal class ShortcutController(
                     shortcutId = UUID.randomUUID().toString()
                     ShortcutHelper.createDialogWidget(activity, it, shortcutId)
                     presenter.browserAnalytics?.trackClick(SchemeStat.TypeMiniAppItem.Type.ADD_TO_HOME_SCREEN)
-                }, WebLogger::e)
+                }, { error ->
+                    WebLogger.e(error)
+                    browser.sendFailureEvent(
+                        JsApiMethodType.ADD_TO_HOME_SCREEN,
+                        VkAppsErrors.Client.USER_DENIED
+                    )
+                })
         )
     }
 
