@@ -706,6 +706,7 @@ abstract class UniWidgetConstructor<T : UniversalWidget> {
             // Any URL that contains ".svg" anywhere takes the SVG path. The SVG is requested
             // square, using the width for both sides.
             if (url.contains(".svg")) {
+                disposables.add(
                 superappSvgQrBridge
                     .loadSvg(url, iconSizeWidth, iconSizeWidth)
                     .subscribe {
@@ -718,6 +719,7 @@ abstract class UniWidgetConstructor<T : UniversalWidget> {
                             textView.setCompoundDrawablesWithIntrinsicBounds(it, null, null, null)
                         }
                     }
+                )
             } else {
                 disposables.add(
                     SuperappApiCore
