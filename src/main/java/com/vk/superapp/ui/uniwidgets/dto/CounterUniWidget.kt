@@ -49,7 +49,7 @@ internal data class CounterUniWidget(
         if (payload != null) copy(payload = payload) else copy()
     }
 
-    override fun hasHeader(): Boolean = true
+    override fun hasHeader(): Boolean = payload.header != EmptyBlock
 
     /**
      * EmptyBlock stands for an absent footer, so any parsed footer counts.
