@@ -47,7 +47,7 @@ internal data class GridUniWidget(
         return Payload.parse(json, objects)?.let { copy(payload = it) } ?: copy()
     }
 
-    override fun hasHeader() = true
+    override fun hasHeader() = payload.header != EmptyBlock
 
     /**
      * EmptyBlock marks an absent footer.
