@@ -30,7 +30,7 @@ abstract class LoginRequest(
     override fun answer(): Account {
         val answer = post(path, params)
         val name = extras?.getString(AccountManager.KEY_ACCOUNT_NAME)?.takeIf { it.isNotEmpty() } ?: answer.getString("account")
-        val type = extras?.getString(AccountManager.KEY_ACCOUNT_TYPE) ?: Authenticator.ValidAccountTypes.MAIL.value
+        val type = extras?.getString(AccountManager.KEY_ACCOUNT_TYPE)?.takeIf { it.isNotEmpty() } ?: Authenticator.ValidAccountTypes.MAIL.value
         val account = Account(name, type)
         Authenticator.saveAccount(context!!, account, accessToken(answer), refreshToken(answer))
         Authenticator.getAccountManager(context).setUserData(account, Authenticator.SIGN_IN_TYPE, signInType.name)
