@@ -57,6 +57,7 @@ abstract class RequestBase {
      */
     protected fun parseHttpResponse(response: Response): AuthOutcome {
         if (!response.isSuccessful) {
+            response.close()
             return AuthOutcome.Error("HTTP code not 200..299")
         }
 
