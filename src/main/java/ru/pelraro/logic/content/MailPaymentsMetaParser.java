@@ -16,7 +16,11 @@ public final class MailPaymentsMetaParser {
             return null;
         }
         JSONObject meta = new JSONObject(json);
-        return new MailPaymentsMeta(meta.optString("key", null), MailPaymentsMeta.Type.valueOf(meta.getString("type")),
-                MailPaymentsMeta.Status.valueOf(meta.getString("status")), meta.optString("title"), meta.optString("amount"));
+        try {
+            return new MailPaymentsMeta(meta.optString("key", null), MailPaymentsMeta.Type.valueOf(meta.getString("type")),
+                    MailPaymentsMeta.Status.valueOf(meta.getString("status")), meta.optString("title"), meta.optString("amount"));
+        } catch (IllegalArgumentException e) {
+            throw new JSONException(e.getMessage());
+        }
     }
 }

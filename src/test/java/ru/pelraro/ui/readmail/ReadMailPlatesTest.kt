@@ -225,6 +225,12 @@ class ReadMailPlatesTest {
     }
 
     @Test
+    fun aPaymentOfAKindTheAppDoesNotKnowShowsTheMessageWithoutAPlate() {
+        message("d5").getJSONObject("payments").put("type", "VOUCHER")
+        assertEquals(emptyList<String>(), plate(open("d5")))
+    }
+
+    @Test
     fun theAdBannersOfAMessageShowWhenTheNetworkHasAnAdAndOpenTheAdvertisersPage() {
         InterstitialAd.slotsWithoutAds += 102
         val activity = open("d7")
