@@ -237,6 +237,14 @@ class ReadMailTest {
     }
 
     @Test
+    fun theSenderShowsWhenTheAddressBookCanNotBeAsked() {
+        server.handle("/api/v1/contacts") { throw MailApiServer.ApiError(503, "unavailable", "No address book now") }
+        val page = openInbox().currentFragment!!
+        waitFor { "Bob" in texts(page.requireView().findViewById(R.id.from_addr_block)) }
+        waitFor { !onServer("a1").getBoolean("unread") }
+    }
+
+    @Test
     fun aSendersBubbleOpensItsCardAndItsMenuCopiesAndWritesToTheAddress() {
         val activity = openInbox()
         val from = activity.currentFragment!!.requireView().findViewById<android.view.ViewGroup>(R.id.from_addr_block)

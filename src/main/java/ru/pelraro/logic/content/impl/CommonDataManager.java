@@ -455,6 +455,7 @@ public class CommonDataManager implements MailContentManager {
 
             @Override
             void onError(String message, SmartReplyCallback callback) {
+                ActionSnackbarBuilder.from(CommonDataManager.this.context).error().message(message).show();
             }
         });
     }
@@ -1536,6 +1537,11 @@ public class CommonDataManager implements MailContentManager {
 
             @Override
             void onError(String message, AddressItemsCallback callback) {
+                List<ContactItem> items = new ArrayList<>();
+                for (String[] address : parsed) {
+                    items.add(new ContactItem(address[0], address[1], getAvatarUrl(address[1]), false, false));
+                }
+                callback.onCompleted(items);
             }
         });
     }
