@@ -415,7 +415,7 @@ class BonusScreenFragment : Fragment() {
 
     private fun setupScrollTracking() {
         val addressViews = collectAddressViews()
-        requireView().findViewById<ScrollView>(ViewIds.bonus_screen_scroll_view).viewTreeObserver.addOnScrollChangedListener(object :
+        val scrollListener = object :
             ViewTreeObserver.OnScrollChangedListener {
             private var lastVisibleIndex = -1
 
@@ -450,6 +450,17 @@ class BonusScreenFragment : Fragment() {
                         s.viewTreeObserver.removeOnScrollChangedListener(this)
                     }
                 }
+            }
+        }
+        val scrollView = requireView().findViewById<ScrollView>(ViewIds.bonus_screen_scroll_view)
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        // The window's observer outlives this view, so the listener is taken off when the view
+        // leaves the window.
+        scrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                v.removeOnAttachStateChangeListener(this)
             }
         })
     }
@@ -514,7 +525,7 @@ class BonusScreenFragment : Fragment() {
         val targetHeight: Int = requireView().findViewById<TextView>(ViewIds.bonus_screen_description).measuredHeight
         ValueAnimator.ofInt(height, targetHeight).also { a ->
             a.addUpdateListener(ValueAnimator.AnimatorUpdateListener {
-                requireView().findViewById<TextView>(ViewIds.bonus_screen_description).height = it.animatedValue as Int
+                this@BonusScreenFragment.view?.findViewById<TextView>(ViewIds.bonus_screen_description)?.height = it.animatedValue as Int
             })
             a.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {}
@@ -522,7 +533,7 @@ class BonusScreenFragment : Fragment() {
                 // are reset and the height goes back to wrap_content. Later text or width changes
                 // can then resize the view.
                 override fun onAnimationEnd(animation: Animator) {
-                    requireView().findViewById<TextView>(ViewIds.bonus_screen_description).apply {
+                    this@BonusScreenFragment.view?.findViewById<TextView>(ViewIds.bonus_screen_description)?.apply {
                         maxHeight = Int.MAX_VALUE
                         minHeight = 0
                         layoutParams = layoutParams.also {
