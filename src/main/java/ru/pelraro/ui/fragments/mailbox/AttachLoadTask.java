@@ -73,7 +73,7 @@ public abstract class AttachLoadTask<O extends Fragment> extends FragmentAccessE
                         if (failure != null) {
                             ActionSnackbarBuilder.from(context).message(failure).show();
                         } else {
-                            onSuccess(getOwner(), url, document ? attachUri : MailFileProvider.getUri(context, file));
+                            onSuccess(getOwner(), fileName, document ? attachUri : MailFileProvider.getUri(context, file));
                         }
                     }
                 });
