@@ -9,8 +9,8 @@ import java.io.Serializable;
 
 /**
  * An access event whose results reach the owner as serializable actions: an action runs on the
- * main thread while the owner is there. The event is logically complete once its request has
- * been made; results that arrive before that are not for it.
+ * main thread while the owner is there. An event marked logically complete takes no more
+ * results.
  */
 public abstract class TransitionAccessEvent<O extends Fragment, I, H> extends FragmentAccessEvent<O, H> {
 
@@ -26,15 +26,6 @@ public abstract class TransitionAccessEvent<O extends Fragment, I, H> extends Fr
     }
 
     public abstract I getFragmentAsInterface(Fragment fragment);
-
-    @Override
-    public void run(android.content.Context context, ru.pelraro.logic.content.impl.CommonDataManager manager,
-            Accessor accessor) throws AccessibilityException {
-        super.run(context, manager, accessor);
-        if (!isComplete()) {
-            setLogicallyComplete(true);
-        }
-    }
 
     protected void handleAction(final SerializableRunnable action) {
         Runnable deliver = new Runnable() {

@@ -2690,8 +2690,8 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     private void sendScrollEvents(int position, int measureHeight) {
         // Both scroll events get the same position and height, and each decides on its own whether
         // to fire.
-        ScrollEvent.MESSAGE_VIEW_SCROLL.sendEventIfNeeded(position, measureHeight, this);
-        ScrollEvent.MESSAGE_VIEW_SMART_REPLY_SHOWN.sendEventIfNeeded(position, measureHeight, this);
+        ScrollEventType.MESSAGE_VIEW_SCROLL.sendEventIfNeeded(position, measureHeight, this);
+        ScrollEventType.MESSAGE_VIEW_SMART_REPLY_SHOWN.sendEventIfNeeded(position, measureHeight, this);
     }
 
     private void logSmartReplyAnalytics() {
@@ -6223,9 +6223,9 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 				@Override
 				public void onContent(final MailMessageContent content, BannersContent topBannersContent,
 									   BannersContent bottomBannersContent) {
-					// Content is handed on only once the event is logically complete. A result
-					// arriving before that is dropped, not queued.
-					if (isLogicallyComplete()) {
+					// Content is handed on only until the event is logically complete. A result
+					// arriving after that is dropped, not queued.
+					if (!isLogicallyComplete()) {
 						handleAction(new OnGetMessageSuccessPending(topBannersContent,
 								bottomBannersContent, content));
 					}
@@ -6233,9 +6233,9 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 
 				@Override
 				public void onFlag(final boolean retryPossible) {
-					// The same gate applies to errors, so a flag raised before logical completion
+					// The same gate applies to errors, so a flag raised after logical completion
 					// never reaches the fragment.
-					if (isLogicallyComplete()) {
+					if (!isLogicallyComplete()) {
 						handleAction(new OnGetMessageErrorPending(retryPossible));
 					}
 				}
