@@ -92,9 +92,11 @@ public class SaveAllAttachesEvent<O extends Fragment> extends FragmentAccessEven
                                         }
                                     }
                                     saved.put(file.getName(), file);
-                                    if (saved.size() == attaches.size() && isOwnerAdded()) {
+                                    if (saved.size() == attaches.size()) {
                                         onEventComplete();
-                                        onSuccessComplete(getOwner(), tree, saved);
+                                        if (isOwnerAdded()) {
+                                            onSuccessComplete(getOwner(), tree, saved);
+                                        }
                                     }
                                 }
                             });
