@@ -181,6 +181,19 @@ class ReadMailPlatesTest {
     }
 
     @Test
+    fun theChangeCategoryDialogOfAScreenTurnedWhileTheCategoriesFailCloses() {
+        val activity = open("d2")
+        val notice = page(activity).requireView().findViewById<ViewGroup>(R.id.notice_container)
+        waitFor { "Finance" in texts(notice) }
+        server.handle("/api/v1/categories") { Thread.sleep(1000); throw MailApiServer.ApiError(503, "unavailable", "No categories now") }
+        notice.findViewWithTag<View>("CHANGE_CATEGORY_DLG").performClick()
+        dialog(activity, "CHANGE_CATEGORY_DLG")
+        screen.recreate()
+        waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
+        waitFor { page(screen.get()).parentFragmentManager.findFragmentByTag("CHANGE_CATEGORY_DLG") == null }
+    }
+
+    @Test
     fun aNewsletterShowsTheNotificationPromoUntilItIsClosedAndNoSmartReplies() {
         var activity = open("d3")
         val promo = page(activity).requireView().findViewById<View>(R.id.notification_promo_view)

@@ -60,7 +60,9 @@ public class ChangeCategoryDialog extends BaseResultDialog {
                     @Override
                     public void onError(String message) {
                         say(getActivity(), message);
-                        dismissAllowingStateLoss();
+                        if (isAdded()) {
+                            dismissAllowingStateLoss();
+                        }
                     }
                 });
             }
