@@ -661,7 +661,10 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     public void onActionModeFinished() {
         getSupportActionBar().show();
         actionModeHelper = createActionModeHelper(false);
-        getCurrentFragment().onActionModeChanged();
+        MailViewFragment currentFragment = getCurrentFragment();
+        if (currentFragment != null) {
+            currentFragment.onActionModeChanged();
+        }
         floatingMenuController.onActionModeFinished();
         actionModeHelper.refresh();
     }
@@ -1251,6 +1254,9 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
             pageChangeMethod = PageChangeMethod.INTERNAL;
             // Read the index again because the branch above may have changed the current header.
             pager.setCurrentItem(adapter.getCurrentHeaderIndex(), false);
+            // The jump above is synchronous. If it selected no new page, onPageSelected did not
+            // reset the method, so it is reset here.
+            pageChangeMethod = PageChangeMethod.SWIPE;
         }
     }
 
