@@ -35,7 +35,19 @@ public class DarkThemeUtils {
 
     public static void applyTheme(Activity activity) {
         if (activity instanceof AppCompatActivity) {
-            ((AppCompatActivity) activity).getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            int mode;
+            switch (new DarkThemeUtils(activity).getDarkThemeSetting()) {
+                case LIGHT:
+                    mode = AppCompatDelegate.MODE_NIGHT_NO;
+                    break;
+                case DARK:
+                    mode = AppCompatDelegate.MODE_NIGHT_YES;
+                    break;
+                default:
+                    mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+                    break;
+            }
+            ((AppCompatActivity) activity).getDelegate().setLocalNightMode(mode);
         }
     }
 
