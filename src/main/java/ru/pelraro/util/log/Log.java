@@ -30,11 +30,15 @@ public class Log {
     }
 
     public void w(String message) {
-        android.util.Log.w(tag, message);
+        if (level.compareTo(Level.W) <= 0) {
+            android.util.Log.w(tag, message);
+        }
     }
 
     public void w(String message, Throwable error) {
-        android.util.Log.w(tag, message, error);
+        if (level.compareTo(Level.W) <= 0) {
+            android.util.Log.w(tag, message, error);
+        }
     }
 
     public void e(String message) {
