@@ -87,7 +87,7 @@ internal data class PlaceholderUniWidget(
     }
 
     override fun hasHeader(): Boolean {
-        return true
+        return blocks.header != EmptyBlock
     }
 
     /**

@@ -44,7 +44,7 @@ data class ScrollUniWidget(
         payload = parcel.readParcelable(Payload::class.java.classLoader)!!
     )
 
-    override fun hasHeader(): Boolean = true
+    override fun hasHeader(): Boolean = payload.header != EmptyBlock
 
     override fun hasFooter(): Boolean = payload.footer != EmptyBlock
 
