@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J1, and what ./start.sh runs: the app as the manifest names it, its launcher, and the screen the
+ * What ./start.sh runs: the app as the manifest names it, its launcher, and the screen the
  * launcher opens (the login screen, as no account is signed in); prints that screen's texts and
  * saves a screenshot (target/start/).
  */

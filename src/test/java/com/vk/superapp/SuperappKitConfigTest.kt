@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J38: the kit config that the app's start builds; the SDK's API on the auth model's manager. */
+/** The kit config that the app's start builds; the SDK's API on the auth model's manager. */
 @RunWith(RobolectricTestRunner::class)
 class SuperappKitConfigTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import ru.pelraro.network.MailApi
 import ru.pelraro.stubs.mail.MailApiServer
 import ru.pelraro.ui.auth.waitFor
 
-/** J5: the login commands against the mail API replacement, the VK Connect strategy, VkAccounts. */
+/** The login commands against the mail API replacement, the VK Connect strategy, VkAccounts. */
 @RunWith(RobolectricTestRunner::class)
 class AuthCommandsTest {
     private val server = MailApiServer()

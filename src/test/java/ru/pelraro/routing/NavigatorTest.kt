@@ -16,7 +16,7 @@ import ru.pelraro.logic.navigation.NavigationObserver
 import ru.pelraro.logic.navigation.target.ActivityNavigationTarget
 import ru.pelraro.utils.Locator
 
-/** J14: the app's Navigator hands a link whose path is bound to its handler, any other to the screen. */
+/** The app's Navigator hands a link whose path is bound to its handler, any other to the screen. */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorTest {
 

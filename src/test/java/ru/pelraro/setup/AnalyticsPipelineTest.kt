@@ -16,7 +16,7 @@ import java.io.File
 import java.util.concurrent.Executor
 
 /**
- * J3: MailAppInitializer starts the portal host (the portal is on by default); its events are
+ * MailAppInitializer starts the portal host (the portal is on by default); its events are
  * cached until the configuration is loaded and the app is ready, then sent through RequestArbiter.
  */
 @RunWith(RobolectricTestRunner::class)

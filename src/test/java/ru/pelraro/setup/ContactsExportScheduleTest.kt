@@ -35,7 +35,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
- * J2: the contacts export is scheduled, rescheduled and cancelled from the configuration, through
+ * The contacts export is scheduled, rescheduled and cancelled from the configuration, through
  * WorkSchedulerFactory's WorkManagerScheduler, on a real WorkManager.
  */
 @RunWith(RobolectricTestRunner::class)

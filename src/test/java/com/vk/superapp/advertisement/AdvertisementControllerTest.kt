@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
-/** J37: ads through the myTarget stand-in. */
+/** Ads through the myTarget stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdvertisementControllerTest {
     private val context = RuntimeEnvironment.getApplication()

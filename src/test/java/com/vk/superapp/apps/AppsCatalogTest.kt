@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vkapi.VkApiReplacement
 
-/** J31, J32: the apps catalog and a section's details, from the VK API replacement. */
+/** The apps catalog and a section's details, from the VK API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AppsCatalogTest {
     /** The seed catalog with a game tile, and nine more sections: 13, two pages of 10. */

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33: the catalog search, from the VK API replacement. */
+/** The catalog search, from the VK API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AppsSearchTest {
     private val env = SuperappTestEnv(AppsCatalogTest.manyGames()).start()

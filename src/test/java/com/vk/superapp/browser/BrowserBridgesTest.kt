@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** J34: the mini-app screen: its page's calls (pay form, article, add to home screen), kept web views, shortcut suggestions. */
+/** The mini-app screen: its page's calls (pay form, article, add to home screen), kept web views, shortcut suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserBridgesTest {
     private val env = SuperappTestEnv().start()

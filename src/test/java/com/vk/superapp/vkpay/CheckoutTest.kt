@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J35: the checkout on its own data source, the 3-D Secure step and the change-method row. */
+/** The checkout on its own data source, the 3-D Secure step and the change-method row. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** J36: VK Run's permissions (Android, then Google Fit through the sign-in stand-in) and its time range. */
+/** VK Run's permissions (Android, then Google Fit through the sign-in stand-in) and its time range. */
 @RunWith(RobolectricTestRunner::class)
 class VkRunPermissionHelperTest {
     private val reported = mutableListOf<VkRunPermissionItem>()

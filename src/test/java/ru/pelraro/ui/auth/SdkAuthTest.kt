@@ -34,7 +34,7 @@ import ru.pelraro.util.pin.PinStorageImpl
 import ru.pelraro.utils.Locator
 import java.util.concurrent.CountDownLatch
 
-/** J6: another app's sign-in through SdkAuthActivity, with the accounts the app has signed in. */
+/** Another app's sign-in through SdkAuthActivity, with the accounts the app has signed in. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAuthTest {
     private val server = MailApiServer().also { System.setProperty(MailApi.HOST_PROPERTY, it.start()) }

@@ -29,7 +29,7 @@ import ru.pelraro.logic.content.impl.CommonDataManager
 import ru.pelraro.utils.Locator
 import java.util.concurrent.CountDownLatch
 
-/** J4: from the start with no account, the two-step login against the mail API replacement. */
+/** From the start with no account, the two-step login against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class TwoStepLoginTest {
     private val server = MailApiServer().also { System.setProperty(MailApi.HOST_PROPERTY, it.start()) }

@@ -54,7 +54,7 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment
 import ru.pelraro.ui.photos.ImageViewerActivity
 
 /**
- * The read screen's attachments, image links and "find messages" (J9, J10) from the start, as
+ * The read screen's attachments, image links and "find messages" from the start, as
  * alice, whose first message also carries a file whose name has a path in it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -51,7 +51,7 @@ import ru.pelraro.ui.fragments.mailbox.MessageRenderJsBridge
 import ru.pelraro.ui.writemail.WriteActivity
 import ru.pelraro.uikit.view.CheckableImageView
 
-/** The read screen (J7-J10) from the start, signed in as alice, against the mail API replacement. */
+/** The read screen from the start, signed in as alice, against the mail API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ReadMailTest {
     private val data = MailApiServer.loadData()
