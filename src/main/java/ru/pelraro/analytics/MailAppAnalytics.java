@@ -26,69 +26,69 @@ public interface MailAppAnalytics {
     void bonusOfflineCardDetailsClicked(String partner, String account);
 
     // The read screen.
-    void messageViewMessageWithSmartReplyOpened(boolean a0, boolean b1);
+    void messageViewMessageWithSmartReplyOpened(boolean shouldShowSmartReply, boolean inlineAmpVisible);
 
-    void messageViewMessageWithSmartReplyOpenedStage(boolean a);
+    void messageViewMessageWithSmartReplyOpenedStage(boolean inlineAmpVisible);
 
-    void showImagesBtnPressed(String s);
+    void showImagesBtnPressed(String readingSettings);
 
-    void replyWithoutSmartReply(boolean a0, boolean b1, boolean c2);
+    void replyWithoutSmartReply(boolean smartReplyShown, boolean replyAll, boolean fromToolbar);
 
     void smartReplyShown(String mailId, String requestId, boolean stage, boolean isDefault);
 
     void smartReplyClicked(String mailId, String requestId, int position);
 
-    void messageAction(String s);
+    void messageAction(String action);
 
-    void addContactDialogueAction(String s);
+    void addContactDialogueAction(String action);
 
     void messageOptionMenuView();
 
-    void onMailViewNotReadyForRendering(boolean a0, boolean b1, boolean c2);
+    void onMailViewNotReadyForRendering(boolean vitalObjectsNotReady, boolean mailWebViewNotReady, boolean messageContentNotReady);
 
     void adsReadMsgAction();
 
     void adsReadMsgView();
 
-    void messageAction(String s0, boolean b, String u2, String v3);
+    void messageAction(String action, boolean threadEnabled, String messageId, String account);
 
-    void addCategoryAlertActionClick(String s0, String t1, String u2);
+    void addCategoryAlertActionClick(String viewType, String screen, String category);
 
-    void contactNotificationAction(String s, boolean b);
+    void contactNotificationAction(String action, boolean needMute);
 
     void ampLoadingError();
 
-    void addCategoryAlertView(String s0, String t1);
+    void addCategoryAlertView(String screen, String category);
 
     void finesURLIdSigView();
 
-    void toggleMailDarkMode(boolean a, String t);
+    void toggleMailDarkMode(boolean darkThemeEnabled, String nightModeSetting);
 
-    void messageAttachAction(String s);
+    void messageAttachAction(String action);
 
     void contactNotificationView();
 
-    void contactNotificationAction(String s);
+    void contactNotificationAction(String action);
 
-    void messageViewRead(String s);
+    void messageViewRead(String readLog);
 
-    void messageLeave(String s0, String t1, long c);
+    void messageLeave(String account, String messageId, long timeKey);
 
-    void showImagesBtnVisible(String s);
+    void showImagesBtnVisible(String readingSettings);
 
-    void messageViewSquashButtonClicked(boolean a);
+    void messageViewSquashButtonClicked(boolean squashed);
 
-    void onAttachPreviewFromMailLongClicked(String s0, String t1);
+    void onAttachPreviewFromMailLongClicked(String messageId, String account);
 
-    void messageViewEvent(boolean a);
+    void messageViewEvent(boolean hasHtmlThumbnail);
 
-    void onAttachPreviewFromMailClicked(String s0, String t1);
+    void onAttachPreviewFromMailClicked(String messageId, String account);
 
     void onMailViewAppendScriptsFinishedWithContentNull();
 
     void onMailViewSettingContentNull();
 
-    void messageView(String s0, String t1);
+    void messageView(String mailId, String account);
 
-    void messagePageChange(String s0, String t1, String u2);
+    void messagePageChange(String pageChangeMethod, String mailId, String account);
 }
