@@ -1,7 +1,7 @@
 package ru.pelraro.logic.content.impl;
 
 public class ReadLogEvaluator {
-    public String buildLog(long a) {
+    public String buildLog(long markReadDelayInMillis) {
         throw new UnsupportedOperationException();
     }
 
