@@ -170,8 +170,8 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
     }
 
     @Override
-    protected void onLoginError(String s, int errorCode) {
-        super.onLoginError(s, errorCode);
+    protected void onLoginError(String message, int errorCode) {
+        super.onLoginError(message, errorCode);
         // errorHandler is the presenter (set in onCreate), so error codes reach it after the base
         // class has handled the message.
         errorHandler.onLoginError(errorCode);
@@ -530,8 +530,8 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
         }
 
         @Override
-        public void showError(String p1) {
-            loginErrorView.showError(p1);
+        public void showError(String text) {
+            loginErrorView.showError(text);
         }
 
         protected void focusLoginField() {
@@ -576,8 +576,8 @@ public class MailTwoStepLoginScreenFragment extends BaseLoginScreenFragment impl
         }
 
         @Override
-        public void showError(String p1) {
-            passwordErrorView.showError(p1);
+        public void showError(String text) {
+            passwordErrorView.showError(text);
         }
 
         private void loadAvatar() {

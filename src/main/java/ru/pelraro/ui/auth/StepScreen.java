@@ -6,5 +6,5 @@ package ru.pelraro.ui.auth;
 public interface StepScreen {
     void apply();
 
-    void showError(String p1);
+    void showError(String text);
 }
