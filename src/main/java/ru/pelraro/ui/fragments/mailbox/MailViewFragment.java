@@ -4130,13 +4130,13 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
     }
 
     @Override
-    public PlateFooterView getPlateView(PlateData v, View.OnClickListener listener) {
+    public PlateFooterView getPlateView(PlateData data, View.OnClickListener listener) {
         // A single footer view is created lazily and reused. Each call rebinds it, so only the
         // most recent plate data and listener are shown.
         if (footerController == null) {
             footerController = new PlateFooterView(getContext());
         }
-        footerController.bind(v, listener);
+        footerController.bind(data, listener);
         return footerController;
     }
 

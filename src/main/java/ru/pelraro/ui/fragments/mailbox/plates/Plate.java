@@ -26,7 +26,7 @@ public class Plate {
 
         public MessagePlate getBottomPlates();
 
-        public PlateFooterView getPlateView(PlateData v, View.OnClickListener listener);
+        public PlateFooterView getPlateView(PlateData data, View.OnClickListener listener);
 
         public MessagePlate getSecondaryPlates();
 
