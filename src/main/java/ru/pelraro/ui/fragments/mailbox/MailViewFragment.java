@@ -1762,7 +1762,7 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		}
 
 		@Override
-		public ScrollRegistry.ListenerState onScrolled(MailMessageContainer mailMessageContainer, int l, int t) {
+		public ScrollRegistry.ListenerState onScrolled(MailMessageContainer mailMessageContainer, int scrollTop, int scrollBottom) {
 			listener.onScroll();
 			return ScrollRegistry.ListenerState.LISTENING;
 		}
@@ -4005,10 +4005,10 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
                 public void handle(MailContentManager.Call<MailContentManager.TextCallback> callback) {
                     callback.call(new MailContentManager.TextCallback() {
                         @Override
-                        public void onText(String s) {
+                        public void onText(String text) {
                             // The answer is posted: a page gone since (the screen turned) takes none.
                             if (isAdded()) {
-                                loadHtml(s);
+                                loadHtml(text);
                             }
                         }
                     });
@@ -5012,8 +5012,8 @@ public class MailViewFragment extends AbstractWebViewHandlerFragment implements
 		letterFooterView = (LetterView) container.findViewById(R.id.cc_addr_block);
 	}
 
-	private static boolean isTerminalState(int s) {
-		return s == 5 || s == 8;
+	private static boolean isTerminalState(int state) {
+		return state == 5 || state == 8;
 	}
 
 	private boolean isAtLeast(int s, int second) {
