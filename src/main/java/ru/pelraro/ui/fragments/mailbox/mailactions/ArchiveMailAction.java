@@ -5,8 +5,8 @@ import com.my.mail.R;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ArchiveMailAction extends MailAction {
-    public ArchiveMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_archive);
+    public ArchiveMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_archive);
     }
 
     @Override

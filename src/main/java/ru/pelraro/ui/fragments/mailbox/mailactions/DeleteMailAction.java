@@ -5,8 +5,8 @@ import com.my.mail.R;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class DeleteMailAction extends MailAction {
-    public DeleteMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_delete);
+    public DeleteMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_delete);
     }
 
     @Override

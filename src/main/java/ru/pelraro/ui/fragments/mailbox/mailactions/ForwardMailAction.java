@@ -5,8 +5,8 @@ import com.my.mail.R;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ForwardMailAction extends MailAction {
-    public ForwardMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_forward);
+    public ForwardMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_forward);
     }
 
     @Override

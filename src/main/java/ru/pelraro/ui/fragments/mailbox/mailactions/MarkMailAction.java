@@ -8,8 +8,8 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
  * Marks the message unread (a message that already is stays so).
  */
 public class MarkMailAction extends MailAction {
-    public MarkMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_mark_unread);
+    public MarkMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_mark_unread);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.my.mail.R;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class MoveMailAction extends MailAction {
-    public MoveMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_move_to_folder);
+    public MoveMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_move_to_folder);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.my.mail.R;
 import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
 
 public class ReplyAllMailAction extends MailAction {
-    public ReplyAllMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_reply_all);
+    public ReplyAllMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_reply_all);
     }
 
     @Override

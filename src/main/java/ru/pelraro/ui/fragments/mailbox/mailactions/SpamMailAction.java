@@ -8,8 +8,8 @@ import ru.pelraro.ui.fragments.mailbox.MailViewFragment;
  * Spam, or in the spam folder not spam.
  */
 public class SpamMailAction extends MailAction {
-    public SpamMailAction(int a, MailViewFragment mailViewFragment) {
-        super(a, mailViewFragment, R.string.action_spam);
+    public SpamMailAction(int priority, MailViewFragment mailViewFragment) {
+        super(priority, mailViewFragment, R.string.action_spam);
     }
 
     private boolean inSpam() {
