@@ -5,9 +5,9 @@ package ru.pelraro.ui.fragments.adapter;
  * shown, and the one picked.
  */
 public abstract class AdapterHelper<T> {
-    public abstract void setRequestId(String s);
+    public abstract void setRequestId(String requestId);
 
-    public abstract void onShown(boolean a0, boolean b1);
+    public abstract void onShown(boolean stage, boolean isDefault);
 
     public abstract void onReplyClicked(int position, String text);
 }
