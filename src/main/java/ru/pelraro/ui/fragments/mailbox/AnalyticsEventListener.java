@@ -1,10 +1,10 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 public class AnalyticsEventListener {
-    public boolean isEventHappened(AnalyticEventId analyticEventId, String t) {
+    public boolean isEventHappened(AnalyticEventId analyticEventId, String mailId) {
         throw new UnsupportedOperationException();
     }
 
-    public void onAnalyticsEvent(AnalyticEventId analyticEventId, MessageScrollEventParams messageScrollEventParams, Object c) {
+    public void onAnalyticsEvent(AnalyticEventId analyticEventId, MessageScrollEventParams messageScrollEventParams, Object mailId) {
     }
 }
