@@ -1,6 +1,6 @@
 package ru.pelraro.ui.fragments.mailbox;
 
 public class SmartReplyShownParams extends MessageScrollEventParams {
-    public SmartReplyShownParams(boolean a0, boolean b1) {
+    public SmartReplyShownParams(boolean shouldShowSmartReply, boolean inlineAmpVisible) {
     }
 }
