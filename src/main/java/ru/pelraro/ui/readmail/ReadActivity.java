@@ -360,7 +360,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
         // Any relayout re-applies the selected and unselected state to the mail fragments.
         pager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 updateFragmentsSelection();
             }
         });
@@ -809,12 +809,12 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Read
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        log.d("onPageScrolled, v = " + v + ", i2 = " + i2);
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+        log.d("onPageScrolled, v = " + offset + ", i2 = " + offsetPixels);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
