@@ -35,7 +35,7 @@ public class ReminderController {
     /**
      * The reminder is set for this time.
      */
-    public void setSelectedTime(long a) {
+    public void setSelectedTime(long time) {
         HeaderInfo header = fragment.getHeaderInfo();
         Data data = new Data.Builder()
                 .putString(ReminderWorker.MESSAGE_ID, header.getMailMessageId())
@@ -43,7 +43,7 @@ public class ReminderController {
                 .build();
         Locator.locate(fragment.requireContext(), WorkScheduler.class).enqueue(
                 new WorkRequest.Builder<>(ReminderWorker.class, "reminder_" + header.getMailMessageId())
-                        .setInitialDelay(Math.max(0, a - System.currentTimeMillis()), TimeUnit.MILLISECONDS)
+                        .setInitialDelay(Math.max(0, time - System.currentTimeMillis()), TimeUnit.MILLISECONDS)
                         .setInputData(data)
                         .build());
     }
