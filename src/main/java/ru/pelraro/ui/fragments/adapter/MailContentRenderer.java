@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MailContentRenderer {
     public static class Builder {
-        public void addHeader(String s, List<String> list) {
+        public void addHeader(String name, List<String> list) {
         }
     }
 
