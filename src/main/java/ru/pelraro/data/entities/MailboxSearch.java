@@ -17,8 +17,8 @@ public class MailboxSearch extends SerializedParcelable {
         this.from = from;
     }
 
-    public static MailboxSearch createSearchForFrom(String s) {
-        return new MailboxSearch(s);
+    public static MailboxSearch createSearchForFrom(String from) {
+        return new MailboxSearch(from);
     }
 
     public String getFrom() {
