@@ -19,8 +19,8 @@ public class ContactMeta {
     /**
      * The contact of an address field ("Name <address>"), or null when it names no address.
      */
-    public static ContactMeta parse(String s) {
-        Rfc822Token[] tokens = Rfc822Tokenizer.tokenize(s);
+    public static ContactMeta parse(String addressField) {
+        Rfc822Token[] tokens = Rfc822Tokenizer.tokenize(addressField);
         if (tokens.length == 0) {
             return null;
         }
