@@ -18,7 +18,7 @@ public class MessagePlateLoader {
         preferences = context.getSharedPreferences("message_plates", Context.MODE_PRIVATE);
     }
 
-    public void load(String s) {
+    public void load(String mailId) {
     }
 
     public boolean canShow(String mailId, boolean isNewsletter) {
