@@ -69,13 +69,9 @@ internal class FooterUserStackViewHolder(
                 isLoadingFriendsPhotos = true
                 loadingFriendsPhotos = photos
             }
-            .doOnDispose {
-                // Resets the loading state when the load is cancelled, so a later bind with the
-                // same URLs is not skipped.
-                isLoadingFriendsPhotos = false
-                loadingFriendsPhotos = emptyList()
-            }
-            .doOnTerminate {
+            .doFinally {
+                // Resets the loading state when the load ends or is cancelled, so a later bind with
+                // the same URLs is not skipped.
                 isLoadingFriendsPhotos = false
                 loadingFriendsPhotos = emptyList()
             }
