@@ -464,9 +464,12 @@ class ReadMailTest {
         waitFor { screen.get().currentFragment?.state == MailViewFragment.State.RENDERED }
         screen.get().onToolbarAction(R.id.toolbar_mailview_action_archive)
         screen.recreate()
-        pageOf(screen.get(), "a2")
+        val next = pageOf(screen.get(), "a2")
         assertEquals(500009L, onServer("a1").getLong("folder"))
         assertTrue("Message archived" in snackbar(screen.get()))
+        // The next message's sender and mark read come before the server stops.
+        waitFor { "Carol" in texts(next.requireView().findViewById(R.id.from_addr_block)) }
+        waitFor { !onServer("a2").getBoolean("unread") }
     }
 
     @Test
