@@ -12,6 +12,8 @@ import com.vk.superapp.api.dto.app.catalog.section.AppCardSection
 import com.vk.superapp.api.dto.app.catalog.section.AppsHorizontalCellListSection
 import com.vk.superapp.api.dto.app.catalog.section.AppsPaginatedSection
 import com.vk.superapp.api.exceptions.AuthExceptions
+import com.vk.superapp.api.internal.WebApiRequest
+import com.vk.superapp.api.internal.requests.auth.AuthGetExchangeLoginDataCommand
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.SuperappConfig
@@ -21,6 +23,7 @@ import com.vk.superapp.ui.uniwidgets.WidgetObjects
 import com.vk.superapp.ui.widgets.SuperAppWidget
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +115,15 @@ class SuperappApiTest {
         assertEquals("need_validation", (needValidation as AuthExceptions.NeedValidationException).authAnswer.error)
         // a token the API doesn't know is refused with code 5
         assertEquals(5, (superappApi.account.sendGetProfileShortInfo("bad-token").error() as VKApiExecutionException).code)
+    }
+
+    @Test
+    fun exchangeLoginDataOfAnotherAccountLeavesTheSignedInUsersToken() {
+        val egor = DefaultSuperappApi.VkAuth().auth(VkAuthState.byUsernamePassword("79008889900", "egor-pass", null), SuperappApiCore.oauthHost, null, false, null, false).await()
+        val data = AuthGetExchangeLoginDataCommand(egor.accessToken, egor.secret).toUiObservable().await()
+        assertEquals("Egor", data.name)
+        assertTrue(data.exchangeToken.startsWith("exchange-105-"))
+        assertEquals("Anna", WebApiRequest<JSONObject>("account.getProfileShortInfo").execute(manager).getString("first_name"))
     }
 
     @Test

@@ -27,9 +27,9 @@ class AuthGetExchangeLoginDataCommand(
     )
 
     override fun onExecute(manager: VKApiManager): VkAuthExchangeLoginData {
-        // This sets the token on the manager it is given, before either request runs, so both
-        // requests are sent under it.
-        manager.setCredentials(accessToken, secret)
+        // Both requests are sent under the given token; the manager keeps its own credentials.
+        exchangeTokenRequest.overrideAuth(accessToken, secret)
+        userInfoRequest.overrideAuth(accessToken, secret)
         val result = kotlin.runCatching {
             // The token exchange runs first. If it fails, users.get is never called.
             val authData = exchangeTokenRequest.execute(manager)
